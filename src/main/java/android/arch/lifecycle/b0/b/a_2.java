@@ -1,0 +1,8 @@
+package android.arch.lifecycle.b0.b;
+
+/**
+ * Has no members; the private constructor only prevents instances.
+ */
+public final class a_2 {
+    private a_2() {}
+}

@@ -1,0 +1,44 @@
+package androidapp.jallevo.com.workmodel.activity;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.Fragment;
+
+import com.jallevo.mediaoperation.dagger.FragmentInjectingActivityInjector;
+import com.jallevo.mediaoperation.dagger.ViewModelActivityInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets members only through the FragmentInjectingActivityInjector and ViewModelActivityInjector
+ * helpers. This class declares no setter of its own.
+ */
+public final class AddMaterialActivityInjector implements MembersInjector<AddMaterialActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public AddMaterialActivityInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<AddMaterialActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new AddMaterialActivityInjector(fragmentInjectorProvider,
+        viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AddMaterialActivity instance) {
+    // The fragment injector goes first, then the view-model factory. Both providers are queried on
+    // every call, and nothing is null-checked.
+    FragmentInjectingActivityInjector.injectDispatchingAndroidInjector(instance, fragmentInjectorProvider.get());
+    ViewModelActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package androidapp.jallevo.com.workmodel.activity;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+import com.jallevo.mediaoperation.dagger.SimpleViewModelActivityInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the factory, a plain ViewModelProvider.Factory, through
+ * SimpleViewModelActivityInjector. It calls get() once per injectMembers.
+ */
+public final class ExportAudioActivityInjector implements MembersInjector<ExportAudioActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public ExportAudioActivityInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<ExportAudioActivity> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new ExportAudioActivityInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ExportAudioActivity instance) {
+    SimpleViewModelActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

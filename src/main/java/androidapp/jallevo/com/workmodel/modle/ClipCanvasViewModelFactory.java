@@ -1,0 +1,86 @@
+package androidapp.jallevo.com.workmodel.modle;
+
+import android.app.Application;
+
+import com.jallevo.mediaoperation.db.MaterialTable;
+
+import dagger.internal.Factory;
+
+import io.objectbox.Box;
+
+import media.editing.core.repository.editor.TimelineRepository;
+import app.editor.MaterialRepository;
+import app.editor.BaseRepository;
+import com.jallevo.mediaoperation.dagger.AppComponent;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ClipCanvasViewModel. The factory holds only providers, so each get() yields a
+ * separately constructed view model.
+ */
+public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<BaseRepository> projectProvider;
+
+  private final Provider<MaterialRepository> sourceProvider;
+
+  private final Provider<TimelineRepository> timelineProvider;
+
+  private final Provider<AppComponent> mediaOperationProvider;
+
+  private final Provider<Box<MaterialTable>> materialTableBoxProvider;
+
+  /**
+   * Providers are stored unresolved, so any failure in building a dependency surfaces at get(),
+   * not here.
+   */
+  public ClipCanvasViewModelFactory(Provider<Application> applicationProvider,
+      Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
+      Provider<TimelineRepository> timelineProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    this.applicationProvider = applicationProvider;
+    this.projectProvider = projectProvider;
+    this.sourceProvider = sourceProvider;
+    this.timelineProvider = timelineProvider;
+    this.mediaOperationProvider = mediaOperationProvider;
+    this.materialTableBoxProvider = materialTableBoxProvider;
+  }
+
+  @Override
+  public ClipCanvasViewModel get() {
+    // Project comes before source here, the reverse of VideoMergeViewModelFactory. Keep the order
+    // aligned with the constructor.
+    return provideInstance(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+  }
+
+  public static ClipCanvasViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
+      Provider<TimelineRepository> timelineProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    return new ClipCanvasViewModelFactory(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+  }
+
+  /**
+   * Bypasses the providers. The caller supplies resolved values in constructor order.
+   */
+  public static ClipCanvasViewModel newClipCanvasViewModel(Application application,
+      BaseRepository project, MaterialRepository source, TimelineRepository timeline,
+      AppComponent mediaOperation,
+      Box<MaterialTable> materialTableBox) {
+    return new ClipCanvasViewModel(application, project, source, timeline, mediaOperation, materialTableBox);
+  }
+
+  public static ClipCanvasViewModel provideInstance(Provider<Application> applicationProvider,
+      Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
+      Provider<TimelineRepository> timelineProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    // Six provider calls per view model, evaluated left to right. A provider that throws stops
+    // construction before the later providers are asked.
+    return new ClipCanvasViewModel(applicationProvider.get(), projectProvider.get(), sourceProvider.get(), timelineProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());
+  }
+}

@@ -1,0 +1,76 @@
+package androidapp.jallevo.com.workmodel.modle;
+
+import android.app.Application;
+
+import com.jallevo.mediaoperation.db.MaterialTable;
+
+import dagger.internal.Factory;
+
+import io.objectbox.Box;
+
+import media.editing.core.repository.editor.TimelineRepository;
+import app.editor.BaseRepository;
+import com.jallevo.mediaoperation.dagger.AppComponent;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FunctionViewModel. It shares the timeline, AppComponent and Box<MaterialTable>
+ * dependencies of the video merge and clip canvas factories, but takes no MaterialRepository.
+ */
+public final class FunctionViewModelFactory implements Factory<FunctionViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<TimelineRepository> timelineProvider;
+
+  private final Provider<BaseRepository> projectProvider;
+
+  private final Provider<AppComponent> mediaOperationProvider;
+
+  private final Provider<Box<MaterialTable>> materialTableBoxProvider;
+
+  /**
+   * The providers are held unresolved until get().
+   */
+  public FunctionViewModelFactory(Provider<Application> applicationProvider,
+      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    this.applicationProvider = applicationProvider;
+    this.timelineProvider = timelineProvider;
+    this.projectProvider = projectProvider;
+    this.mediaOperationProvider = mediaOperationProvider;
+    this.materialTableBoxProvider = materialTableBoxProvider;
+  }
+
+  @Override
+  public FunctionViewModel get() {
+    // Order is application, timeline, project, AppComponent, box. Timeline comes ahead of project
+    // here, unlike in the other timeline factories.
+    return provideInstance(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
+  }
+
+  public static FunctionViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    return new FunctionViewModelFactory(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
+  }
+
+  /**
+   * Builds from already resolved values without consulting the providers.
+   */
+  public static FunctionViewModel newFunctionViewModel(Application application,
+      TimelineRepository timeline, BaseRepository project, AppComponent mediaOperation,
+      Box<MaterialTable> materialTableBox) {
+    return new FunctionViewModel(application, timeline, project, mediaOperation, materialTableBox);
+  }
+
+  public static FunctionViewModel provideInstance(Provider<Application> applicationProvider,
+      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<Box<MaterialTable>> materialTableBoxProvider) {
+    // Every call resolves the five providers anew, left to right.
+    return new FunctionViewModel(applicationProvider.get(), timelineProvider.get(), projectProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());
+  }
+}

@@ -1,0 +1,71 @@
+package androidapp.jallevo.com.workmodel.modle;
+
+import android.app.Application;
+
+import app.editor.AudioRepository;
+import app.editor.BaseRepository;
+
+import com.jallevo.mediaoperation.dagger.AppComponent;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies SoundEffectViewModel. The field holding the AudioRepository is named
+ * soundEffectSourceProvider and the AppComponent one mediaOperationProvider, so match them by
+ * type, not name.
+ */
+public final class SoundEffectViewModelFactory implements Factory<SoundEffectViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<AudioRepository> soundEffectSourceProvider;
+
+  private final Provider<BaseRepository> repositoryProvider;
+
+  private final Provider<AppComponent> mediaOperationProvider;
+
+  public SoundEffectViewModelFactory(Provider<Application> applicationProvider,
+      Provider<AudioRepository> soundEffectSourceProvider,
+      Provider<BaseRepository> repositoryProvider,
+      Provider<AppComponent> mediaOperationProvider) {
+    this.applicationProvider = applicationProvider;
+    this.soundEffectSourceProvider = soundEffectSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.mediaOperationProvider = mediaOperationProvider;
+  }
+
+  /**
+   * Every call builds a new view model. Whether the four dependencies are shared comes down to
+   * each provider's own scoping.
+   */
+  @Override
+  public SoundEffectViewModel get() {
+    return provideInstance(applicationProvider, soundEffectSourceProvider, repositoryProvider, mediaOperationProvider);
+  }
+
+  public static SoundEffectViewModel provideInstance(Provider<Application> applicationProvider,
+      Provider<AudioRepository> soundEffectSourceProvider,
+      Provider<BaseRepository> repositoryProvider,
+      Provider<AppComponent> mediaOperationProvider) {
+    // The argument order mirrors the SoundEffectViewModel constructor: application, audio source,
+    // repository, then AppComponent.
+    return new SoundEffectViewModel(applicationProvider.get(), soundEffectSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get());
+  }
+
+  /**
+   * Stores the providers without calling them, so no dependency is created until get().
+   */
+  public static SoundEffectViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<AudioRepository> soundEffectSourceProvider,
+      Provider<BaseRepository> repositoryProvider,
+      Provider<AppComponent> mediaOperationProvider) {
+    return new SoundEffectViewModelFactory(applicationProvider, soundEffectSourceProvider, repositoryProvider, mediaOperationProvider);
+  }
+
+  public static SoundEffectViewModel newSoundEffectViewModel(Application application,
+      AudioRepository soundEffectSource, BaseRepository repository,
+      AppComponent mediaOperation) {
+    return new SoundEffectViewModel(application, soundEffectSource, repository, mediaOperation);
+  }
+}

@@ -1,0 +1,76 @@
+package androidapp.jallevo.com.workmodel.modle;
+
+import android.app.Application;
+
+import app.editor.BaseRepository;
+import app.editor.MaterialRepository;
+
+import com.jallevo.mediaoperation.db.MaterialTable;
+import com.jallevo.mediaoperation.dagger.AppComponent;
+
+import dagger.internal.Factory;
+
+import io.objectbox.a_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies SpeedViewModel with five dependencies, the same set as TransitionViewModelFactory
+ * without the TransitionRepository.
+ */
+public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<BaseRepository> repositoryProvider;
+
+  private final Provider<MaterialRepository> settingsProvider;
+
+  private final Provider<AppComponent> mediaOperationProvider;
+
+  private final Provider<a_2<MaterialTable>> materialBoxProvider;
+
+  public SpeedViewModelFactory(Provider<Application> applicationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    this.applicationProvider = applicationProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.mediaOperationProvider = mediaOperationProvider;
+    this.materialBoxProvider = materialBoxProvider;
+  }
+
+  /**
+   * Each call constructs a separate SpeedViewModel; this factory caches no instance.
+   */
+  @Override
+  public SpeedViewModel get() {
+    return provideInstance(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
+  }
+
+  public static SpeedViewModel provideInstance(Provider<Application> applicationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    // Providers are read left to right in constructor order: application, repository, settings,
+    // AppComponent, then the MaterialTable box. If one throws, the later ones are not called.
+    return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
+  }
+
+  public static SpeedViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
+  }
+
+  /**
+   * Direct construction from resolved values, which must be passed in the order the constructor
+   * expects.
+   */
+  public static SpeedViewModel newSpeedViewModel(Application application,
+      BaseRepository repository, MaterialRepository settings, AppComponent mediaOperation,
+      a_2<MaterialTable> materialBox) {
+    return new SpeedViewModel(application, repository, settings, mediaOperation, materialBox);
+  }
+}

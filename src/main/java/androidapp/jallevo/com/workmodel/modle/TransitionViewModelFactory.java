@@ -1,0 +1,89 @@
+package androidapp.jallevo.com.workmodel.modle;
+
+import android.app.Application;
+
+import app.editor.BaseRepository;
+import app.editor.MaterialRepository;
+import app.editor.TransitionRepository;
+
+import com.jallevo.mediaoperation.db.MaterialTable;
+import com.jallevo.mediaoperation.dagger.AppComponent;
+
+import dagger.internal.Factory;
+
+import io.objectbox.a_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies TransitionViewModel with six dependencies. settingsProvider holds a MaterialRepository
+ * and mediaOperationProvider an AppComponent, so go by type.
+ */
+public final class TransitionViewModelFactory implements Factory<TransitionViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<MaterialRepository> settingsProvider;
+
+  private final Provider<TransitionRepository> transitionSourceProvider;
+
+  private final Provider<BaseRepository> repositoryProvider;
+
+  private final Provider<AppComponent> mediaOperationProvider;
+
+  private final Provider<a_2<MaterialTable>> materialBoxProvider;
+
+  /**
+   * The parameter order differs from SpeedViewModelFactory: here settings comes before the
+   * repository, with the TransitionRepository between them.
+   */
+  public TransitionViewModelFactory(Provider<Application> applicationProvider,
+      Provider<MaterialRepository> settingsProvider,
+      Provider<TransitionRepository> transitionSourceProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    this.applicationProvider = applicationProvider;
+    this.settingsProvider = settingsProvider;
+    this.transitionSourceProvider = transitionSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.mediaOperationProvider = mediaOperationProvider;
+    this.materialBoxProvider = materialBoxProvider;
+  }
+
+  /**
+   * Each call builds a new view model; this factory keeps no instance.
+   */
+  @Override
+  public TransitionViewModel get() {
+    return provideInstance(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
+  }
+
+  public static TransitionViewModel provideInstance(Provider<Application> applicationProvider,
+      Provider<MaterialRepository> settingsProvider,
+      Provider<TransitionRepository> transitionSourceProvider,
+      Provider<BaseRepository> repositoryProvider,
+      Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    // Providers are resolved left to right in the constructor's order. One that throws prevents
+    // construction, and the later ones are not queried.
+    return new TransitionViewModel(applicationProvider.get(), settingsProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
+  }
+
+  public static TransitionViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<MaterialRepository> settingsProvider,
+      Provider<TransitionRepository> transitionSourceProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
+      Provider<a_2<MaterialTable>> materialBoxProvider) {
+    return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
+  }
+
+  /**
+   * Direct construction for callers holding resolved values. MaterialRepository sits second and
+   * BaseRepository fourth, matching the constructor.
+   */
+  public static TransitionViewModel newTransitionViewModel(Application application,
+      MaterialRepository settings, TransitionRepository transitionSource,
+      BaseRepository repository, AppComponent mediaOperation,
+      a_2<MaterialTable> materialBox) {
+    return new TransitionViewModel(application, settings, transitionSource, repository, mediaOperation, materialBox);
+  }
+}

@@ -1,0 +1,38 @@
+package app.codec;
+
+import java.util.UUID;
+
+/**
+ * 加密工具类
+ */
+public class CodecUtils {
+
+    /**
+     * 生成唯一识别码
+     */
+    public static String UUID() {
+        return UUID.randomUUID().toString();
+    }
+
+    /**
+     * byte array转16进制字符串
+     */
+    public static String byteToHexString(byte[] values) {
+        char[] c = HexCodec.encodeHex(values);
+        return String.valueOf(c);
+    }
+
+    /**
+     * 16进制字符串转byte[]
+     */
+    public static byte[] hexStringToByte(String values) {
+        byte[] byteArray;
+        try {
+            byteArray = HexCodec.decodeHex(values.toCharArray());
+            return byteArray;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+}

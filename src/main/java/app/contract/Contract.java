@@ -1,0 +1,8 @@
+package app.contract;
+
+/**
+ * Marker interface for contracts.
+ */
+
+public interface Contract {
+}

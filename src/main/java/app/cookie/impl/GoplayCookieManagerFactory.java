@@ -1,0 +1,49 @@
+package app.cookie.impl;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import base.http.client.HttpClient2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a GoplayCookieManager and injects it. This class caches nothing, so every get() returns a
+ * new instance.
+ */
+public final class GoplayCookieManagerFactory implements Factory<GoplayCookieManager> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<HttpClient2> requestClientProvider;
+
+  public GoplayCookieManagerFactory(Provider<Context> contextProvider,
+      Provider<HttpClient2> requestClientProvider) {
+    this.contextProvider = contextProvider;
+    this.requestClientProvider = requestClientProvider;
+  }
+
+  @Override
+  public GoplayCookieManager get() {
+    return provideInstance(contextProvider, requestClientProvider);
+  }
+
+  public static GoplayCookieManager provideInstance(Provider<Context> contextProvider,
+      Provider<HttpClient2> requestClientProvider) {
+    // The constructor leaves context and requestClient null. They are only set by the next two
+    // lines, so the manager must not be used before they run.
+    GoplayCookieManager instance = newGoplayCookieManager();
+    BaseCookieManagerMembersInjector.injectContext(instance, contextProvider.get());
+    BaseCookieManagerMembersInjector.injectHttpRequestClient(instance, requestClientProvider.get());
+    return instance;
+  }
+
+  public static GoplayCookieManagerFactory create(Provider<Context> contextProvider,
+      Provider<HttpClient2> requestClientProvider) {
+    return new GoplayCookieManagerFactory(contextProvider, requestClientProvider);
+  }
+
+  public static GoplayCookieManager newGoplayCookieManager() {
+    return new GoplayCookieManager();
+  }
+}

@@ -1,0 +1,10 @@
+package app.core.base.arch.di.modules;
+
+import dagger.Module;
+
+/**
+ * Empty on purpose; including this module brings in the base AppModule bindings.
+ */
+@Module(includes = app.core.base.di.module.AppModule.class)
+public class AppModule {
+}

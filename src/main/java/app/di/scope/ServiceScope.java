@@ -1,0 +1,14 @@
+package app.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Bindings marked with this scope are cached per component declaring it.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ServiceScope {
+}

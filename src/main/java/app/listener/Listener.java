@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Marker interface for listeners.
+ */
+public interface Listener {
+}

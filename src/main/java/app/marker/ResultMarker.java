@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marker interface for result types.
+ */
+public interface ResultMarker {
+}

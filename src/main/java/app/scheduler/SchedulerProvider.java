@@ -1,0 +1,9 @@
+package app.scheduler;
+
+/**
+ * Scheduler is a type parameter here, not a concrete class.
+ */
+public interface SchedulerProvider<Scheduler> {
+
+    Scheduler getScheduler();
+}

@@ -1,0 +1,9 @@
+package app.scheduler;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An {@link Executor} for running tasks.
+ */
+public interface ThreadExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package cn.ellenor.adsdk;
+
+public interface ResultCallback {
+    void onResult(boolean succ);
+}

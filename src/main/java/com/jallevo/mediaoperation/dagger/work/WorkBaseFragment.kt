@@ -1,0 +1,33 @@
+package com.jallevo.mediaoperation.dagger.work
+
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+
+abstract class WorkBaseFragment<T : ViewModel> : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: BaseViewModelFactory
+
+    lateinit var viewModel: T
+
+    abstract val viewModelClass: Class<T>
+
+    /**
+     * Injection happens here, so viewModel and viewModelFactory are uninitialized in onCreateView
+     * and onViewCreated.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        AndroidSupportInjection.inject(this)
+        super.onActivityCreated(savedInstanceState)
+        // Scoped to this fragment, not shared with the host activity.
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(viewModelClass)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

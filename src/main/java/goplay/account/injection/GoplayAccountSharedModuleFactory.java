@@ -1,0 +1,46 @@
+package goplay.account.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.account.api2.LoginService;
+import app.account.impl.GoplayLoginAction;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for LoginService. It holds the module and a provider only, so successive get() calls are
+ * not cached here.
+ */
+public final class GoplayAccountSharedModuleFactory implements Factory<LoginService> {
+    private final GoplayAccountSharedModule module;
+    private final Provider<GoplayLoginAction> provider;
+
+    public GoplayAccountSharedModuleFactory(GoplayAccountSharedModule module, Provider<GoplayLoginAction> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static GoplayAccountSharedModuleFactory create(GoplayAccountSharedModule module,
+                                                             Provider<GoplayLoginAction> provider) {
+        return new GoplayAccountSharedModuleFactory(module, provider);
+    }
+
+    public static LoginService provideInstance(GoplayAccountSharedModule module,
+                                               Provider<GoplayLoginAction> provider) {
+        // The GoplayLoginAction is fetched on every call before the module method runs.
+        return proxyProvideGoplayAccount(module , provider.get());
+    }
+
+    public static LoginService proxyProvideGoplayAccount(GoplayAccountSharedModule module, GoplayLoginAction source) {
+        // Rejects a null from the module with a NullPointerException carrying the message below.
+        return Preconditions
+                .checkNotNull(module.provideGoplayAccount(source), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public LoginService get() {
+        return provideInstance(this.module, this.provider);
+    }
+
+}

@@ -1,0 +1,7 @@
+package taskqueue.spi;
+
+/**
+ * Empty marker interface; it declares no members, so implementing it adds no behavior.
+ */
+public interface TaskQueueMarker {
+}
