@@ -2,7 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
-import g.j.b.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -32,10 +32,10 @@ public class ServiceBuilder {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.client(okHttpClient);
-        // Gson and g_2 are used only when nothing was set. Setting a converter or call adapter
+        // Gson and RxJava2CallAdapterFactory are used only when nothing was set. Setting a converter or call adapter
         // replaces the default rather than adding to it.
         builder.addConverterFactory(converterFactory == null ? GsonConverterFactory.create() : converterFactory);
-        builder.addCallAdapterFactory(callAdapterFactory == null ? g_2.create() : callAdapterFactory);
+        builder.addCallAdapterFactory(callAdapterFactory == null ? RxJava2CallAdapterFactory.create() : callAdapterFactory);
 
         return builder.build().create(service);
     }

@@ -1,6 +1,6 @@
 package push.api;
 
-import h.b.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public interface PushService {
     /**
      * 获取设备别名
      */
-    l_2<List<String>> getAllAlias();
+    Flowable<List<String>> getAllAlias();
 
     /**
      * 清空所有别名

@@ -9,7 +9,7 @@ import com.igexin.sdk.Tag;
 import com.xmx.push.getui.service.GTCustomIntentService;
 import com.xmx.push.getui.service.GTPushService;
 
-import h.b.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +87,12 @@ public class GtPushManager implements PushService {
     }
 
     @Override
-    public l_2<List<String>> getAllAlias() {
+    public Flowable<List<String>> getAllAlias() {
         List<String> list = new ArrayList<>();
         // Returns an empty list, not null, when no alias was stored.
         if (!TextUtils.isEmpty(alias))
             list.add(alias);
-        return l_2.just(list);
+        return Flowable.just(list);
     }
 
     @Override

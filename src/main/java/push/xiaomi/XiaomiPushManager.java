@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import h.b.b0;
-import h.b.d0;
-import h.b.e0;
-import h.b.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public class XiaomiPushManager implements PushService {
     }
 
     @Override
-    public l_2<List<String>> getAllAlias() {
+    public Flowable<List<String>> getAllAlias() {
         // The client's list is returned as is, but log calls toString on it first.
         List<String> list = MiPushClient.getAllAlias(context);
         log("alias = " + list.toString());
-        return l_2.just(list);
+        return Flowable.just(list);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class XiaomiPushManager implements PushService {
     @Override
     public void clearTopic() {
         try {
-            // The unsubscribe loop runs in the callback given to b0.create and subscribeOn; the
+            // The unsubscribe loop runs in the callback given to Observable.create and subscribeOn; the
             // catch covers only setting that up.
-            b0.create(new e0() {
+            Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public void subscribe(d0 e) throws Exception {
+                public void subscribe(ObservableEmitter e) throws Exception {
                     List<String> list = MiPushClient.getAllTopic(context);
                     if (list != null && list.size() > 0) {
                         for (String topic : list) {
@@ -201,9 +201,9 @@ public class XiaomiPushManager implements PushService {
     @Override
     public void addTopic(final List<String> topics) {
         try {
-            b0.create(new e0() {
+            Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public void subscribe(d0 e) throws Exception {
+                public void subscribe(ObservableEmitter e) throws Exception {
                     // Unlike the single-topic form, empty topic strings are not filtered before
                     // subscribing.
                     if (topics != null && topics.size() > 0) {

@@ -1,13 +1,13 @@
 package app.task.impl;
 
-import h.b.b0;
-import h.b.g0;
-import h.b.h0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-final class ExecuteSchedulersFunction implements h0 {
+final class ExecuteSchedulersFunction implements ObservableTransformer {
 
     private static final ExecuteSchedulersFunction INSTANCE = new ExecuteSchedulersFunction();
 
@@ -15,12 +15,12 @@ final class ExecuteSchedulersFunction implements h0 {
         super();
     }
 
-    public static h0 create() {
+    public static ObservableTransformer create() {
         return INSTANCE;
     }
 
     @Override
-    public g0 apply(b0 observable) {
+    public ObservableSource apply(Observable observable) {
         return Schedulers.subscribeAndObserve(observable);
     }
 }

@@ -1,13 +1,13 @@
 package app.task.impl;
 
-import h.b.b0;
-import h.b.g0;
-import h.b.h0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Stateless singleton; changes only where subscription runs, not where results are observed.
  */
-final class JobSchedulerFunction implements h0 {
+final class JobSchedulerFunction implements ObservableTransformer {
 
     private static final JobSchedulerFunction INSTANCE = new JobSchedulerFunction();
 
@@ -15,12 +15,12 @@ final class JobSchedulerFunction implements h0 {
         super();
     }
 
-    public static h0 create() {
+    public static ObservableTransformer create() {
         return INSTANCE;
     }
 
     @Override
-    public g0 apply(b0 observable) {
+    public ObservableSource apply(Observable observable) {
         return Schedulers.subscribeOnJobScheduler(observable);
     }
 }

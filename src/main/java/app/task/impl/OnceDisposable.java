@@ -1,11 +1,11 @@
 package app.task.impl;
 
-import h.b.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @Deprecated
-public abstract class OnceDisposable implements c_2 {
+public abstract class OnceDisposable implements Disposable {
 
     private final AtomicBoolean disposed = new AtomicBoolean();
 

@@ -1,13 +1,13 @@
 package app.task.impl;
 
-import h.b.b0;
-import h.b.g0;
-import h.b.h0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * One per use case, not shared; apply reads that use case's schedulers at the time it runs.
  */
-final class SubscribeOnFunction implements h0 {
+final class SubscribeOnFunction implements ObservableTransformer {
 
     private final UseCase useCase;
 
@@ -15,12 +15,12 @@ final class SubscribeOnFunction implements h0 {
         this.useCase = useCase;
     }
 
-    public static h0 create(UseCase useCase) {
+    public static ObservableTransformer create(UseCase useCase) {
         return new SubscribeOnFunction(useCase);
     }
 
     @Override
-    public g0 apply(b0 observable) {
+    public ObservableSource apply(Observable observable) {
         return useCase.applySchedulers(observable);
     }
 }

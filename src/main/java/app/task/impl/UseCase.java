@@ -1,10 +1,10 @@
 package app.task.impl;
 
 import app.task2.CancelableTask;
-import h.b.b0;
-import h.b.g0;
-import h.b.h0;
-import h.b.j0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 /**
  * Base for a unit of work run by execute(); subclasses supply the source through
@@ -12,8 +12,8 @@ import h.b.j0;
  */
 public abstract class UseCase implements CancelableTask {
 
-    protected j0 subscribeScheduler;
-    protected j0 observeScheduler;
+    protected Scheduler subscribeScheduler;
+    protected Scheduler observeScheduler;
     protected UseCaseSubscriber subscriber;
 
     private UseCase nextUseCase = null;
@@ -28,7 +28,7 @@ public abstract class UseCase implements CancelableTask {
     /**
      * A null argument is ignored by setScheduler, so that field stays null when set from here.
      */
-    public UseCase(j0 subscribeScheduler, j0 observeScheduler) {
+    public UseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         setScheduler(subscribeScheduler, observeScheduler);
     }
 
@@ -36,7 +36,7 @@ public abstract class UseCase implements CancelableTask {
      * Applied once to the whole chain, so concatenated use cases also run on this instance's
      * schedulers.
      */
-    g0 applySchedulers(b0 observable) {
+    ObservableSource applySchedulers(Observable observable) {
         return observable.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
@@ -56,7 +56,7 @@ public abstract class UseCase implements CancelableTask {
         subscribeTo(subscriber);
     }
 
-    public UseCase setScheduler(j0 subscribeScheduler, j0 observeScheduler) {
+    public UseCase setScheduler(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         // Null keeps the current value, so one scheduler can be changed without the other.
         if (subscribeScheduler != null) {
             this.subscribeScheduler = subscribeScheduler;
@@ -82,7 +82,7 @@ public abstract class UseCase implements CancelableTask {
         return this;
     }
 
-    private <T> h0<T, T> composeTransformer() {
+    private <T> ObservableTransformer<T, T> composeTransformer() {
         return SubscribeOnFunction.create(this);
     }
 
@@ -90,8 +90,8 @@ public abstract class UseCase implements CancelableTask {
      * Calls createObservable on every execute. Example: A→B→C gives A.concatWith(B.concatWith(C)).
      * A cycle recurses until StackOverflowError.
      */
-    private b0 buildChain() {
-        b0 observable = createObservable();
+    private Observable buildChain() {
+        Observable observable = createObservable();
 
         if (nextUseCase != null) {
             observable = observable.concatWith(nextUseCase.buildChain());
@@ -113,5 +113,5 @@ public abstract class UseCase implements CancelableTask {
                 .subscribe(subscriber);
     }
 
-    protected abstract b0 createObservable();
+    protected abstract Observable createObservable();
 }

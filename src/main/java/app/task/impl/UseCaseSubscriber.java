@@ -2,14 +2,14 @@ package app.task.impl;
 
 import android.util.Log;
 
-import h.b.a1.j_2;
-import h.b.u0.c_2;
+import io.reactivex.observers.ResourceObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps only the last onNext value and passes it to onResult on completion; null if nothing
  * arrived.
  */
-public class UseCaseSubscriber<T> extends j_2<T> {
+public class UseCaseSubscriber<T> extends ResourceObserver<T> {
 
     private static final String TAG = "g";
 
@@ -21,7 +21,7 @@ public class UseCaseSubscriber<T> extends j_2<T> {
     public UseCaseSubscriber() {
         // Disposing this added disposable runs onUnsubscribe; its disposed state is the canceled
         // flag.
-        add(new c_2() {
+        add(new Disposable() {
             @Override
             public void dispose() {
                 onUnsubscribe();

@@ -2,7 +2,7 @@ package com.jallevo.mediaoperation.model
 
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
-import android.arch.lifecycle.n
+import android.arch.lifecycle.MutableLiveData
 import android.content.Intent
 import android.net.Uri
 import app.editor.AudioExportRepository
@@ -15,8 +15,8 @@ class ExportAudioViewModel @Inject constructor(application: Application,
                                                private val audioMerger: AudioExportRepository,
                                                private val appComponent: AppComponent) : AndroidViewModel(application) {
     private var workId: Long = 0
-    val progressObserver: n<Int>
-    val successObserver: n<Boolean>
+    val progressObserver: MutableLiveData<Int>
+    val successObserver: MutableLiveData<Boolean>
 
     private var audioFormat: AudioFormat = AudioFormat.MP3
 

@@ -12,13 +12,13 @@ import com.jallevo.androidapp.utils.utils.MediaScanner
 import com.jallevo.androidapp.utils.utils.MediaScanner.MediaItem2
 import com.jallevo.androidapp.utils.utils.RotationUtils
 import com.jallevo.mediaoperation.db.MaterialTable
-import h.b.g0
-import h.b.i0
-import h.b.u0.c_2
-import h.b.x0.a_2
-import h.b.x0.g_2
-import h.b.x0.o
-import h.b.x0.r
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.objectbox.Box
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ import javax.inject.Inject
 class MaterialListViewModel @Inject constructor(application: Application, private val videoBox: Box<MaterialTable>) : AndroidViewModel(application) {
 
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     var videoList: MutableList<MaterialTable> = arrayListOf()
 
     /**
@@ -57,7 +57,7 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
             // Only paths not already in the box pass the filter. Mapped rows are written in
             // batches collected every 500 ms, and null entries are dropped before the write. The
             // completion block runs once the scan ends.
-            disposable = MediaScanner.scanMedia(getApplication<Application>(), MediaScanner.MediaType2.TYPE_VIDEO)?.filter(ExistingFileFilter)?.map(MaterialTableMapper(convert))?.onExceptionResumeNext(EmptySource)?.buffer(500, TimeUnit.MILLISECONDS)?.subscribe({ materials -> videoBox.put(materials.filterNotNull()) }, ErrorLogger, a_2 {
+            disposable = MediaScanner.scanMedia(getApplication<Application>(), MediaScanner.MediaType2.TYPE_VIDEO)?.filter(ExistingFileFilter)?.map(MaterialTableMapper(convert))?.onExceptionResumeNext(EmptySource)?.buffer(500, TimeUnit.MILLISECONDS)?.subscribe({ materials -> videoBox.put(materials.filterNotNull()) }, ErrorLogger, Action {
                 val remove = arrayListOf<MaterialTable>()
                 val all = videoBox.all
                 // Rows whose file no longer exists are removed. The folders of the remaining rows
@@ -99,27 +99,27 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
         }
     }
 
-    private object ErrorLogger : g_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             throwable.printStackTrace()
         }
     }
 
-    private object EmptySource : g0<MaterialTable> {
-        override fun subscribe(observer: i0<in MaterialTable>) {
+    private object EmptySource : ObservableSource<MaterialTable> {
+        override fun subscribe(observer: Observer<in MaterialTable>) {
         }
     }
 
     /**
      * Passes only items whose path is not yet in the database, so a rescan maps only new files.
      */
-    private object ExistingFileFilter : r<MediaItem2> {
+    private object ExistingFileFilter : Predicate<MediaItem2> {
         override fun test(item: MediaItem2): Boolean {
             return !MaterialManager.isInDB(item.path)
         }
     }
 
-    private class MaterialTableMapper(private val convert: AVConvert) : o<MediaItem2, MaterialTable?> {
+    private class MaterialTableMapper(private val convert: AVConvert) : Function<MediaItem2, MaterialTable?> {
 
         /**
          * Rows get slash = true and zero size for AAC audio other than LC, for non-H.264 video,

@@ -2,7 +2,7 @@ package com.jallevo.mediaoperation.model
 
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
-import android.arch.lifecycle.n
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import app.repository.di.HttpRepository
 import com.jallevo.androidapp.utils.utils.MusicScanner
@@ -20,7 +20,7 @@ constructor(
         private val httpRepository: HttpRepository
 ) : AndroidViewModel(application) {
 
-    val musicList = n<List<MusicScanner.MusicDetail>>()
+    val musicList = MutableLiveData<List<MusicScanner.MusicDetail>>()
 
     val downloadProgress = httpRepository.downloadStateList
     val musicObserver = httpRepository.musicRefreshObserver
@@ -38,7 +38,7 @@ constructor(
     /**
      * 下载文件结果
      */
-    val downloadSuccess = n<Boolean>()
+    val downloadSuccess = MutableLiveData<Boolean>()
 
     /**
      * 将 lastTime 大于 0 的排在前面

@@ -2,7 +2,7 @@ package com.jallevo.mediaoperation.model
 
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
-import android.arch.lifecycle.n
+import android.arch.lifecycle.MutableLiveData
 import app.repository.di.HttpRepository
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
 import com.jallevo.mediaoperation.dagger.AppComponent
@@ -20,13 +20,13 @@ constructor(
 
     var id = 0
 
-    var soundEffect = n<List<Audio>>()
+    var soundEffect = MutableLiveData<List<Audio>>()
     val soundEffectList = mutableListOf<Audio>()
 
     /**
      * 下载文件结果
      */
-    val downloadSuccess = n<Boolean>()
+    val downloadSuccess = MutableLiveData<Boolean>()
     var currentDownloadUrl:String = ""
 
     // Only sets state 1 on the given audio and reposts soundEffectList; the audio is not added to

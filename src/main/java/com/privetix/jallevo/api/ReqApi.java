@@ -2,7 +2,7 @@ package com.privetix.jallevo.api;
 
 import app.net.ApiResponse;
 
-import h.b.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -23,7 +23,7 @@ public interface ReqApi {
                 "apatg:API_TOKEN_PLACEHOLDER",
                 "apaky:API_KEY_PLACEHOLDER",
         })
-        b0<ApiResponse> getUms(
+        Observable<ApiResponse> getUms(
                 @Query("type") String type,
                 @Query("mobile") String mobile,
                 @Query("authKey") String authKey,

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.b.c_2;
+import androidx.viewbinding.ViewBinding;
 import com.privetix.jallevo.R;
 
 /**
  * Holds the views of activity_dashboard_v3. Each field is found once in bind and never reassigned.
  */
-public final class ActivityDashboardV3Binding implements c_2 {
+public final class ActivityDashboardV3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

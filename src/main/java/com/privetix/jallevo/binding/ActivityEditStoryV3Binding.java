@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import androidx.viewbinding.ViewBinding;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.component.StyleChooseView;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
@@ -21,7 +21,7 @@ import com.dinuscxj.progressbar.CircleProgressBar;
  * Holds the twenty views of activity_edit_story_v3 plus its root. All of them are required at bind
  * time, so none of the fields is ever null.
  */
-public final class ActivityEditStoryV3Binding implements c_2 {
+public final class ActivityEditStoryV3Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

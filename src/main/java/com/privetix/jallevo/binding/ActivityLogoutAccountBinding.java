@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import androidx.viewbinding.ViewBinding;
 import com.privetix.jallevo.R;
 
 /**
  * Holds the ten views of activity_logout_account. Both the normal and the success containers are
  * required at bind time, so every field is non-null.
  */
-public final class ActivityLogoutAccountBinding implements c_2 {
+public final class ActivityLogoutAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

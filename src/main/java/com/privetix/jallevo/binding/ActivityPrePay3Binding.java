@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c_2;
+import androidx.viewbinding.ViewBinding;
 import com.privetix.jallevo.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Holds the fourteen views of activity_pre_pay_3. All of them are required, so bind either fills
  * every field or throws.
  */
-public final class ActivityPrePay3Binding implements c_2 {
+public final class ActivityPrePay3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import androidx.viewbinding.ViewBinding;
 import com.privetix.jallevo.R;
 
 /**
  * Holds the three views of dailog_logout_account. bind fills all of them or throws, so the fields
  * are never null.
  */
-public final class DialogLogoutAccountBinding implements c_2 {
+public final class DialogLogoutAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -25,8 +25,8 @@ import com.jallevo.androidapp.utils.utils.NullableUtils
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.Work
 import com.jallevo.mediaoperation.db.audio.SoundNode
-import h.b.b0
-import h.b.u0.c
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
     private var videoWeightApplied = false
     private var audioWeight: Float = 0.0f
 
-    private var auditionDisposable: c? = null
+    private var auditionDisposable: Disposable? = null
 
     fun setStartTime() {
         lastTimeOffset = baseRepository.getCurrentTime()
@@ -481,7 +481,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
         // Fires once after duration milliseconds. takeWhile drops the tick if playback already
         // stopped, so no pause or seek happens then. The previous timer is disposed first so only
         // one is pending.
-        auditionDisposable = b0.timer(duration, TimeUnit.MILLISECONDS)
+        auditionDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS)
             .takeWhile {
                 baseRepository.workObservers.playStateObserver.value ?: false
             }

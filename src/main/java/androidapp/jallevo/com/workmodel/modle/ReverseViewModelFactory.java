@@ -12,7 +12,7 @@ import com.jallevo.mediaoperation.dagger.AppComponent;
 
 import dagger.internal.Factory;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 import javax.inject.Provider;
 
@@ -34,16 +34,16 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   private final Provider<AppComponent> mediaOperationProvider;
 
   /**
-   * This is the same a_2 over MaterialTable provider type used by the speed and transition
+   * This is the same Box over MaterialTable provider type used by the speed and transition
    * factories.
    */
-  private final Provider<a_2<MaterialTable>> materialBoxProvider;
+  private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   public ReverseViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.editorViewModel2Provider = editorViewModel2Provider;
     this.repositoryProvider = repositoryProvider;
@@ -66,7 +66,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     // The order must match the ReverseViewModel constructor, with EditorViewModel2 second and
     // EditorViewModel fifth.
     return new ReverseViewModel(applicationProvider.get(), editorViewModel2Provider.get(), repositoryProvider.get(), settingsProvider.get(), dataStoreProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
@@ -76,7 +76,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, mediaOperationProvider, materialBoxProvider);
   }
 
@@ -87,7 +87,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public static ReverseViewModel newReverseViewModel(Application application,
       EditorViewModel2 editorViewModel2, BaseRepository repository, MaterialRepository settings,
       EditorViewModel dataStore, AppComponent mediaOperation,
-      a_2<MaterialTable> materialBox) {
+      Box<MaterialTable> materialBox) {
     return new ReverseViewModel(application, editorViewModel2, repository, settings, dataStore, mediaOperation, materialBox);
   }
 }

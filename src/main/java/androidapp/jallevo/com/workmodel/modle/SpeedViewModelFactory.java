@@ -10,7 +10,7 @@ import com.jallevo.mediaoperation.dagger.AppComponent;
 
 import dagger.internal.Factory;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 import javax.inject.Provider;
 
@@ -27,12 +27,12 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
 
   private final Provider<AppComponent> mediaOperationProvider;
 
-  private final Provider<a_2<MaterialTable>> materialBoxProvider;
+  private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   public SpeedViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -51,7 +51,7 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
   public static SpeedViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are read left to right in constructor order: application, repository, settings,
     // AppComponent, then the MaterialTable box. If one throws, the later ones are not called.
     return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
@@ -60,7 +60,7 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
   public static SpeedViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
   }
 
@@ -70,7 +70,7 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    */
   public static SpeedViewModel newSpeedViewModel(Application application,
       BaseRepository repository, MaterialRepository settings, AppComponent mediaOperation,
-      a_2<MaterialTable> materialBox) {
+      Box<MaterialTable> materialBox) {
     return new SpeedViewModel(application, repository, settings, mediaOperation, materialBox);
   }
 }

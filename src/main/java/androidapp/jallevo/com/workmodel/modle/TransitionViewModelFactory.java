@@ -11,7 +11,7 @@ import com.jallevo.mediaoperation.dagger.AppComponent;
 
 import dagger.internal.Factory;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
 
   private final Provider<AppComponent> mediaOperationProvider;
 
-  private final Provider<a_2<MaterialTable>> materialBoxProvider;
+  private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   /**
    * The parameter order differs from SpeedViewModelFactory: here settings comes before the
@@ -40,7 +40,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.transitionSourceProvider = transitionSourceProvider;
@@ -62,7 +62,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider,
       Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are resolved left to right in the constructor's order. One that throws prevents
     // construction, and the later ones are not queried.
     return new TransitionViewModel(applicationProvider.get(), settingsProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
@@ -72,7 +72,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
-      Provider<a_2<MaterialTable>> materialBoxProvider) {
+      Provider<Box<MaterialTable>> materialBoxProvider) {
     return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
   }
 
@@ -83,7 +83,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
   public static TransitionViewModel newTransitionViewModel(Application application,
       MaterialRepository settings, TransitionRepository transitionSource,
       BaseRepository repository, AppComponent mediaOperation,
-      a_2<MaterialTable> materialBox) {
+      Box<MaterialTable> materialBox) {
     return new TransitionViewModel(application, settings, transitionSource, repository, mediaOperation, materialBox);
   }
 }

@@ -7,16 +7,16 @@ import com.privetix.meditor.dub.Dub
 import com.privetix.meditor.f.a_2
 import com.jallevo.androidapp.utils.weight.MusicInfo
 import com.jallevo.androidapp.utils.weight.Overlay
-import io.objectbox.annotation.b_2
-import io.objectbox.annotation.d_2
-import io.objectbox.annotation.k_2
+import io.objectbox.annotation.BaseEntity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Transient
 import java.io.File
 
-@b_2
+@BaseEntity
 abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double = 0.0, weight: Float = 1.0f,
                          timeOffset: Long = 0, layer: Int = 0) : Overlay, MusicInfo {
 
-    @d_2
+    @Id
     var id: Long = id
 
     var startTime = startTime
@@ -33,7 +33,7 @@ abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double 
 
     override var layer = layer
 
-    @k_2
+    @Transient
     var dub: Dub? = null
 
     /**
@@ -96,7 +96,7 @@ abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double 
             timeOffset = (value).toLong() * 1000
         }
 
-    @k_2
+    @Transient
     override var isShow: Boolean = true
 
     override var musicLeft: Double
@@ -111,7 +111,7 @@ abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double 
             endTime = value
         }
 
-    @k_2
+    @Transient
     override var color: Int = Color.parseColor("#FFA210")
 
     override var path: String
