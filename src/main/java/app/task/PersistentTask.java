@@ -3,7 +3,7 @@ package app.task;
 import android.content.Context;
 
 import app.task.base.BaseTask;
-import app.task.db.ParameterStore;
+import task.storage.ParameterStore;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.task.api.TaskTypeMap;
+import task.api.TaskTypeMap;
 
 /**
  * 任务管理器配置信息

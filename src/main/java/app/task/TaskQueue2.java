@@ -2,13 +2,13 @@ package app.task;
 
 import android.content.Context;
 
-import app.task.api.Task;
-import app.task.api.TaskBuilder;
-import app.task.core.TaskFactory;
-import app.task.core.TaskRecord;
-import app.task.db.IdGenerator;
-import app.task.db.ParameterStore;
-import app.task.db.QueueStore;
+import task.api.Task;
+import task.api.TaskBuilder;
+import task.impl.TaskFactory;
+import task.impl.TaskRecord;
+import task.storage.IdGenerator;
+import task.storage.ParameterStore;
+import task.storage.QueueStore;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * 已进行封装的任务队列，具备本地存储的功能。
  */
-public class TaskQueue2 extends app.task.base.BaseTaskQueue {
+public class TaskQueue2 extends app.task.base.TaskQueue2 {
 
     private TaskFactory taskFactory;
 

@@ -2,11 +2,11 @@ package app.task.base;
 
 import android.content.Context;
 
-import app.task.api.Task;
-import app.task.api.TaskContainer;
-import app.task.api.TaskListener;
-import app.task.db.IdGenerator;
-import app.task.exception.TaskException;
+import task.api.Task;
+import task.api.TaskContainer;
+import task.api.TaskListener;
+import task.storage.IdGenerator;
+import task.exception.TaskException;
 
 import java.util.ArrayList;
 

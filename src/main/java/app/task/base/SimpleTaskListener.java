@@ -1,7 +1,7 @@
 package app.task.base;
 
-import app.task.api.Task;
-import app.task.api.TaskListener;
+import task.api.Task;
+import task.api.TaskListener;
 
 /**
  * 任务监听接口的默认空实现，该对象可用于以下事件监听：

@@ -1,9 +1,9 @@
 package app.task.base;
 
-import app.task.api.TaskContainer;
-import app.task.api.Task;
-import app.task.api.TaskListener;
-import app.task.exception.TaskException;
+import task.api.TaskContainer;
+import task.api.Task;
+import task.api.TaskListener;
+import task.exception.TaskException;
 
 import java.util.ArrayList;
 import java.util.List;

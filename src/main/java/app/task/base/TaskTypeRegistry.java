@@ -2,8 +2,8 @@ package app.task.base;
 
 import android.util.SparseArray;
 
-import app.task.api.Task;
-import app.task.api.TaskTypeMap;
+import task.api.Task;
+import task.api.TaskTypeMap;
 
 import java.util.HashMap;
 

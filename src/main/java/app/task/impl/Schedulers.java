@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
  */
 public class Schedulers {
 
-    static Scheduler jobScheduler = h.b.e1.b_2.from(new JobExecutor());
+    static Scheduler jobScheduler = io.reactivex.schedulers.Schedulers.from(new JobExecutor());
     static Scheduler observeScheduler = new ObserveSchedulerProvider().getScheduler();
 
     static ObservableSource subscribeOnJobScheduler(Observable observable) {

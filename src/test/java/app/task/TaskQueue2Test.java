@@ -1,0 +1,160 @@
+package app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.task.base.SimpleTaskListener;
+import task.api.Task;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskQueue2Test {
+
+    /** Names of the jobs started, in order; a job listed in FAIL fails, one in HOLD never ends. */
+    static final List<String> STARTED = new ArrayList<>();
+    static final Set<String> FAIL = new HashSet<>();
+    static final Set<String> HOLD = new HashSet<>();
+
+    /** A job that finishes on the main looper, as work posted back from elsewhere would. */
+    public static class Job extends PersistentTask {
+        String name;
+
+        Job() {
+        }
+
+        Job(Context context, String name) {
+            super(context, name);
+            this.name = name;
+        }
+
+        @Override
+        protected void doStart() {
+            notifyStart();
+            STARTED.add(name);
+            if (HOLD.contains(name)) return;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (FAIL.contains(name)) notifyFail(new Exception(name), "boom", "");
+                else notifySuccess(name);
+            });
+        }
+
+        @Override
+        protected void doStop() {
+            notifyStop();
+        }
+
+        @Override
+        protected Map<String, String> collectParameters() {
+            return Collections.singletonMap("name", name);
+        }
+
+        @Override
+        protected void restoreParameters(Map<String, String> parameters) {
+            name = parameters.get("name");
+        }
+    }
+
+    /** Records how the queue itself ended. */
+    static class Outcome extends SimpleTaskListener<Task> {
+        String result = "";
+
+        @Override
+        public void onSuccess(Task task, Object data) {
+            result = "success";
+        }
+
+        @Override
+        public void onFail(Task task, Throwable t, String code, String message) {
+            result = "fail";
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        STARTED.clear();
+        FAIL.clear();
+        HOLD.clear();
+    }
+
+    private TaskQueue2 queue(int id, Outcome outcome) {
+        TaskQueue2 queue = new TaskQueue2.Builder().setId(id).setDescription("upload").build(context);
+        queue.setListener(outcome);
+        return queue;
+    }
+
+    @Test
+    public void runsWeightedTasksAndResumesAnUnfinishedQueueAfterRestart() {
+        Outcome first = new Outcome();
+        TaskQueue2 queue = queue(0, first);
+        queue.addTask(new Job(context, "cut"), 1);
+        queue.addTask(new Job(context, "encode"), 3);
+        HOLD.add("encode");
+
+        queue.start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // "cut" is done, "encode" still runs: a quarter of the weight is finished.
+        assertEquals(List.of("cut", "encode"), STARTED);
+        assertEquals(25, queue.getProgress());
+        assertEquals("", first.result);
+
+        // The process dies; a new queue with the same id picks up from the database.
+        HOLD.clear();
+        Outcome second = new Outcome();
+        TaskQueue2 restored = queue(queue.getId(), second);
+        restored.initParameterFromLocal();
+        assertEquals(2, restored.getList().size());
+        assertEquals(3f, restored.getTaskWeight(1), 0f);
+
+        restored.start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("cut", "encode", "encode"), STARTED);
+        assertEquals("success", second.result);
+        assertEquals(100, restored.getProgress());
+    }
+
+    @Test
+    public void aTaskWaitsForItsDependencyFailsWithItAndRunsAfterRetry() {
+        Outcome outcome = new Outcome();
+        TaskQueue2 queue = queue(0, outcome);
+        Job publish = new Job(context, "publish");
+        Job upload = new Job(context, "upload");
+        queue.addTask(publish, 1);
+        queue.addTask(upload, 1);
+        publish.depend(upload);
+        FAIL.add("upload");
+
+        queue.start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("upload"), STARTED);
+        assertEquals(Task.STATUS_IDLE_FAIL_BY_DEPEND, publish.getStatus());
+        assertEquals("fail", outcome.result);
+
+        FAIL.clear();
+        queue.retryAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("upload", "upload", "publish"), STARTED);
+        assertEquals("success", outcome.result);
+    }
+}
