@@ -112,7 +112,7 @@ public class XiaomiPushManager implements PushService {
                         }
                     }
                 }
-            }).subscribeOn(h.b.e1.b_2.io()).subscribe();
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class XiaomiPushManager implements PushService {
                         }
                     }
                 }
-            }).subscribeOn(h.b.e1.b_2.io()).subscribe();
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }

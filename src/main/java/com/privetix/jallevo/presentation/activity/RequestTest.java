@@ -55,7 +55,7 @@ public class RequestTest {
 
 
         @GET("/pc/user/cancellation")
-        h.b.b0<ApiResponse<LogoutResult>> getLogoutAccount2();
+        io.reactivex.Observable<ApiResponse<LogoutResult>> getLogoutAccount2();
 
     }
 }

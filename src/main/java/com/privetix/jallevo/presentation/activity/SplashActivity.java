@@ -350,9 +350,9 @@ public class SplashActivity extends PaiBaseActivity {
 
     private void showMaxAd() {
         adContainer = findViewById(R.id.adsRl);
-        final cn.ellenor.os.b0 splashAdController;
-        splashAdController = new cn.ellenor.os.b0(this, adContainer, "YOUR_SPLASH_AD_ID",
-                new cn.ellenor.os.t0.g_2() {
+        final cn.ellenor.adsdk.SplashAdController splashAdController;
+        splashAdController = new cn.ellenor.adsdk.SplashAdController(this, adContainer, "YOUR_SPLASH_AD_ID",
+                new cn.ellenor.os.listener.SplashAdListener() {
                     @Override
                     public void onADClicked() {
                         Log.d(TAG, "initMaxAd onADClicked");
