@@ -27,7 +27,7 @@ public class RequestTest {
                 .setOkHttpClient(HttpHelper.getOkHttpClient()).create(LogoutAccount.class);
         service.getLogoutAccount2().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new k.a_2<ApiResponse<LogoutResult>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<ApiResponse<LogoutResult>>() {
                     @Override
                     public void onNext(ApiResponse<LogoutResult> response) {
                          LogoutResult result = response.getData();
