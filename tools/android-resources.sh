@@ -70,4 +70,5 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "$
 
 # 3. R2 aliases and kotlinx.android.synthetic
 python3 "$base/tools/gen_r2.py" "$gen"
-python3 "$base/tools/gen_synthetic.py" "$base/src/main/res/layout" "$target/generated-sources/synthetic"
+rm -rf "$target/generated-sources/synthetic"
+python3 "$base/tools/gen_synthetic.py" "$base/src/main/res/layout" "$target/generated-sources/synthetic" "$target/staged-src"

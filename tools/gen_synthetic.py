@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
 """Writes the kotlinx.android.synthetic properties from res/layout, as the old Kotlin Android
 Extensions did: package kotlinx.android.synthetic.main.<layout> (Activity, Dialog, Fragment) and
-kotlinx.android.synthetic.main.<layout>.view (View). usage: gen_synthetic.py <layout dir> <out dir>"""
+kotlinx.android.synthetic.main.<layout>.view (View), for each layout that a Kotlin source imports.
+usage: gen_synthetic.py <layout dir> <out dir> <source dir>"""
 import os
+import re
 import sys
 import xml.etree.ElementTree as ET
 
@@ -47,12 +49,18 @@ def write(path, package, lines):
         f.write("\n".join(lines) + "\n")
 
 
-layouts, out = sys.argv[1], sys.argv[2]
+layouts, out, sources = sys.argv[1], sys.argv[2], sys.argv[3]
+imported = set()
+for folder, _, files in os.walk(sources):
+    for kt in files:
+        if kt.endswith(".kt"):
+            text = open(os.path.join(folder, kt), encoding="utf-8").read()
+            imported.update(re.findall(r"import kotlinx\.android\.synthetic\.main\.(\w+)", text))
 if os.path.isdir(layouts):
     for name in sorted(os.listdir(layouts)):
-        if not name.endswith(".xml"):
-            continue
         layout = name[:-4]
+        if not name.endswith(".xml") or layout not in imported:
+            continue
         ids = ids_of(os.path.join(layouts, name))
         package = "kotlinx.android.synthetic.main." + layout
         main = []
