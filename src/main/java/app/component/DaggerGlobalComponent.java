@@ -11,16 +11,16 @@ import dagger.internal.Preconditions;
 
 import app.component.di.GlobalModule;
 import app.cookie.CookieManager;
-import app.cookie.impl.DefaultCookieManagerFactory;
+import app.cookie.impl.MainSiteCookieManagerFactory;
 import app.cookie.impl.GoplayCookieManagerFactory;
 import app.cookie.module.CookieManagerModule;
 import app.cookie.module.CookieManagerModuleFactory;
 import app.cookie.module.GoplayCookieManagerModuleFactory;
 import app.download.api.Downloader;
-import app.http.client.HttpCache;
-import app.http.client.HttpClient2;
-import app.http.client.NetState;
-import app.http.client.params.RequestParamsFactory;
+import app.core.framework.net.http.HttpCache;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.module.network.NetState;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import statistics.StatisticsManager;
 import statistics.module.StatisticsModule;
 import statistics.module.StatisticsModuleFactory;
@@ -39,7 +39,7 @@ public final class DaggerGlobalComponent implements GlobalComponent {
 
   private AsyncHttpClientProvider asyncHttpClientProvider;
 
-  private DefaultCookieManagerFactory cookieStoreFactory;
+  private MainSiteCookieManagerFactory cookieStoreFactory;
 
   private Provider<CookieManager> cookieManagerProvider;
 
@@ -75,7 +75,7 @@ public final class DaggerGlobalComponent implements GlobalComponent {
 
     this.asyncHttpClientProvider = new AsyncHttpClientProvider(builder.netComponent);
     this.cookieStoreFactory =
-        DefaultCookieManagerFactory.create(contextProvider, asyncHttpClientProvider);
+        MainSiteCookieManagerFactory.create(contextProvider, asyncHttpClientProvider);
 
     this.cookieManagerProvider =
         DoubleCheck.provider(

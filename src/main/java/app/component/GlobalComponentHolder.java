@@ -3,14 +3,14 @@ package app.component;
 import android.app.Application;
 import android.support.annotation.NonNull;
 
-import com.privetix.framework.component.ApplicationComponent;
-import com.privetix.framework.component.DaggerApplicationComponent;
 import com.privetix.framework.component.DaggerNetComponent;
 import com.privetix.framework.component.NetComponent;
-import com.privetix.framework.core.BaseApplicationContextModule;
-import com.privetix.framework.core.BaseApplicationModule;
 
 import app.cookie.module.CookieManagerModule;
+import app.di.component.AppComponent;
+import app.di.component.AppInjector;
+import app.di.module.AppContextModule;
+import app.di.module.AppModule;
 import app.http.client.module.HttpRequestClientModule;
 import statistics.module.StatisticsModule;
 
@@ -21,18 +21,18 @@ import statistics.module.StatisticsModule;
 public class GlobalComponentHolder {
 
     private static GlobalComponent globalComponent;
-    private static ApplicationComponent applicationComponent;
+    private static AppInjector applicationComponent;
     private static NetComponent netComponent;
 
     private static Application application;
-    private static BaseApplicationContextModule baseApplicationContextModule;
-    private static BaseApplicationModule baseApplicationModule;
+    private static AppContextModule baseApplicationContextModule;
+    private static AppModule baseApplicationModule;
 
     public static GlobalComponent getPrivetixGlobalComponent() {
         return globalComponent;
     }
 
-    public static ApplicationComponent getApplicationComponent() {
+    public static AppInjector getApplicationComponent() {
         return applicationComponent;
     }
 
@@ -47,12 +47,12 @@ public class GlobalComponentHolder {
      */
     public static void register(@NonNull Application app) {
         if (application != app) {
-            baseApplicationContextModule = new BaseApplicationContextModule(app);
-            baseApplicationModule = new BaseApplicationModule(app);
+            baseApplicationContextModule = new AppContextModule(app);
+            baseApplicationModule = new AppModule(app);
             application = app;
-            applicationComponent = DaggerApplicationComponent.builder()
-                    .baseApplicationContextModule(baseApplicationContextModule)
-                    .baseApplicationModule(baseApplicationModule)
+            applicationComponent = AppComponent.builder()
+                    .basePackageContextModule(baseApplicationContextModule)
+                    .baseAppModule(baseApplicationModule)
                     .build();
 
             netComponent = DaggerNetComponent.builder()

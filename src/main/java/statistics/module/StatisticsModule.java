@@ -3,7 +3,7 @@ package statistics.module;
 import dagger.Module;
 import dagger.Provides;
 
-import app.common.core.inject.GlobalScope;
+import app.component.di.GlobalScope;
 import statistics.StatisticsManager;
 import statistics.umeng.UmengStatisticsManager;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import account.token.TokenStore;
-import com.privetix.framework.core.QualifierApplicationContext;
+import app.di.scope.AppContextQualifier;
 import util.SpHelper;
 
 import javax.inject.Inject;
@@ -19,7 +19,7 @@ public abstract class BaseTokenStore implements TokenStore {
     private static final String EXPIRES_KEY = "expires";
 
     @Inject
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     Context context;
 
     @Override

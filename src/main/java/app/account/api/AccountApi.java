@@ -3,7 +3,7 @@ package app.account.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.account.request.RequestHandle;
+import app.core.framework.net.http.RequestHandle;
 import app.account.response.CallbackObserver;
 import app.account.response.ResponseParser;
 import app.account.response.ResultCallback;
@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import lib.net.http.HttpHeader;
-import lib.net.http.RequestParams;
+import app.core.base.net.http.RequestParams;
 import lib.net.http.header.NameValueHeader;
 import lib.util.crypto.Md5Utils;
 

@@ -2,7 +2,7 @@ package app.account.api;
 
 import android.content.Context;
 
-import app.account.request.RequestHandle;
+import app.core.framework.net.http.RequestHandle;
 import app.account.request.ResponseCallback;
 import app.account.response.CallbackObserver;
 import app.account.response.ResponseParser;
@@ -15,9 +15,9 @@ import java.util.List;
 
 import lib.common.api.BaseHttpApi;
 import lib.common.rx.RxSchedulers;
-import lib.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import lib.net.http.HttpHeader;
-import lib.net.http.RequestParams;
+import app.core.base.net.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -2,9 +2,9 @@ package app.cookie.impl;
 
 import android.content.Context;
 
-import com.privetix.framework.core.QualifierApplicationContext;
+import app.di.scope.AppContextQualifier;
 
-import base.http.client.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import base.http.cookie.CookieSyncUtils;
 
 import app.cookie.CookieManager;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseCookieManager implements CookieManager {
 
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     @Inject
     Context context;
     @Inject

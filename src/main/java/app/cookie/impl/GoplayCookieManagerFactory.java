@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import base.http.client.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 
 import javax.inject.Provider;
 

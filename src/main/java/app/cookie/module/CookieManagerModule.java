@@ -8,7 +8,7 @@ import app.cookie.CookieQualifiers;
 import app.cookie.impl.GoplayCookieManager;
 import app.cookie.impl.MainSiteCookieManager;
 
-import app.di.AppGlobalScope;
+import app.component.di.GlobalScope;
 
 @Module
 public class CookieManagerModule {
@@ -18,7 +18,7 @@ public class CookieManagerModule {
      * The unqualified CookieManager resolves to MainSiteCookieManager, with one instance per
      * AppGlobalScope component.
      */
-    @AppGlobalScope
+    @GlobalScope
     @Provides
     public CookieManager provideCookieManager(MainSiteCookieManager manager) {
 
@@ -31,7 +31,7 @@ public class CookieManagerModule {
      * above is used.
      */
     @CookieQualifiers.GoplayCookieQualifier()
-    @AppGlobalScope
+    @GlobalScope
     @Provides
     public CookieManager provideGoplayCookieManager(GoplayCookieManager manager) {
         return manager;

@@ -21,7 +21,7 @@ import app.core.data.json.parser.JsonParseManager;
 import app.core.data.json.task.JsonParseTask;
 import app.core.data.json.task.JsonParseTask_Factory;
 import app.core.data.json.task.JsonParseTask_MembersInjector;
-import app.core.net.client.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.lib.image.loader.ImageLoader;
 import app.lib.image.loader.ImageLoader_Factory;
 import app.lib.image.manager.ImageManager;

@@ -10,7 +10,7 @@ import app.di.modules.ServiceAggregateModule;
 
 import app.core.data.json.parser.IJsonParser;
 import app.core.data.json.parser.JsonParseManager;
-import app.core.net.client.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.lib.image.manager.ImageManager;
 
 import dagger.internal.DoubleCheck;

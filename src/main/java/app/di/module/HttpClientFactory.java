@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.net.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 
 import javax.inject.Provider;
 

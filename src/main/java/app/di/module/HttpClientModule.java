@@ -12,10 +12,10 @@ import dagger.Provides;
 import app.di.scope.AppContextQualifier;
 import app.net.okhttp.DiskCache;
 import app.net.okhttp.OkHttpClientImpl;
-import app.agent.ApAgent;
-import app.net.HttpClient2;
-import app.net.HttpInterceptorConfig;
-import app.net.NetHeaderProvider;
+import app.core.agent.ApAgent;
+import app.core.framework.module.network.HttpClient2;
+import app.net.http.client.HttpInterceptorConfig;
+import app.net.http.client.NetHeaderProvider;
 
 import java.io.File;
 

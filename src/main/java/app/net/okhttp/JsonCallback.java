@@ -3,7 +3,9 @@ package app.net.okhttp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonCallback extends StringCallback {
+import app.net.okhttp2.StringResponseHandler;
+
+public abstract class JsonCallback extends StringResponseHandler {
     /**
      * onSuccess 回调方法
      *

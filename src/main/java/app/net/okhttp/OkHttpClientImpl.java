@@ -14,15 +14,17 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.core.agent.ApAgent;
-import app.net.http.client.CookieStore;
-import app.net.http.client.HttpCache;
-import app.net.http.client.HttpClient2;
-import app.net.http.client.HttpHeader;
+import app.core.framework.net.http.CookieStore;
+import app.core.framework.net.http.HttpCache;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.net.http.Header2;
 import app.net.http.client.HttpInterceptorConfig;
 import app.net.http.client.NetHeaderProvider;
-import app.net.http.client.RequestHandle;
-import app.net.http.client.RequestParams;
-import app.net.http.client.ResponseListener;
+import app.core.framework.net.http.RequestHandle;
+import app.core.base.net.http.RequestParams;
+import app.core.framework.net.http.ResponseCallback;
+import app.net.okhttp2.ArgumentChecks;
+import app.net.okhttp2.RequestTask;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -192,12 +194,10 @@ public class OkHttpClientImpl implements HttpClient2 {
         return new OkHttpParams(paramMap);
     }
 
-    @Override
     public CookieJar getCookieJar() {
         return this.cookieJar;
     }
 
-    @Override
     public String getUserAgent() {
         return this.userAgent;
     }
@@ -207,71 +207,71 @@ public class OkHttpClientImpl implements HttpClient2 {
     }
 
     @Override
-    public RequestHandle get(String url, ResponseListener handler) {
+    public RequestHandle get(String url, ResponseCallback handler) {
         return get(url, null, handler);
     }
 
     @Override
-    public RequestHandle get(String url, RequestParams params, ResponseListener handler) {
+    public RequestHandle get(String url, RequestParams params, ResponseCallback handler) {
         return get(url, null, params, handler);
     }
 
     @Override
-    public RequestHandle get(String url, List<HttpHeader> headers, RequestParams params, ResponseListener handler) {
+    public RequestHandle get(String url, List<Header2> headers, RequestParams params, ResponseCallback handler) {
         Call call = buildCall(url, headers, params);
         return enqueueCall(call, handler);
     }
 
     @Override
-    public RequestHandle getSync(String url, ResponseListener handler) {
+    public RequestHandle getSync(String url, ResponseCallback handler) {
         return getSync(url, null, handler);
     }
 
     @Override
-    public RequestHandle getSync(String url, RequestParams params, ResponseListener handler) {
+    public RequestHandle getSync(String url, RequestParams params, ResponseCallback handler) {
         return getSync(url, null, params, handler);
     }
 
     @Override
-    public RequestHandle getSync(String url, List<HttpHeader> headers, RequestParams params, ResponseListener handler) {
+    public RequestHandle getSync(String url, List<Header2> headers, RequestParams params, ResponseCallback handler) {
         Call call = buildCall(url, headers, params);
         return executeSync(call, handler);
     }
 
     @Override
-    public RequestHandle post(String url, ResponseListener handler) {
+    public RequestHandle post(String url, ResponseCallback handler) {
         return post(url, null, handler);
     }
 
     @Override
-    public RequestHandle post(String url, RequestParams params, ResponseListener handler) {
+    public RequestHandle post(String url, RequestParams params, ResponseCallback handler) {
         return post(url, null, params, handler);
     }
 
     @Override
-    public RequestHandle post(String url, List<HttpHeader> headers, RequestParams params, ResponseListener handler) {
+    public RequestHandle post(String url, List<Header2> headers, RequestParams params, ResponseCallback handler) {
         Call call = buildRequestCall(url, headers, params, handler);
         return enqueueCall(call, handler);
     }
 
     @Override
-    public RequestHandle postSync(String url, ResponseListener handler) {
-        return post(url, null, handler);
+    public RequestHandle postSync(String url, ResponseCallback handler) {
+        return postSync(url, null, handler);
     }
 
     @Override
-    public RequestHandle postSync(String url, RequestParams params, ResponseListener handler) {
+    public RequestHandle postSync(String url, RequestParams params, ResponseCallback handler) {
         return postSync(url, null, params, handler);
     }
 
     @Override
-    public RequestHandle postSync(String url, List<HttpHeader> headers, RequestParams params, ResponseListener handler) {
+    public RequestHandle postSync(String url, List<Header2> headers, RequestParams params, ResponseCallback handler) {
         Call call = buildRequestCall(url, headers, params, handler);
         return executeSync(call, handler);
     }
 
     @Override
-    public void clearCookie() {
+    public void clearCookies() {
         // Only a ClearableCookieJar can be emptied; other jars are left as they are.
         if (this.client.cookieJar() != null && (this.client.cookieJar() instanceof ClearableCookieJar)) {
             ((ClearableCookieJar) this.client.cookieJar()).clear();
@@ -284,7 +284,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         return this.client.cookieJar().loadForRequest(HttpUrl.parse(this.cookieUrl));
     }
 
-    @Override
     public List<Cookie> getCookies(String url) {
         return this.client.cookieJar().loadForRequest(HttpUrl.parse(url));
     }
@@ -303,7 +302,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         this.userAgent = userAgent;
     }
 
-    @Override
     public void setCookieJar(CookieJar cookieJar) {
         this.cookieJar = cookieJar;
         OkHttpClient.Builder builder = this.client.newBuilder().cookieJar(cookieJar);
@@ -311,7 +309,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         this.client = builder.build();
     }
 
-    @Override
     public void setCookieStore(CookieStore cookieStore) {
         // Always throws; cookies go through setCookieJar instead.
         throw new UnsupportedOperationException("OkHttp3 do not support this operation!");
@@ -321,7 +318,6 @@ public class OkHttpClientImpl implements HttpClient2 {
      * Same rule as Builder.cache: anything but a CacheWrapper with a wrapped Cache is silently
      * ignored.
      */
-    @Override
     public void setCache(HttpCache httpCache) {
         Cache wrapper = null;
         if (httpCache instanceof CacheWrapper) {
@@ -335,7 +331,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         }
     }
 
-    @Override
     public void setReadTimeout(long readTimeout) {
         this.readTimeout = readTimeout;
         OkHttpClient.Builder builder = this.client.newBuilder().readTimeout(this.readTimeout, TimeUnit.MILLISECONDS);
@@ -343,7 +338,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         this.client = builder.build();
     }
 
-    @Override
     public void setWriteTimeout(long writeTimeout) {
         this.writeTimeout = writeTimeout;
         OkHttpClient.Builder builder = this.client.newBuilder().writeTimeout(this.writeTimeout, TimeUnit.MILLISECONDS);
@@ -351,12 +345,16 @@ public class OkHttpClientImpl implements HttpClient2 {
         this.client = builder.build();
     }
 
-    @Override
     public void setConnectTimeout(long connectTimeout) {
         this.connectTimeout = connectTimeout;
         OkHttpClient.Builder builder = this.client.newBuilder().connectTimeout(this.connectTimeout, TimeUnit.MILLISECONDS);
         initApAgent(builder);
         this.client = builder.build();
+    }
+
+    @Override
+    public void setTimeout(int timeout) {
+        setConnectTimeout(timeout);
     }
 
     public Builder newBuilder() {
@@ -366,12 +364,12 @@ public class OkHttpClientImpl implements HttpClient2 {
     /**
      * GET. buildGet receives the URL and the header builder.
      */
-    private Call buildCall(String url, List<HttpHeader> headers, RequestParams params) {
+    private Call buildCall(String url, List<Header2> headers, RequestParams params) {
         Request request = toParams(params).buildGet(url, buildHeaders(headers));
         return this.client.newCall(request);
     }
 
-    private Call buildRequestCall(String url, List<HttpHeader> headers, RequestParams params, ResponseListener handler) {
+    private Call buildRequestCall(String url, List<Header2> headers, RequestParams params, ResponseCallback handler) {
         // POST. The URL is set on the header builder here, and the handler is passed to buildPost.
         Request request = toParams(params).buildPost(buildHeaders(headers).url(url), handler);
         return this.client.newCall(request);
@@ -381,8 +379,8 @@ public class OkHttpClientImpl implements HttpClient2 {
      * onStart runs on the calling thread before enqueue, so it always precedes the other
      * callbacks. Those run on OkHttp's dispatcher threads.
      */
-    private RequestHandle enqueueCall(Call call, ResponseListener handler) {
-        OkHttpCallHandle handle = new OkHttpCallHandle(call);
+    private RequestHandle enqueueCall(Call call, ResponseCallback handler) {
+        RequestTask handle = new RequestTask(call);
         handler.onStart();
         call.enqueue(createCallback(handler, call));
         return handle;
@@ -392,8 +390,8 @@ public class OkHttpClientImpl implements HttpClient2 {
      * Blocks the calling thread and never calls onStart. Status 0 in onFailure means no HTTP
      * response was received.
      */
-    private RequestHandle executeSync(Call call, ResponseListener handler) {
-        OkHttpCallHandle handle = new OkHttpCallHandle(call);
+    private RequestHandle executeSync(Call call, ResponseCallback handler) {
+        RequestTask handle = new RequestTask(call);
         try {
             handleResponse(call.execute(), handler, call);
         } catch (IOException e) {
@@ -404,7 +402,7 @@ public class OkHttpClientImpl implements HttpClient2 {
         return handle;
     }
 
-    private Callback createCallback(final ResponseListener handler, final Call call) {
+    private Callback createCallback(final ResponseCallback handler, final Call call) {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -426,7 +424,7 @@ public class OkHttpClientImpl implements HttpClient2 {
      * gets onCancel only, with no onFinish. Any other Throwable closes the streams and propagates
      * with no callback.
      */
-    private void handleResponse(Response response, ResponseListener handler, Call call) {
+    private void handleResponse(Response response, ResponseCallback handler, Call call) {
         if (response.isSuccessful()) {
             ByteArrayOutputStream os = null;
             InputStream is = null;
@@ -565,7 +563,6 @@ public class OkHttpClientImpl implements HttpClient2 {
         }
     }
 
-    @Override
     public OkHttpClient getOkHttpClient() {
         return this.client;
     }
@@ -597,14 +594,14 @@ public class OkHttpClientImpl implements HttpClient2 {
      * a per-call "only" header can replace User-Agent, and netHeaders, applied last, can replace
      * per-call headers.
      */
-    private Request.Builder buildHeaders(List<HttpHeader> headers) {
+    private Request.Builder buildHeaders(List<Header2> headers) {
         Request.Builder requestBuilder = new Request.Builder();
         if (!TextUtils.isEmpty(this.userAgent)) {
             requestBuilder.header("User-Agent", this.userAgent);
         }
         boolean hasCacheControl = false;
         if (headers != null) {
-            for (HttpHeader header : headers) {
+            for (Header2 header : headers) {
                 if (header.isOnly()) {
                     requestBuilder.header(header.getName(), header.getValue());
                 } else {
@@ -621,7 +618,7 @@ public class OkHttpClientImpl implements HttpClient2 {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
         }
         if (this.netHeaders != null && this.netHeaders.getNetHeader() != null) {
-            for (HttpHeader header2 : this.netHeaders.getNetHeader()) {
+            for (Header2 header2 : this.netHeaders.getNetHeader()) {
                 if (header2.isOnly()) {
                     requestBuilder.header(header2.getName(), header2.getValue());
                 } else {
@@ -637,7 +634,6 @@ public class OkHttpClientImpl implements HttpClient2 {
      * getOkHttpInterceptor() is true. Both ApAgent upload flags are reset to false on every call,
      * including each rebuild.
      */
-    @Override
     public void initApAgent(OkHttpClient.Builder builder) {
         if (this.interceptor != null) {
             if (this.interceptor.getOkHttpInterceptor()) {
@@ -681,7 +677,7 @@ public class OkHttpClientImpl implements HttpClient2 {
 
         public CookieStoreJar(CookieStore store) {
             if (store == null) {
-                Checks.illegalArgument("cookieStore can not be null.");
+                ArgumentChecks.illegalArgument("cookieStore can not be null.");
             }
             this.cookieStore = store;
         }

@@ -24,6 +24,7 @@ import app.core.framework.net.http.NetEngine;
 import app.core.framework.net.http.RequestHandle;
 import app.core.framework.net.http.ResponseCallback;
 import app.core.framework.util.ThreadUtils;
+import app.net.okhttp.CacheWrapper;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -83,12 +84,12 @@ public class OkHttpEngine implements NetEngine {
     }
 
     @Override
-    public app.core.framework.net.http.RequestParams createParams() {
+    public app.core.base.net.http.RequestParams createParams() {
         return new RequestParams();
     }
 
     @Override
-    public app.core.framework.net.http.RequestParams createParams(Map<String, Object> requestParams) {
+    public app.core.base.net.http.RequestParams createParams(Map<String, Object> requestParams) {
         return new RequestParams(requestParams);
     }
 
@@ -97,7 +98,7 @@ public class OkHttpEngine implements NetEngine {
      * posted to the UI thread.
      */
     @Override
-    public RequestHandle get(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback responseCallback) {
+    public RequestHandle get(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback responseCallback) {
         Call call = buildCall(url, headers, params);
         return enqueueCall(call, responseCallback);
     }
@@ -114,7 +115,7 @@ public class OkHttpEngine implements NetEngine {
      * Android rejects network I/O on the main thread.
      */
     @Override
-    public RequestHandle getSync(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback responseCallback) {
+    public RequestHandle getSync(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback responseCallback) {
         Call call = buildCall(url, headers, params);
         return executeSync(call, responseCallback);
     }
@@ -123,14 +124,14 @@ public class OkHttpEngine implements NetEngine {
      * The callback is handed to buildPostRequest as well as receiving the results.
      */
     @Override
-    public RequestHandle post(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback responseCallback) {
+    public RequestHandle post(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback responseCallback) {
         Call call = buildCall(url, headers, params, responseCallback);
 
         return enqueueCall(call, responseCallback);
     }
 
     @Override
-    public RequestHandle postSync(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback responseCallback) {
+    public RequestHandle postSync(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback responseCallback) {
         Call call = buildCall(url, headers, params, responseCallback);
 
         return executeSync(call, responseCallback);
@@ -142,7 +143,7 @@ public class OkHttpEngine implements NetEngine {
     }
 
     @Override
-    public RequestHandle get(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle get(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return get(url, null, params, callback);
     }
 
@@ -159,7 +160,7 @@ public class OkHttpEngine implements NetEngine {
     }
 
     @Override
-    public RequestHandle getSync(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle getSync(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return getSync(url, null, params, callback);
     }
 
@@ -169,7 +170,7 @@ public class OkHttpEngine implements NetEngine {
     }
 
     @Override
-    public RequestHandle post(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle post(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return post(url, (List<Header2>) null, params, callback);
     }
 
@@ -179,7 +180,7 @@ public class OkHttpEngine implements NetEngine {
     }
 
     @Override
-    public RequestHandle postSync(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle postSync(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return postSync(url, (List<Header2>) null, params, callback);
     }
 
@@ -308,7 +309,7 @@ public class OkHttpEngine implements NetEngine {
     /**
      * GET path: the caller's params and the shared headers go into buildGetRequest.
      */
-    private Call buildCall(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params) {
+    private Call buildCall(String url, List<Header2> headers, app.core.base.net.http.RequestParams params) {
         RequestParams requestParams = toParams(params);
         Request request = requestParams.buildGetRequest(url, buildHeaders(headers));
         Call call = client.newCall(request);
@@ -318,7 +319,7 @@ public class OkHttpEngine implements NetEngine {
     /**
      * POST path: the url is set on the header builder before buildPostRequest receives it.
      */
-    private Call buildCall(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback responseCallback) {
+    private Call buildCall(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback responseCallback) {
         RequestParams requestParams = toParams(params);
         Request.Builder builder = buildHeaders(headers);
         Request request = requestParams.buildPostRequest(builder.url(url), responseCallback);
@@ -326,7 +327,7 @@ public class OkHttpEngine implements NetEngine {
         return call;
     }
 
-    private RequestParams toParams(app.core.framework.net.http.RequestParams params) {
+    private RequestParams toParams(app.core.base.net.http.RequestParams params) {
         // Null params become an empty set. Non-null params must be this package's RequestParams,
         // or the cast throws ClassCastException.
         RequestParams ps = params != null ? (RequestParams) params : null;

@@ -3,9 +3,10 @@ package app.net.okhttp2;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Map;
 
 import app.core.framework.net.http.Header2;
-import app.core.framework.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.core.framework.net.http.RequestHandle;
 import app.core.framework.net.http.ResponseCallback;
 import okhttp3.Cookie;
@@ -45,7 +46,17 @@ public class OkHttpNetClient implements HttpClient2 {
     }
 
     @Override
-    public RequestHandle get(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public app.core.base.net.http.RequestParams createParams() {
+        return engine.createParams();
+    }
+
+    @Override
+    public app.core.base.net.http.RequestParams createParams(Map<String, Object> params) {
+        return engine.createParams(params);
+    }
+
+    @Override
+    public RequestHandle get(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.get(url, params, callback);
     }
 
@@ -63,7 +74,7 @@ public class OkHttpNetClient implements HttpClient2 {
      * Blocks the calling thread until the body has been read.
      */
     @Override
-    public RequestHandle getSync(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle getSync(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.getSync(url, params, callback);
     }
 
@@ -73,7 +84,7 @@ public class OkHttpNetClient implements HttpClient2 {
     }
 
     @Override
-    public RequestHandle post(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle post(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.post(url, params, callback);
     }
 
@@ -83,7 +94,7 @@ public class OkHttpNetClient implements HttpClient2 {
     }
 
     @Override
-    public RequestHandle postSync(String url, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle postSync(String url, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.postSync(url, params, callback);
     }
 
@@ -95,7 +106,6 @@ public class OkHttpNetClient implements HttpClient2 {
     /**
      * The int widens to a long in milliseconds.
      */
-    @Override
     public void setConnectTimeout(int timeout) {
         engine.setConnectTimeout(timeout);
     }
@@ -103,17 +113,14 @@ public class OkHttpNetClient implements HttpClient2 {
     /**
      * Later cookie saves and loads use this URL; cookies saved under the old URL stay there.
      */
-    @Override
     public void setCookieUrl(String url) {
         engine.setCookieUrl(url);
     }
 
-    @Override
     public void setDefaultTimeout() {
         setTimeout(defaultTimeout);
     }
 
-    @Override
     public void setResponseTimeout(int timeout) {
         setConnectTimeout(timeout);
     }
@@ -132,22 +139,22 @@ public class OkHttpNetClient implements HttpClient2 {
     }
 
     @Override
-    public RequestHandle get(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle get(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.get(url, headers, params, callback);
     }
 
     @Override
-    public RequestHandle getSync(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle getSync(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.getSync(url, headers, params, callback);
     }
 
     @Override
-    public RequestHandle post(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle post(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.post(url, headers, params, callback);
     }
 
     @Override
-    public RequestHandle postSync(String url, List<Header2> headers, app.core.framework.net.http.RequestParams params, ResponseCallback callback) {
+    public RequestHandle postSync(String url, List<Header2> headers, app.core.base.net.http.RequestParams params, ResponseCallback callback) {
         return engine.postSync(url, headers, params, callback);
     }
 }

@@ -20,8 +20,8 @@ import com.privetix.jallevo.presentation.activity.PaiVipPrivilegeDetailActivity;
 import com.privetix.jallevo.presentation.activity.PaiWxLoginActivity;
 import com.privetix.jallevo.update.entity.UpdateResponseInfo;
 import com.privetix.jallevo.manager.log.LogServerManager;
-import com.privetix.jallevo.updater.UpdateManager;
-import com.privetix.jallevo.updater.callback.UpdateCheckListener;
+import com.privetix.jallevo.upgrade.UpdateManager;
+import com.privetix.jallevo.upgrade.callback.UpdateCallback;
 import com.privetix.protocol.jallevo.data.HotPeople;
 import com.privetix.protocol.jallevo.data.IReportData;
 import com.privetix.protocol.jallevo.data.LoginData;
@@ -39,8 +39,8 @@ import account.model.VipAccount;
 import app.account.api2.LoginService;
 import app.cookie.CookieManager;
 import privetix.report.ReportSdk;
-import lib.core.base.net.http.HttpClient2;
-import lib.core.base.net.http.params.RequestParamsFactory;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import lib.core.base.ui.ToastUtil;
 import lib.core.base.bus.CommandBus;
 import lib.core.base.util.StringUtils;
@@ -376,7 +376,7 @@ public class HostApiManager {
                     ToastUtil.tip(PaiApplication.getPackageContext(), PaiApplication.getPackageContext().getString(R.string.download_tip));
                     return;
                 }
-                UpdateManager.getInstance().updateManually(PaiApplication.getPackageContext(), new UpdateCheckListener() {
+                UpdateManager.getInstance().updateManually(PaiApplication.getPackageContext(), new UpdateCallback() {
                     @Override
                     public void checkBegin() {
 

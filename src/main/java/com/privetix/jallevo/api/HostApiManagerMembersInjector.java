@@ -4,8 +4,8 @@ import com.privetix.jallevo.manager.log.LogServerManager;
 
 import dagger.MembersInjector;
 
-import lib.core.base.net.http.HttpClient2;
-import lib.core.base.net.http.params.RequestParamsFactory;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import account.model.VipAccount;
 import app.account.api2.LoginService;
 import app.cookie.CookieManager;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.privetix.addonsdk.api.AddonTools;
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.framework.mvc.core.CommandResponse;
 import com.privetix.framework.mvc.core.ResponseCallback;
 import com.privetix.framework.mvc.core.ThreadType;
@@ -75,7 +75,7 @@ import javax.inject.Inject;
  */
 public class JallevoEventReceiver {
 
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context packageContext;
 

@@ -10,10 +10,10 @@ import base.app.framework.beans.alert.module.AlertBuilderProxy;
 import base.app.framework.beans.alert.module.MsgAlertAdapterModule;
 import base.app.framework.beans.alert.module.MsgAlertBuilderModule;
 import app.download.api.Downloader;
-import base.app.framework.beans.http.AsyncHttpRequestClient;
-import base.app.framework.beans.http.HttpCache;
-import base.app.framework.beans.http.NetState;
-import base.app.framework.beans.http.params.RequestParamsFactory;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.net.http.HttpCache;
+import app.core.framework.module.network.NetState;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import account.model.AccountProfile;
 import app.cookie.CookieManager;
 import statistics.StatisticsManager;
@@ -223,7 +223,7 @@ public final class JallevoComponentImpl implements JallevoComponent {
      * getHttpRequestClient().
      */
     @Override
-    public AsyncHttpRequestClient getAsyncHttpRequestClient() {
+    public HttpClient2 getAsyncHttpRequestClient() {
         return Preconditions.checkNotNull(addonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -267,12 +267,12 @@ public final class JallevoComponentImpl implements JallevoComponent {
     }
 
     @Override
-    public AsyncHttpRequestClient getHttpRequestClient() {
+    public HttpClient2 getHttpRequestClient() {
         return Preconditions.checkNotNull(addonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public AsyncHttpRequestClient getIHttpRequestClient() {
+    public HttpClient2 getIHttpRequestClient() {
         return Preconditions.checkNotNull(addonComponent.getIHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -18,7 +18,7 @@ import com.privetix.jallevo.media.util.Constants;
 import com.privetix.jallevo.media.whitelist.DeviceWhiteList;
 
 import app.core.system.props.LegacySystemPropertyProvider;
-import app.core.inject.holder.GlobalComponentHolder;
+import app.component.GlobalComponentHolder;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package app.common.account.api.impl;
 import android.app.Activity;
 import android.content.Context;
 
-import com.privetix.framework.core.QualifierApplicationContext;
+import app.di.scope.AppContextQualifier;
 
 import dagger.Lazy;
 
@@ -56,7 +56,7 @@ public class LoginAction implements LoginService {
     @Inject
     AppShare appShare;
     @Inject
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     Context context;
     @Inject
     CookieManager cookieManager;

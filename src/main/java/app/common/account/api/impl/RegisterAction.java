@@ -2,7 +2,7 @@ package app.common.account.api.impl;
 
 import android.content.Context;
 
-import com.privetix.framework.core.QualifierApplicationContext;
+import app.di.scope.AppContextQualifier;
 
 import dagger.Lazy;
 
@@ -29,7 +29,7 @@ import app.common.util.tools.DeviceInfo;
 
 public class RegisterAction implements RegisterService {
     @Inject
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     Context context;
     @Inject
     AppShare appShare;

@@ -24,7 +24,7 @@ import app.modules.framework.bus.CommandBus;
 import app.modules.framework.util.DataUtil;
 import app.modules.framework.util.PhoneUtil;
 import app.modules.framework.util.SpHelper;
-import com.privetix.framework.core.QualifierApplicationContext;
+import app.di.scope.AppContextQualifier;
 import dagger.Lazy;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class AccountLoginAction implements LoginService {
     SimpleAccount accountState;
     @Inject
     AppShare appShare;
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     @Inject
     Context applicationContext;
     @Inject

@@ -13,8 +13,8 @@ import app.modules.account.handle.LoginHandle;
 import app.modules.account.inject.PlatformQualifier;
 import app.modules.account.net.callback.LoginCallback;
 import app.modules.framework.bus.CommandBus;
-import app.modules.framework.network.http.HttpClient2;
-import app.modules.framework.network.http.JsonHttpCallback;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
 import dagger.Lazy;
 
 import java.util.List;

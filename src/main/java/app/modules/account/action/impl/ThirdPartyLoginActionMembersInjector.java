@@ -2,7 +2,7 @@ package app.modules.account.action.impl;
 
 import app.modules.account.component.loginer.Loginer3rd;
 import account.token.TokenStore;
-import app.modules.framework.network.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import dagger.Lazy;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.AppGlobals;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
@@ -60,8 +60,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import app.core.base.bus.CommandBus;
 import app.core.base.component.dialog.callback.DialogCallback;
 import app.core.base.component.dialog.callback.DialogContent;
-import app.core.base.component.http.HttpClient2;
-import app.core.base.component.http.JsonHttpCallback;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.helper.ThreadUtils;
 import app.core.base.helper.ToastUtil;
 import app.core.base.util.DensityUtils;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 public class DashboardActivity extends InjectingActivity {
     private final String logTag = "DashboardActivity";
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context appContext;
     @Inject

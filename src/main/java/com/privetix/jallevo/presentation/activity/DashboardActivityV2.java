@@ -70,8 +70,8 @@ import com.jallevo.permissionutils.PermissionRequest;
 
 import lib.app.core.api.ui.dialog.DialogCallback;
 import lib.app.core.api.ui.dialog.DialogContent;
-import lib.app.core.api.http.HttpClient2;
-import lib.app.core.api.http.JsonHttpCallback;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
 import lib.app.core.thread.ThreadUtils;
 import lib.app.core.bus.CommandBus;
 import lib.app.core.system.DeveloperOptionsUtils;

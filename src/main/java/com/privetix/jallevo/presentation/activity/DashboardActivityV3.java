@@ -54,8 +54,8 @@ import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 import com.jallevo.permissionutils.PermissionRequest;
 
 import app.core.base.thread.ThreadUtils;
-import app.core.base.service.http.HttpClient2;
-import app.core.base.service.http.JsonHttpCallback;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.bus.CommandBus;
 import app.core.base.device.DeveloperOptionsUtils;
 import app.core.log.Logger2;

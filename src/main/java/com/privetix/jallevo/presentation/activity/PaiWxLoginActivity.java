@@ -14,10 +14,10 @@ import com.privetix.protocol.jallevo.event.ResponseLoginEvent;
 import com.privetix.recorder.PaiApplication;
 import com.umeng.socialize.UMShareAPI;
 
-import app.core.base.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.net.http.RequestParams;
-import app.core.base.net.http.impl.RequestParamsFactory;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.base.util.ToastUtil;
 import app.core.base.bus.CommandBus;
 import account.model.VipAccount;

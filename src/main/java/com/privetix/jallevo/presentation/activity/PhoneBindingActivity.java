@@ -11,22 +11,22 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.module.dialog.DialogUtils;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
 import com.privetix.paidashicore.bean.UserInfo;
 
-import app.core.base.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.net.http.RequestParams;
-import app.core.base.net.http.impl.RequestParamsFactory;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.base.util.TaskScheduler;
 import app.core.base.util.ThreadUtils;
 import app.core.base.util.ToastUtil;
 import app.core.base.ui.dialog.LoadingDialog;
 import app.core.base.text.StringUtils;
-import app.core.base.net.http.impl.handler.StringResponseHandler;
+import app.net.okhttp2.StringResponseHandler;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class PhoneBindingActivity extends InjectingActivity {
     HttpClient2 httpClient;
     @Inject
     RequestParamsFactory requestFactory;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context packageContext;
 

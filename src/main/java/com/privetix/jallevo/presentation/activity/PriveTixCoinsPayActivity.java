@@ -12,11 +12,11 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.CoinsPayInfo;
 import com.privetix.jallevo.presentation.titlebar.PaiTitleBar;
 
-import app.core.base.net.http.HttpClient2;
+import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;
-import app.core.base.net.http.RequestHandle;
+import app.core.framework.net.http.RequestHandle;
 import app.core.base.net.http.RequestParams;
-import app.core.base.net.http.impl.RequestParamsFactory;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.base.ui.ToastUtil;
 import account.model.VipAccount;
 

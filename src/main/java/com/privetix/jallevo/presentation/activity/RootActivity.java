@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.framework.mvc.core.ThreadType;
 import com.privetix.framework.mvc.request.RunnerRequest;
 import com.privetix.jallevo.R;
@@ -38,7 +38,7 @@ public class RootActivity extends InjectingActivity {
     private LoadingDialog authProgress;
     /** 上次心跳时间 */
     private long lastHeartbeatTime;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject Context context;
     @Inject AuthService authService;
     private String activityType;

@@ -15,9 +15,9 @@ import com.privetix.jallevo.update.entity.UpdateResponseInfo;
 import app.dialog.api.ViewDialogBuilder;
 import lib.base.core.module.dialog.callback.DialogCallback;
 import lib.base.core.module.dialog.callback.DialogContent;
-import lib.base.core.module.http.HttpClient2;
-import lib.base.core.module.http.impl.RequestParamsFactory;
-import lib.base.core.module.http.impl.handler.HttpResultCallback;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.module.network.params.RequestParamsFactory;
+import app.net.okhttp2.JsonResponseHandler;
 import lib.base.core.utils.ToastUtil;
 import account.model.VipAccount;
 
@@ -113,7 +113,7 @@ public class UmengUpdatePanelActivity extends PaiBaseActivity {
 
     private void reportPatchDownload(String patchUrlMd5, String isSuccess) {
         String path = "http://m.example/mobile/apps/apps.php?module=common&func=addpatchdownloadnums&patchUrl=" + patchUrlMd5 + "&isSuccess=" + isSuccess;
-        httpClient.get(path, new HttpResultCallback() {
+        httpClient.get(path, new JsonResponseHandler() {
             @Override
             public void onFailure(int errorCode, String errorString) {
                 Log.d("UmengUpdatePanelActivi", "失败:灰量更新统计上报失败");

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import com.privetix.framework.core.QualifierApplicationContext;
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.AppContextQualifier;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
@@ -46,10 +46,10 @@ import org.json.JSONObject;
 public class ShareView extends FrameLayout {
     private final List<ShareItem> shareItems = new ArrayList<>();
     private Activity activity;
-    @QualifierApplicationContext.applicatonContext
+    @AppContextQualifier
     @Inject
     Context applicationContext;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context packageContext;
     @Inject

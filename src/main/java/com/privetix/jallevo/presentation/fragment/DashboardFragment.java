@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
 import com.privetix.aprsdk.StringUtil;
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.RecordEvent;
@@ -43,9 +43,9 @@ import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 import com.jallevo.permissionutils.PermissionRequest;
 
 import app.core.framework.bus.CommandBus;
-import app.core.framework.network.http.HttpClient2;
-import app.core.framework.network.http.JsonHttpCallback;
-import app.core.framework.network.http.params.RequestParamsFactory;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.framework.ui.ToastUtil;
 import app.core.framework.util.ClickGuard;
 import app.core.framework.util.DurationFormatter;
@@ -77,7 +77,7 @@ public class DashboardFragment extends InjectingFragment {
     UserInfo userInfo;
     @Inject
     AppData appConfig;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context packageContext;
     @Inject

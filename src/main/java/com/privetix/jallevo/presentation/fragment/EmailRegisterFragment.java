@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.framework.mvc.core.CommandResponse;
 import com.privetix.framework.mvc.core.ResponseCallback;
 import com.privetix.jallevo.R;
@@ -53,7 +53,7 @@ public class EmailRegisterFragment extends InjectingFragment {
     CheckBox agreeCheckBox;  //同意协议
     ProgressBar captchaProgress; // 验证码获取提示
 
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context context;
 

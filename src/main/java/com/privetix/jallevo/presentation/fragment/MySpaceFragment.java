@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.module.navigation.ActivityNavigator;
@@ -51,10 +51,10 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.core.framework.network.http.HttpClient2;
-import app.core.framework.network.http.JsonHttpCallback;
-import app.core.framework.network.http.RequestParams;
-import app.core.framework.network.http.params.RequestParamsFactory;
+import app.core.framework.module.network.HttpClient2;
+import app.core.base.net.http.JsonHttpCallback;
+import app.core.base.net.http.RequestParams;
+import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.framework.event.CommandBus;
 import app.core.framework.utils.ClickGuard;
 import app.core.framework.utils.DisplayUtils;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class MySpaceFragment extends InjectingFragment {
 
     @Inject
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     Context context;
 
     @Inject

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privetix.addonsdk.api.HostEnvironment;
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.framework.mvc.core.AbsRequest;
 import com.privetix.framework.mvc.core.CommandResponse;
 import com.privetix.framework.mvc.core.ResponseCallback;
@@ -118,7 +118,7 @@ public class UserSpaceFragment extends InjectingFragment implements ResponseCall
     TextView userProfileText;
     TextView protocolTipText;
     private LoadingDialog popupDialog;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context hostContext;
 
