@@ -23,7 +23,7 @@ import app.core.framework.net.http.InterceptorConfig;
 import app.core.framework.net.http.NetEngine;
 import app.core.framework.net.http.RequestHandle;
 import app.core.framework.net.http.ResponseCallback;
-import app.core.framework.util.ThreadUtils;
+import app.core.base.thread.ThreadUtils;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;

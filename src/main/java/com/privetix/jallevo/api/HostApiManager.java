@@ -41,9 +41,9 @@ import app.cookie.CookieManager;
 import privetix.report.ReportSdk;
 import lib.core.base.net.http.HttpClient2;
 import lib.core.base.net.http.params.RequestParamsFactory;
-import lib.core.base.ui.ToastUtil;
-import lib.core.base.bus.CommandBus;
-import lib.core.base.util.StringUtils;
+import app.core.base.util.ToastUtil;
+import app.core.base.bus.CommandBus;
+import app.core.base.util.StringUtils;
 import statistics.umeng.UmengStatisticsManager;
 
 import java.util.ArrayList;

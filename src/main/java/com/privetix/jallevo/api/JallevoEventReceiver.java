@@ -17,9 +17,9 @@ import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.jallevo.application.event.LoginResultEvent;
 import com.privetix.jallevo.domain.AppData;
-import com.privetix.jallevo.helper.common.ActivityNavigator;
+import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.LoginGuard;
-import com.privetix.jallevo.helper.common.PermissionUtils;
+import com.jallevo.androidapp.utils.utils.PermissionUtils;
 import com.privetix.jallevo.helper.common.RecorderLevelUtils;
 import com.privetix.jallevo.helper.watch.RecordStartHelper;
 import com.privetix.jallevo.presentation.activity.CameraActivity;
@@ -62,8 +62,8 @@ import com.privetix.recorder.PaiApplication;
 
 import account.model.AccountProfile;
 
-import app.core.common.util.DeveloperOptionsUtils;
-import app.core.common.bus.CommandBus;
+import app.core.base.util.DeveloperOptionsUtils;
+import app.core.base.bus.CommandBus;
 
 import dagger.Module;
 

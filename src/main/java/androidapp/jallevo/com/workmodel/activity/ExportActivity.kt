@@ -11,7 +11,7 @@ import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.modle.ExportViewModel
 import androidapp.jallevo.com.workmodel.modle.VideoQuality
 import androidapp.jallevo.com.workmodel.utils.AppInstallChecker
-import app.core.event.bus.CommandBus
+import app.core.base.bus.CommandBus
 import app.media.base.format.entity.VideoResolution
 import com.privetix.paidashicore.application.event.StatisticsEvent
 import com.privetix.paidashicore.publish.application.tasks.AccountManager

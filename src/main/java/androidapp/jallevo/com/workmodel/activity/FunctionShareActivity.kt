@@ -16,7 +16,7 @@ import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.modle.FunctionShareViewModel
 import androidapp.jallevo.com.workmodel.utils.AppInstallChecker
 
-import app.core.event.bus.CommandBus
+import app.core.base.bus.CommandBus
 
 import com.privetix.paidashicore.application.event.StatisticsEvent
 import com.bumptech.glide.Glide

@@ -14,7 +14,7 @@ import android.support.v4.content.FileProvider
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
-import app.core.ui.toast.ToastUtil
+import app.core.base.util.ToastUtil
 import androidapp.jallevo.com.workmodel.R
 import com.bumptech.glide.Glide
 import com.jallevo.androidapp.utils.weight.PurviewDialog

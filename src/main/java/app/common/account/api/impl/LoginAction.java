@@ -33,7 +33,7 @@ import app.common.account.inject.LoginQualifiers.GoogleQualifier;
 import app.common.account.inject.LoginQualifiers.TwitterQualifier;
 import app.common.account.request.callback.LoginCallback;
 import app.common.account.result.LoginResult;
-import app.common.util.bus.CommandBus;
+import app.core.base.bus.CommandBus;
 import app.common.util.tools.DeviceIdHelper;
 import app.common.util.tools.DeviceInfo;
 import app.common.util.tools.SpHelper;

@@ -24,7 +24,7 @@ import account.model.VipAccount;
 import app.common.account.event.RegisterFailEvent;
 import app.common.account.event.RegisterSuccessEvent;
 import app.common.account.request.callback.LoginCallback;
-import app.common.util.bus.CommandBus;
+import app.core.base.bus.CommandBus;
 import app.common.util.tools.DeviceInfo;
 
 public class RegisterAction implements RegisterService {

@@ -20,7 +20,7 @@ import app.modules.account.exception.LoginException;
 import app.modules.account.handle.LoginHandle;
 import app.modules.account.inject.PlatformQualifier;
 import app.modules.account.net.callback.LoginCallback;
-import app.modules.framework.bus.CommandBus;
+import app.core.base.bus.CommandBus;
 import app.modules.framework.util.DataUtil;
 import app.modules.framework.util.PhoneUtil;
 import app.modules.framework.util.SpHelper;

@@ -12,7 +12,7 @@ import app.modules.account.event.ThirdLogoutEvent;
 import app.modules.account.handle.LoginHandle;
 import app.modules.account.inject.PlatformQualifier;
 import app.modules.account.net.callback.LoginCallback;
-import app.modules.framework.bus.CommandBus;
+import app.core.base.bus.CommandBus;
 import app.modules.framework.network.http.HttpClient2;
 import app.modules.framework.network.http.JsonHttpCallback;
 import dagger.Lazy;

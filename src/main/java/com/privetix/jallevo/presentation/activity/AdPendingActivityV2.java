@@ -24,7 +24,7 @@ import com.privetix.recorder.PaiApplication;
 
 import app.core.base.net.http.BytesHttpCallback;
 import app.net.okhttp2.OkHttpNetClient;
-import app.core.base.ui.ToastUtil;
+import app.core.base.util.ToastUtil;
 import app.core.base.storage.path.ResponseHandler;
 import app.core.base.util.FileUtils;
 

@@ -11,7 +11,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.titlebar.PaiTitleBar;
 import com.privetix.recorder.PaiApplication;
 
-import app.core.lib.ui.ToastUtil;
+import app.core.base.util.ToastUtil;
 
 /**
  * 支付结果页面

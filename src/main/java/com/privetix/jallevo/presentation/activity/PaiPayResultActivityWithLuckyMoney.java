@@ -16,20 +16,20 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.module.dialog.DialogUtils;
+import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.module.download.ApkDownloader;
 import com.privetix.jallevo.presentation.titlebar.PaiTitleBar;
 import com.privetix.recorder.PaiApplication;
 
 import app.dialog.api.ViewDialogBuilder;
-import app.core.lib.api.dialog.callback.DialogCallback;
-import app.core.lib.api.dialog.callback.DialogContent;
+import app.core.base.service.dialog.callback.DialogCallback;
+import app.core.base.service.dialog.callback.DialogContent;
 import app.core.lib.api.net.HttpClient2;
 import app.core.lib.api.net.RequestParams;
 import app.core.lib.api.net.impl.RequestParamsFactory;
 import app.net.okhttp2.JsonResponseHandler;
-import app.core.lib.ui.ToastUtil;
-import app.core.lib.utils.DeveloperOptionsUtils;
+import app.core.base.util.ToastUtil;
+import app.core.base.util.DeveloperOptionsUtils;
 
 import javax.inject.Inject;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.privetix.framework.core.QualifierPackageContext;
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.module.dialog.DialogUtils;
+import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
 import com.privetix.paidashicore.bean.UserInfo;
 
@@ -22,10 +22,10 @@ import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.net.http.RequestParams;
 import app.core.base.net.http.impl.RequestParamsFactory;
 import app.core.base.util.TaskScheduler;
-import app.core.base.util.ThreadUtils;
+import app.core.base.thread.ThreadUtils;
 import app.core.base.util.ToastUtil;
 import app.core.base.ui.dialog.LoadingDialog;
-import app.core.base.text.StringUtils;
+import app.core.base.util.StringUtils;
 import app.core.base.net.http.impl.handler.StringResponseHandler;
 
 import java.net.URLEncoder;

@@ -17,7 +17,7 @@ import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.net.http.RequestHandle;
 import app.core.base.net.http.RequestParams;
 import app.core.base.net.http.impl.RequestParamsFactory;
-import app.core.base.ui.ToastUtil;
+import app.core.base.util.ToastUtil;
 import account.model.VipAccount;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.privetix.framework.core.QualifierPackageContext;
 import com.privetix.framework.mvc.core.ThreadType;
 import com.privetix.framework.mvc.request.RunnerRequest;
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.support.dialog.DialogUtils;
+import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.support.service.AuthService;
 import com.privetix.jallevo.support.socket.AuthSocketServer;
 import com.privetix.jallevo.media.MediaLibray;
@@ -23,10 +23,10 @@ import com.privetix.paidashicore.application.event.StatisticsEvent;
 import com.privetix.paidashicore.RecorderManager;
 import com.privetix.recorder.PaiApplication;
 
-import lib.base.common.tools.ThreadUtils;
-import lib.base.common.tools.ToastUtil;
-import lib.base.common.event.CommandBus;
-import lib.base.common.widget.dialog.LoadingDialog;
+import app.core.base.thread.ThreadUtils;
+import app.core.base.util.ToastUtil;
+import app.core.base.bus.CommandBus;
+import app.core.base.ui.dialog.LoadingDialog;
 import lib.base.app.SignInChecker;
 
 import java.net.Socket;

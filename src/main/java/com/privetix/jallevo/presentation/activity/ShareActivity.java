@@ -12,7 +12,7 @@ import com.privetix.protocol.jallevo.data.ShareData;
 import com.privetix.protocol.jallevo.event.RequestShareEvent;
 import com.privetix.system.beans.shareManager.ShareWork;
 
-import lib.base.common.event.CommandBus;
+import app.core.base.bus.CommandBus;
 
 public class ShareActivity extends InjectingActivity {
     ShareView shareView;

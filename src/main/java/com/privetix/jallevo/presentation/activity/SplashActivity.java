@@ -37,14 +37,14 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import privetix.report.ReportSdk;
-import lib.base.core.bus.CommandBus;
-import lib.base.core.device.DeveloperOptionsUtils;
+import app.core.base.bus.CommandBus;
+import app.core.base.util.DeveloperOptionsUtils;
 import lib.base.core.module.http.HttpClient2;
 import lib.base.core.module.http.JsonHttpCallback;
 import lib.base.core.module.http.RequestParams;
 import lib.base.core.module.http.impl.RequestParamsFactory;
-import lib.base.core.utils.ThreadUtils;
-import lib.base.core.utils.ToastUtil;
+import app.core.base.thread.ThreadUtils;
+import app.core.base.util.ToastUtil;
 import account.model.VipAccount;
 import lib.channel.reader.info.ChannelInfo;
 import lib.channel.reader.info.ChannelUtils;

@@ -6,19 +6,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.helper.dialog.DialogUtils;
+import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.presentation.activity.base.PaiBaseActivity;
 import com.privetix.jallevo.presentation.component.UpdateDialog;
 import com.privetix.jallevo.upgrade.UpdateManager;
 import com.privetix.jallevo.update.entity.UpdateResponseInfo;
 
 import app.dialog.api.ViewDialogBuilder;
-import lib.base.core.module.dialog.callback.DialogCallback;
-import lib.base.core.module.dialog.callback.DialogContent;
+import app.core.base.service.dialog.callback.DialogCallback;
+import app.core.base.service.dialog.callback.DialogContent;
 import lib.base.core.module.http.HttpClient2;
 import lib.base.core.module.http.impl.RequestParamsFactory;
 import lib.base.core.module.http.impl.handler.HttpResultCallback;
-import lib.base.core.utils.ToastUtil;
+import app.core.base.util.ToastUtil;
 import account.model.VipAccount;
 
 import javax.inject.Inject;

@@ -2,7 +2,7 @@ package com.privetix.jallevo.presentation.adapter;
 
 import android.content.Context;
 
-import app.core.base.event.CommandBus;
+import app.core.base.bus.CommandBus;
 
 import java.util.ArrayList;
 import java.util.List;

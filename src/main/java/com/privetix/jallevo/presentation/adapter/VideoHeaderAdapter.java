@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.common.helper.ActivityNavigator;
-import com.privetix.jallevo.common.helper.DialogUtils;
+import com.privetix.jallevo.common.navigation.ActivityNavigator;
+import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.contract.listener.VideoHeaderDownloadListener;
 import com.privetix.jallevo.data.source.headvideo.HeadVideoRepository;
 import com.privetix.jallevo.data.source.headvideo.LocalVideo;
@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import app.core.base.storage.path.StoragePathManager;
 import app.core.base.util.DensityUtils;
 import app.core.base.util.DeveloperOptionsUtils;
-import app.core.base.util.DurationFormatter;
+import com.jallevo.androidapp.utils.utils.DurationFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

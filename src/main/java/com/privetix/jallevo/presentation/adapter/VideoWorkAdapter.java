@@ -14,7 +14,7 @@ import com.privetix.paidashicore.domain.table.VideoWork;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import app.core.base.util.DurationFormatter;
+import com.jallevo.androidapp.utils.utils.DurationFormatter;
 import app.core.base.util.StringUtils;
 
 import java.util.ArrayList;

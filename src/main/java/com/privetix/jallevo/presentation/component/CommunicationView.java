@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import com.privetix.jallevo.R;
 import com.privetix.protocol.jallevo.event.UmengFeedbackEvent;
 
-import app.core.lib.util.ToastUtil;
-import app.core.lib.bus.CommandBus;
+import app.core.base.util.ToastUtil;
+import app.core.base.bus.CommandBus;
 
 import java.util.List;
 

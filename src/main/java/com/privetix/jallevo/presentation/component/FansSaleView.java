@@ -15,8 +15,8 @@ import com.privetix.jallevo.api.HostApiManager;
 import com.privetix.jallevo.presentation.adapter.HotSaleAdapter;
 import com.privetix.protocol.jallevo.data.HotPeople;
 
-import app.core.lib.ui.dialog.LoadingDialog;
-import app.core.lib.ui.dialog.listener.OnHidenListener;
+import app.core.base.ui.dialog.LoadingDialog;
+import app.core.base.widget.popup.listener.OnHidenListener;
 
 public class FansSaleView extends LinearLayout {
     private Context context;

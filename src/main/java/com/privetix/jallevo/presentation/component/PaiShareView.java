@@ -33,7 +33,7 @@ import com.privetix.protocol.jallevo.data.ShareData;
 import com.privetix.system.beans.shareManager.ShareHelper;
 import com.privetix.system.beans.shareManager.ShareHelper.ShareCompleteListener;
 
-import app.core.common.ui.ToastUtil;
+import app.core.base.util.ToastUtil;
 
 import java.io.File;
 import java.io.FilterOutputStream;
@@ -166,7 +166,7 @@ public class PaiShareView extends FrameLayout {
         shareGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (app.core.common.util.ClickGuard.isFastDoubleClick()) return;
+                if (app.core.base.utils.ClickGuard.isFastDoubleClick()) return;
 
                 if (disabledReason != null) {
                     ToastUtil.error(getContext(), disabledReason);
@@ -178,7 +178,7 @@ public class PaiShareView extends FrameLayout {
                 ShareEntityData data = new ShareEntityData();
                 data.parseData(shareData);
 
-                JSONObject configJObject = app.core.common.util.FileUtils.readRawJsonTextFile(getContext(), R.raw.share_config);
+                JSONObject configJObject = app.core.base.util.FileUtils.readRawJsonTextFile(getContext(), R.raw.share_config);
                 try {
                     if (data.targetUrl != null && !data.targetUrl.equals(configJObject.getString("targetUrl")) && data.targetUrl.length() > 1) {
                         data = buildShareData(shareItem.platformId, data);

@@ -18,17 +18,17 @@ import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.domain.ShareEntity;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
-import com.privetix.paidashicore.domain.StatisticsData;
+import com.privetix.protocol.jallevo.data.StatisticsData;
 import com.privetix.protocol.jallevo.data.ShareData;
 import com.privetix.protocol.jallevo.event.RequestShareEvent;
 import com.privetix.protocol.jallevo.event.ResponseShareEvent;
 import com.privetix.system.beans.shareManager.ShareManager;
 import com.privetix.system.beans.shareManager.ShareWork;
 
-import app.core.helper.event.CommandBus;
-import app.core.helper.toast.ToastUtil;
-import app.core.helper.util.ClickGuard;
-import app.core.helper.util.FileUtils;
+import app.core.base.bus.CommandBus;
+import app.core.base.util.ToastUtil;
+import app.core.base.utils.ClickGuard;
+import app.core.base.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -42,13 +42,13 @@ import com.jallevo.androidapp.utils.utils.PermissionUtils;
 import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 import com.jallevo.permissionutils.PermissionRequest;
 
-import app.core.framework.bus.CommandBus;
+import app.core.base.bus.CommandBus;
 import app.core.framework.network.http.HttpClient2;
 import app.core.framework.network.http.JsonHttpCallback;
 import app.core.framework.network.http.params.RequestParamsFactory;
-import app.core.framework.ui.ToastUtil;
-import app.core.framework.util.ClickGuard;
-import app.core.framework.util.DurationFormatter;
+import app.core.base.util.ToastUtil;
+import app.core.base.utils.ClickGuard;
+import com.jallevo.androidapp.utils.utils.DurationFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -26,7 +26,7 @@ import com.privetix.protocol.jallevo.event.VipEvent;
 
 import app.core.base.bus.CommandBus;
 import app.core.base.utils.ClickGuard;
-import app.core.base.utils.DurationFormatter;
+import com.jallevo.androidapp.utils.utils.DurationFormatter;
 import app.core.log.Logger2;
 
 import javax.inject.Inject;

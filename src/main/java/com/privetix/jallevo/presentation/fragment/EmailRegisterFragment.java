@@ -31,8 +31,8 @@ import com.privetix.jallevo.widget.span.AgreementLinkSpan;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 
 import app.core.base.bus.CommandBus;
-import app.core.base.tools.ThreadUtils;
-import app.core.base.tools.ToastUtil;
+import app.core.base.thread.ThreadUtils;
+import app.core.base.util.ToastUtil;
 import app.core.base.ui.dialog.LoadingDialog;
 import app.core.base.utils.ErrorMessageUtil;
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.PipIconAdapter
 import androidapp.jallevo.com.workmodel.modle.EditPipViewModel
-import app.core.util.toast.ToastUtil
+import app.core.base.util.ToastUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jallevo.androidapp.utils.utils.DensityUtils

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.AudioAdapter
 import app.core.util.file.path.AppDirectory
-import app.core.util.ui.ToastUtil
+import app.core.base.util.ToastUtil
 import com.jallevo.androidapp.utils.utils.MediaPlayerManager
 import com.jallevo.mediaoperation.dagger.BaseFragment
 import com.jallevo.mediaoperation.model.SoundEffectItemViewModel

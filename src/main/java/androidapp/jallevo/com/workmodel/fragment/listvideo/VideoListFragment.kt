@@ -13,7 +13,7 @@ import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.VideoListAdapter
 import androidapp.jallevo.com.workmodel.utils.MaterialImportHelper
 import androidapp.jallevo.com.workmodel.utils.MediaManager
-import app.core.ui.toast.ToastUtil
+import app.core.base.util.ToastUtil
 import app.material.importer.MaterialManager
 import com.jallevo.androidapp.utils.utils.DensityUtils
 import com.jallevo.androidapp.utils.utils.PermissionUtils
