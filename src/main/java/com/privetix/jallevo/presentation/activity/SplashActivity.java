@@ -37,14 +37,14 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import privetix.report.ReportSdk;
-import lib.base.core.bus.CommandBus;
-import lib.base.core.device.DeveloperOptionsUtils;
+import app.core.base.bus.CommandBus;
+import app.core.base.util.DeveloperOptionsUtils;
 import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.net.http.RequestParams;
 import app.core.framework.module.network.params.RequestParamsFactory;
-import lib.base.core.utils.ThreadUtils;
-import lib.base.core.utils.ToastUtil;
+import app.core.base.thread.ThreadUtils;
+import app.core.base.util.ToastUtil;
 import account.model.VipAccount;
 import lib.channel.reader.info.ChannelInfo;
 import lib.channel.reader.info.ChannelUtils;
