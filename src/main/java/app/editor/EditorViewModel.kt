@@ -6,7 +6,7 @@ import app.di.annotations.FeatureScope
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.PipNode
 import com.jallevo.mediaoperation.db.SubtitleNode
-import com.jallevo.mediaoperation.db.audio.BaseAudio
+import com.jallevo.mediaoperation.db.audio.AudioClip as BaseAudio
 import com.jallevo.mediaoperation.db.audio.MusicNode
 import javax.inject.Inject
 

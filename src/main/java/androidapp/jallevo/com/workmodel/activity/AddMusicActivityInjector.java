@@ -2,7 +2,7 @@ package androidapp.jallevo.com.workmodel.activity;
 
 import android.support.v4.app.Fragment;
 
-import com.jallevo.mediaoperation.dagger.FragmentInjectingActivityInjector;
+import com.jallevo.mediaoperation.dagger.HasFragmentActivityMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -28,6 +28,6 @@ public final class AddMusicActivityInjector implements MembersInjector<AddMusicA
 
   @Override
   public void injectMembers(AddMusicActivity instance) {
-    FragmentInjectingActivityInjector.injectDispatchingAndroidInjector(instance, fragmentInjectorProvider.get());
+    HasFragmentActivityMembersInjector.injectDispatchingAndroidInjector(instance, fragmentInjectorProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package androidapp.jallevo.com.workmodel.activity;
 
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.jallevo.mediaoperation.dagger.SimpleViewModelActivityInjector;
+import com.jallevo.mediaoperation.dagger.NormalActivityMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Sets only the factory, a plain ViewModelProvider.Factory, through
- * SimpleViewModelActivityInjector. It calls get() once per injectMembers.
+ * NormalActivityMembersInjector. It calls get() once per injectMembers.
  */
 public final class ExportAudioActivityInjector implements MembersInjector<ExportAudioActivity> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -27,6 +27,6 @@ public final class ExportAudioActivityInjector implements MembersInjector<Export
 
   @Override
   public void injectMembers(ExportAudioActivity instance) {
-    SimpleViewModelActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    NormalActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

@@ -30,8 +30,9 @@ import kotlinx.android.synthetic.main.activity_function.*
 
 import javax.inject.Inject
 
-class FunctionActivity(override val viewModelClass: Class<FunctionViewModel> = FunctionViewModel::class.java) :
+class FunctionActivity :
     WorkModelActivity<FunctionViewModel>() {
+    override fun getViewModelClass() = FunctionViewModel::class.java
     companion object {
         const val NAVIGATION_ID = "navigationId"
         const val IS_ADD_MATERIAL = "isAddMaterial"

@@ -3,8 +3,8 @@ package androidapp.jallevo.com.workmodel.activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
-import com.jallevo.mediaoperation.dagger.FragmentInjectingActivityInjector;
-import com.jallevo.mediaoperation.dagger.ViewModelActivityInjector;
+import com.jallevo.mediaoperation.dagger.HasFragmentActivityMembersInjector;
+import com.jallevo.mediaoperation.dagger.ModelFragmentActivityMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -12,7 +12,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 /**
- * Sets members only through the FragmentInjectingActivityInjector and ViewModelActivityInjector
+ * Sets members only through the HasFragmentActivityMembersInjector and ModelFragmentActivityMembersInjector
  * helpers. This class declares no setter of its own.
  */
 public final class SoundEffectActivityInjector implements MembersInjector<SoundEffectActivity> {
@@ -38,7 +38,7 @@ public final class SoundEffectActivityInjector implements MembersInjector<SoundE
   public void injectMembers(SoundEffectActivity instance) {
     // The fragment injector goes first, then the view-model factory. Both providers are queried on
     // every call, and nothing is null-checked.
-    FragmentInjectingActivityInjector.injectDispatchingAndroidInjector(instance, fragmentInjectorProvider.get());
-    ViewModelActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    HasFragmentActivityMembersInjector.injectDispatchingAndroidInjector(instance, fragmentInjectorProvider.get());
+    ModelFragmentActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

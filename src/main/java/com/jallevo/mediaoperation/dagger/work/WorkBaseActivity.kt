@@ -14,13 +14,13 @@ abstract class WorkBaseActivity<T : ViewModel> : AppCompatActivity() {
 
     lateinit var viewModel: T
 
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so viewModelFactory is set before restored fragments or the
         // ViewModel lookup below need it.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(viewModelClass)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass())
     }
 }

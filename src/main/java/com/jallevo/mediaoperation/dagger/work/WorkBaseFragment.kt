@@ -14,7 +14,7 @@ abstract class WorkBaseFragment<T : ViewModel> : Fragment() {
 
     lateinit var viewModel: T
 
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
 
     /**
      * Injection happens here, so viewModel and viewModelFactory are uninitialized in onCreateView
@@ -24,7 +24,7 @@ abstract class WorkBaseFragment<T : ViewModel> : Fragment() {
         AndroidSupportInjection.inject(this)
         super.onActivityCreated(savedInstanceState)
         // Scoped to this fragment, not shared with the host activity.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(viewModelClass)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass())
     }
 
     override fun onDestroyView() {

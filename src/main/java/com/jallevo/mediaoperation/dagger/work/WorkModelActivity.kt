@@ -22,7 +22,7 @@ abstract class WorkModelActivity<T : ViewModel> : AppCompatActivity(), HasSuppor
         // dispatchingAndroidInjector during super.onCreate.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(viewModelClass)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass())
     }
 
     /**
@@ -33,7 +33,7 @@ abstract class WorkModelActivity<T : ViewModel> : AppCompatActivity(), HasSuppor
     @Inject
     lateinit var viewModelFactory: BaseViewModelFactory
 
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>

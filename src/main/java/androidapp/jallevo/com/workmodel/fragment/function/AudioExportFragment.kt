@@ -59,8 +59,8 @@ class AudioExportFragment : WorkBaseFragment<ClipViewModel>() {
         }
     }
 
-    override val viewModelClass: Class<ClipViewModel>
-        get() = ClipViewModel::class.java
+    override fun getViewModelClass(): Class<ClipViewModel> =
+        ClipViewModel::class.java
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

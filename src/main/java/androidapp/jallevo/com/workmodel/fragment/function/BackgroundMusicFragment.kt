@@ -131,8 +131,8 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
 
     }
 
-    override val viewModelClass: Class<BackgroundMusicViewModel>
-        get() = BackgroundMusicViewModel::class.java
+    override fun getViewModelClass(): Class<BackgroundMusicViewModel> =
+        BackgroundMusicViewModel::class.java
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -1,7 +1,7 @@
 package androidapp.jallevo.com.workmodel.fragment.function;
 
 import com.jallevo.mediaoperation.dagger.work.BaseViewModelFactory;
-import com.jallevo.mediaoperation.dagger.work.WorkFragmentInjector;
+import com.jallevo.mediaoperation.dagger.work.BaseWorkFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Injects only the view model factory into an EditSubtitleFragment. The shared
- * WorkFragmentInjector helper does the assignment.
+ * BaseWorkFragmentMembersInjector helper does the assignment.
  */
 public final class EditSubtitleFragmentMembersInjector implements MembersInjector<EditSubtitleFragment> {
   private final Provider<BaseViewModelFactory> viewModelFactoryProvider;
@@ -26,6 +26,6 @@ public final class EditSubtitleFragmentMembersInjector implements MembersInjecto
   public void injectMembers(EditSubtitleFragment instance) {
     // The provider is asked on every call, so each fragment gets whatever factory it returns at
     // that time.
-    WorkFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseWorkFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

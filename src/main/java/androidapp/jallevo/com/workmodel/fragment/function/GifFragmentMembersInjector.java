@@ -1,14 +1,14 @@
 package androidapp.jallevo.com.workmodel.fragment.function;
 
 import com.jallevo.mediaoperation.dagger.work.BaseViewModelFactory;
-import com.jallevo.mediaoperation.dagger.work.WorkFragmentInjector;
+import com.jallevo.mediaoperation.dagger.work.BaseWorkFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects only the view model factory into a GifFragment, through the shared WorkFragmentInjector
+ * Injects only the view model factory into a GifFragment, through the shared BaseWorkFragmentMembersInjector
  * helper.
  */
 public final class GifFragmentMembersInjector implements MembersInjector<GifFragment> {
@@ -25,6 +25,6 @@ public final class GifFragmentMembersInjector implements MembersInjector<GifFrag
   @Override
   public void injectMembers(GifFragment instance) {
     // The provider is queried anew for each fragment instance passed in.
-    WorkFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseWorkFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

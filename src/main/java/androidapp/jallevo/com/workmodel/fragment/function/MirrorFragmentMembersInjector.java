@@ -1,7 +1,7 @@
 package androidapp.jallevo.com.workmodel.fragment.function;
 
 import com.jallevo.mediaoperation.dagger.work.BaseViewModelFactory;
-import com.jallevo.mediaoperation.dagger.work.WorkFragmentInjector;
+import com.jallevo.mediaoperation.dagger.work.BaseWorkFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Injects only the view model factory into a MirrorFragment, through the shared
- * WorkFragmentInjector helper.
+ * BaseWorkFragmentMembersInjector helper.
  */
 public final class MirrorFragmentMembersInjector implements MembersInjector<MirrorFragment> {
   private final Provider<BaseViewModelFactory> viewModelFactoryProvider;
@@ -25,6 +25,6 @@ public final class MirrorFragmentMembersInjector implements MembersInjector<Mirr
   @Override
   public void injectMembers(MirrorFragment instance) {
     // The provider is queried anew for each fragment instance passed in.
-    WorkFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseWorkFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

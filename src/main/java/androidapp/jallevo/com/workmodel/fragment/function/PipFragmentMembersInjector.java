@@ -3,7 +3,7 @@ package androidapp.jallevo.com.workmodel.fragment.function;
 import androidapp.jallevo.com.workmodel.weight.PipItemDecoration;
 
 import com.jallevo.mediaoperation.dagger.work.BaseViewModelFactory;
-import com.jallevo.mediaoperation.dagger.work.WorkFragmentInjector;
+import com.jallevo.mediaoperation.dagger.work.BaseWorkFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -32,7 +32,7 @@ public final class PipFragmentMembersInjector implements MembersInjector<PipFrag
   @Override
   public void injectMembers(PipFragment instance) {
     // The factory goes in first, then the decoration. Each provider is queried once per injection.
-    WorkFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseWorkFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectPipItemDecoration(instance, pipItemDecorationProvider.get());
   }
 

@@ -23,7 +23,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
 
     private var loadingPopup: CustomPopupWindow? = null
 
-    override val viewModelClass = ReverseViewModel::class.java
+    override fun getViewModelClass() = ReverseViewModel::class.java
 
     private val mAdapter by lazy {
         MaterialAdapter(context!!)

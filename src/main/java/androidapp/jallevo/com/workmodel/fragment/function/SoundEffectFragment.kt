@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 class SoundEffectFragment : WorkBaseFragment<SoundEffectViewModel>() {
 
-    override val viewModelClass = SoundEffectViewModel::class.java!!
+    override fun getViewModelClass() = SoundEffectViewModel::class.java!!
 
     @Inject lateinit var audioItemDecoration: AudioItemDecoration
 

@@ -32,8 +32,8 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
   // Index of the selected thumbnail, or -1 while a transition is being edited.
   private var selectedPosition: Int = -1
 
-  override val viewModelClass: Class<TransitionViewModel>
-    get() = TransitionViewModel::class.java
+  override fun getViewModelClass(): Class<TransitionViewModel> =
+    TransitionViewModel::class.java
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(R.layout.fragment_transition, container, false)

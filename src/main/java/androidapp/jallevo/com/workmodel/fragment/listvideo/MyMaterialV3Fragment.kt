@@ -45,7 +45,7 @@ class MyMaterialV3Fragment : AlbumBaseFragment<MaterialModle>() {
      * initFragments: video, then photo.
      */
     private val tabTitles = arrayOf("视频", "图片")
-    override val viewModelClass: Class<MaterialModle> = MaterialModle::class.java
+    override fun getViewModelClass(): Class<MaterialModle> = MaterialModle::class.java
 
     override fun setContentView(): Int = R.layout.fragment_my_material
 

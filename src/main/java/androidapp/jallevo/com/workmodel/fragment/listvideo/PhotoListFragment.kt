@@ -20,7 +20,7 @@ class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
     var id: Long = 0
     var mEditActivity = ""
 
-    override val viewModelClass: Class<PhotoListViewModel> = PhotoListViewModel::class.java
+    override fun getViewModelClass(): Class<PhotoListViewModel> = PhotoListViewModel::class.java
 
     override fun setContentView(): Int {
         return ResourceIds.LayoutIds.fragment_video

@@ -32,7 +32,7 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
 
     override fun setContentView() = R.layout.fragment_video
 
-    override val viewModelClass: Class<MaterialListViewModel> = MaterialListViewModel::class.java
+    override fun getViewModelClass(): Class<MaterialListViewModel> = MaterialListViewModel::class.java
 
     var mEditActivity = "" //发起选择的编辑页面
 
