@@ -67,7 +67,7 @@ abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double 
         return dub?.getmAttribute()
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return filePath.substringAfterLast(File.separator)
     }
 

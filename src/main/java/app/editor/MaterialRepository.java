@@ -1,0 +1,97 @@
+package app.editor;
+
+import android.app.Application;
+
+import com.jallevo.mediaoperation.db.MaterialNode;
+import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.Director;
+import com.privetix.meditor.Node;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.di.annotations.FeatureScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The clips of the work: stored in ObjectBox with it, and made into engine nodes.
+ */
+@FeatureScope
+public class MaterialRepository {
+    private final BaseRepository baseRepository;
+    private final Application application;
+
+    @Inject
+    public MaterialRepository(BaseRepository baseRepository, Application application) {
+        this.baseRepository = baseRepository;
+        this.application = application;
+    }
+
+    public BaseRepository getBaseRepository() {
+        return baseRepository;
+    }
+
+    /** Inserts [nodes] at [baseIndex] (clamped) of the work's clips and stores them with it. */
+    public void addMaterialToDb(int baseIndex, List<MaterialNode> nodes) {
+        Work work = baseRepository.getWork();
+        if (work == null || nodes.isEmpty()) return;
+        List<MaterialNode> materials = work.getMaterials();
+        int index = Math.max(0, Math.min(baseIndex, materials.size()));
+        for (MaterialNode node : nodes) {
+            node.getWork().setTarget(work);
+        }
+        materials.addAll(index, nodes);
+        reindex(materials);
+        baseRepository.getBox().put(work);
+    }
+
+    /** Makes the clip's foreground node (and background node when asked) in the engine. */
+    public void addMaterialToEditor(MaterialNode node) {
+        node.setAttribute(node.updateFgAttribute(node.getCurrentOrientation(node.getTimeOffset())));
+        node.setFgNode(Node.makeNode(node.getAttribute()));
+        if (node.getNeedBgNode()) {
+            node.setBgNode(Node.makeNode(node.updateBgAttribute(node.getCurrentOrientation(node.getTimeOffset()))));
+        }
+    }
+
+    /** Moves clip [from] to [to], then lays the timeline out again. */
+    public void swap(int from, int to, Function0<Unit> callback) {
+        Work work = baseRepository.getWork();
+        if (work == null) return;
+        List<MaterialNode> materials = work.getMaterials();
+        if (from < 0 || to < 0 || from >= materials.size() || to >= materials.size()) return;
+        MaterialNode moved = materials.remove(from);
+        materials.add(to, moved);
+        reindex(materials);
+        baseRepository.updateTimeOffset();
+        baseRepository.updateWork(RefreshType.REFRESH_MATERIAL);
+        callback.invoke();
+    }
+
+    /** Takes clip [index] out of the work and the engine. */
+    public void removeMaterial(int index, Function0<Unit> callback) {
+        Work work = baseRepository.getWork();
+        if (work == null || index < 0 || index >= work.getMaterials().size()) return;
+        MaterialNode node = work.getMaterials().remove(index);
+        if (node.getFgNode() != null) Director.shareDirector().removeNode(node.getFgNode().getId());
+        if (node.getBgNode() != null) Director.shareDirector().removeNode(node.getBgNode().getId());
+        node.clearNode();
+        reindex(work.getMaterials());
+        baseRepository.getBox().put(work);
+        baseRepository.updateTimeOffset();
+        callback.invoke();
+    }
+
+    public void updateWork() {
+        baseRepository.updateWork(RefreshType.REFRESH_MATERIAL);
+    }
+
+    private static void reindex(List<MaterialNode> materials) {
+        for (int i = 0; i < materials.size(); i++) {
+            materials.get(i).setMaterialIndex(i);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.editor;
+
+import com.jallevo.androidapp.utils.utils.SaveTempUtils;
+import com.jallevo.mediaoperation.db.PipInfo;
+import com.jallevo.mediaoperation.db.PipNode;
+import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.Node;
+import com.privetix.meditor.f.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.di.annotations.FeatureScope;
+import app.editor.constants.NodeAttributes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The work's pictures-in-picture, as engine nodes. Times in ms of the timeline.
+ */
+@FeatureScope
+public class PipRepository {
+    private final BaseRepository baseRepository;
+    private final EditorViewModel workObservers;
+    @Inject
+    SaveTempUtils saveTempUtils;
+
+    @Inject
+    public PipRepository(BaseRepository baseRepository, EditorViewModel workObservers) {
+        this.baseRepository = baseRepository;
+        this.workObservers = workObservers;
+    }
+
+    public BaseRepository getBaseRepository() {
+        return baseRepository;
+    }
+
+    public long getCurrentTime() {
+        return baseRepository.getCurrentTime() / 1000;
+    }
+
+    public double getTotalTime() {
+        return baseRepository.getTotalTime();
+    }
+
+    public List<PipNode> getPips() {
+        Work work = baseRepository.getWork();
+        return work == null ? new ArrayList<>() : work.getPips();
+    }
+
+    /** Makes the picture's engine node from its info and times. */
+    public void addPipToEditor(PipNode pip, Function0<Unit> callback) {
+        PipInfo info = pip.getPipInfo();
+        a_2 attribute = new a_2(info.toJson().toString())
+                .putBoolean(NodeAttributes.NODE_ATTRIBUTE_IS_PIP, true)
+                .putDouble(NodeAttributes.NODE_ATTRIBUTE_START, pip.getStartTime())
+                .putDouble(NodeAttributes.NODE_ATTRIBUTE_END, pip.getEndTime());
+        pip.setNode(Node.makeNode(attribute));
+        callback.invoke();
+    }
+
+    /** Adds the picture to the work, stores it and puts it into the engine. */
+    public void addPipToDB(PipNode pip) {
+        Work work = baseRepository.getWork();
+        if (work == null) return;
+        pip.getWork().setTarget(work);
+        work.getPips().add(pip);
+        baseRepository.getBox().put(work);
+        addPipToEditor(pip, () -> Unit.INSTANCE);
+    }
+
+    public void savePipNode(PipNode pip) {
+        pip.saveInfo();
+        baseRepository.getBox().getStore().boxFor(PipNode.class).put(pip);
+    }
+
+    public void updateWork() {
+        baseRepository.updateWork(RefreshType.REFRESH_PIP);
+    }
+}
