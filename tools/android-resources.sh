@@ -10,6 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 need=()
 command -v aapt >/dev/null || need+=(aapt)
 command -v unzip >/dev/null || need+=(unzip)
+command -v ffprobe >/dev/null || need+=(ffmpeg)  # AVConvert.getVideoStreamInfo runs ffprobe
 [ -f "$framework" ] || need+=(android-framework-res)
 if [ ${#need[@]} -gt 0 ]; then
   export DEBIAN_FRONTEND=noninteractive

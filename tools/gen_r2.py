@@ -8,6 +8,26 @@ import sys
 R2_PACKAGES = ["app.module.res", "media.editor.base", "generated.res.app", "com.jallevo.androidapp"]
 
 root = sys.argv[1]
+
+# aapt v1 knows no res/navigation: the navigation graphs live in res/xml (root tag <navigation>), and
+# every generated R gets a `navigation` class naming the same ids (R.navigation.x = R.xml.x).
+xml_dir = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "res", "xml")
+graphs = sorted(f[:-4] for f in os.listdir(xml_dir) if f.endswith(".xml")
+                and "<navigation" in open(os.path.join(xml_dir, f), encoding="utf-8").read()) if os.path.isdir(xml_dir) else []
+if graphs:
+    for d, _, files in os.walk(root):
+        if "R.java" not in files:
+            continue
+        p = os.path.join(d, "R.java")
+        src = open(p, encoding="utf-8").read()
+        if "class navigation {" in src:
+            continue
+        ids = dict(re.findall(r"public static final int (\w+)=(0x[0-9a-f]+);", src[src.index("class xml {"):src.index("}", src.index("class xml {"))]))
+        body = "    public static final class navigation {\n" + "".join(
+            "        public static final int %s=%s;\n" % (g, ids[g]) for g in graphs if g in ids) + "    }\n"
+        i = src.rindex("}")
+        open(p, "w", encoding="utf-8").write(src[:i] + body + src[i:])
+
 r_java = open(os.path.join(root, "com/privetix/jallevo/R.java"), encoding="utf-8").read()
 types = re.findall(r"public static final class (\w+) \{", r_java)
 
@@ -38,3 +58,20 @@ for pkg in R2_PACKAGES:
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "w", encoding="utf-8") as f:
         f.write("\n".join(out) + "\n")
+
+# androidapp.jallevo.com.workmodel.ResourceIds: the editor module's R under its own nested names
+# (ResourceIds.LayoutIds.x = R.layout.x, ResourceIds.ViewIds.y = ResourceIds.id.y = R.id.y, ...).
+RESOURCE_IDS = {"LayoutIds": "layout", "ViewIds": "id", "id": "id", "StringIds": "string",
+                "DrawableIds": "drawable", "Drawables": "drawable", "Color2": "color",
+                "NavGraphIds": "navigation"}
+out = ["package androidapp.jallevo.com.workmodel;", "", "public final class ResourceIds {"]
+for name, t in RESOURCE_IDS.items():
+    out.append("    public static final class %s {" % name)
+    if t in types:
+        for kind, field in re.findall(r"public static final (int(?:\[\])?) (\w+)", body_of(t)):
+            out.append("        public static final %s %s = com.privetix.jallevo.R.%s.%s;" % (kind, field, t, field))
+    out.append("    }")
+out.append("}")
+path = os.path.join(root, "androidapp/jallevo/com/workmodel/ResourceIds.java")
+with open(path, "w", encoding="utf-8") as f:
+    f.write("\n".join(out) + "\n")

@@ -51,11 +51,11 @@ class AddMaterialViewModel @Inject constructor(application: Application, private
     }
 
     fun getAllList(isOnlyVideo: Boolean) {
-        val videoList = MaterialManager.usefulVideo
+        val videoList = MaterialManager.getUsefulVideo()
         MaterialManager.videoObserver.postValue(videoList)
         // The photo observer is left untouched when only videos are wanted.
         if (!isOnlyVideo) {
-            val photoList = MaterialManager.usefulPhoto
+            val photoList = MaterialManager.getUsefulPhoto()
             MaterialManager.photoObserver.postValue(photoList)
         }
     }

@@ -34,7 +34,7 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
      * This is set here so that MaterialManager works on the same box the scan fills.
      */
     init {
-        MaterialManager.box = videoBox
+        MaterialManager.allBox = videoBox
     }
 
     /**
@@ -85,7 +85,7 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
                 editor.putString("parentName", nameJson)
                 editor.apply()
                 MaterialManager.videoCompliteLoadFlag = true
-                videoList = MaterialManager.usefulVideo
+                videoList = MaterialManager.getUsefulVideo()
                 MaterialManager.videoObserver.postValue(videoList)
                 // The folder list starts with the two fixed entries 导入素材 and 所有素材, followed by one
                 // label per folder.

@@ -22,7 +22,7 @@ import androidx.navigation.Navigation
 
 import com.privetix.meditor.MEditor
 import com.jallevo.androidapp.utils.utils.ScreenUtil
-import com.jallevo.androidapp.utils.weight.LoadDialog
+import com.jallevo.androidapp.utils.weight.LoadingDialog as LoadDialog
 import com.jallevo.androidapp.utils.weight.NoTitleDialog
 import com.jallevo.mediaoperation.dagger.work.WorkModelActivity
 
@@ -123,13 +123,13 @@ class FunctionActivity(override val viewModelClass: Class<FunctionViewModel> = F
         if (navigationId == R.navigation.clip_canvas) {
             // Set before the graph and observers are set up, so the view model already knows about
             // the background node when the work is created.
-            viewModel.needBgNode = true
+            viewModel.isNeedBgNode = true
         }
         Navigation.findNavController(this, R.id.fragment_tool)
             .setGraph(navigationId)
         initView()
         initModel()
-        g.m.a.c.a.a_2.resetScale()
+        app.editor.common.timeline.scale.PxScaleManager.resetScale()
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.ViewPagerAdapter
 import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectItemFragment
-import com.jallevo.androidapp.utils.weight.LoadDialog
+import com.jallevo.androidapp.utils.weight.LoadingDialog as LoadDialog
 import com.jallevo.mediaoperation.dagger.ModelFragmentActivity
 import com.jallevo.mediaoperation.model.SoundViewModel
 import com.jallevo.mediaoperation.utils.net.SoundEffect

@@ -188,6 +188,6 @@ class FunctionViewModel @Inject constructor(application: Application,
     var isNeedBgNode = false
     set(value) {
         field = value
-        repository.setNeedBgBlur(value)
+        repository.isNeedBgBlur = value
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.Rect
 import android.media.AudioManager
 import android.support.v7.widget.RecyclerView
 import app.editor.BaseRepository
-import app.editor.ui.timeline.scale.PxScaleManager
+import app.editor.common.timeline.scale.PxScaleManager
 import com.privetix.meditor.Director
 import com.privetix.meditor.EditorEngine
 import com.privetix.meditor.dub.Dub

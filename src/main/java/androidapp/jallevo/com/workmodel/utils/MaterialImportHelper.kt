@@ -137,7 +137,7 @@ object MaterialImportHelper {
         val materialIdArray = LongArray(MaterialManager.selectList.size)
         val mediaItems = ArrayList<MediaItem>()
         MaterialManager.selectList.forEachIndexed { index, materialTable ->
-            if (materialTable.isCanUse) {
+            if (materialTable.slash) {
                 val toast = Toast.makeText(activity, "暂不支持导入该格式的素材哦", Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()

@@ -15,7 +15,7 @@ import android.text.TextPaint
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidapp.jallevo.com.workmodel.R
-import app.media.core.timeline.scale.PxScaleManager
+import app.editor.common.timeline.scale.PxScaleManager
 import app.editor.AudioRepository
 import app.editor.EditorViewModel
 import com.jallevo.androidapp.utils.utils.DensityUtils

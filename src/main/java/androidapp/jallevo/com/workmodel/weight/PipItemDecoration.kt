@@ -15,7 +15,7 @@ import com.jallevo.androidapp.utils.utils.DensityUtils
 import com.jallevo.androidapp.utils.utils.DragScrollHelper
 import com.jallevo.androidapp.utils.weight.material.MaterialRecyclerView
 import com.jallevo.mediaoperation.db.PipNode
-import media.editor.common.timeline.scale.PxScaleManager
+import app.editor.common.timeline.scale.PxScaleManager
 import androidapp.jallevo.com.workmodel.ResourceIds
 import javax.inject.Inject
 import kotlin.math.max

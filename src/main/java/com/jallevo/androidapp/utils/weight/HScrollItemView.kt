@@ -13,7 +13,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.media.editor.R
-import app.media.editor.common.scale.PxScaleManager
+import app.editor.common.timeline.scale.PxScaleManager
 import com.jallevo.androidapp.utils.utils.DensityUtils
 import com.jallevo.androidapp.utils.utils.ScreenUtil
 import kotlin.math.max

@@ -25,8 +25,8 @@ open class SetPhotoSecDialog(context: Context, themeId: Int = 0, override val la
     /**
      * With nothing typed, the hint counts as the value, so the hint acts as the default.
      */
-    val editTextContent: String
-        get() = if (findViewById<EditText>(R.id.et_content).text.toString().isEmpty())
+    fun getEditTextContent(): String =
+        if (findViewById<EditText>(R.id.et_content).text.toString().isEmpty())
             findViewById<EditText>(R.id.et_content).hint.toString()
         else
             findViewById<EditText>(R.id.et_content).text.toString()

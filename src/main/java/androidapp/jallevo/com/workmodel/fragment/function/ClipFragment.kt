@@ -36,7 +36,7 @@ class ClipFragment : WorkBaseFragment<ClipViewModel>() {
     }
 
     private fun initModel() {
-        viewModel.materialsObserver?.observe(this, Observer {
+        viewModel.getMaterialsObserver()?.observe(this, Observer {
             it?.let {
                 // Each material's offset is the total trimmed length of those before it: trims
                 // 0–3000 and 1000–4000 give offsets 0 and 3000.
@@ -54,7 +54,7 @@ class ClipFragment : WorkBaseFragment<ClipViewModel>() {
             }
 
         })
-        viewModel.timeChangeObserver.observe(this, Observer {
+        viewModel.getTimeChangeObserver().observe(this, Observer {
             it?.let {
                 // Scaled down by 1000 before seeking, dropping the remainder.
                 material_thumb_layout.seek(it/1000)

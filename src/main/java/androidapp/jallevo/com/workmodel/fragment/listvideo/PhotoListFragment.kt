@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_video.*
 
 class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
     var photoListAdapter: VideoListAdapter? = null
-    var id: Long = 0
+    @JvmField var id: Long = 0
     var mEditActivity = ""
 
     override val viewModelClass: Class<PhotoListViewModel> = PhotoListViewModel::class.java
@@ -27,7 +27,7 @@ class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
     }
 
     private fun initView() {
-        photoListAdapter = VideoListAdapter(context!!, select = ::select, videoPlayer = ::videoPlayer)
+        photoListAdapter = VideoListAdapter(context!!, onSelectListener = ::select, onVideoPlayerListener = ::videoPlayer)
         rc_video.addItemDecoration(
             MediaManager.SpaceItemDecoration(
                 DensityUtils.dip2px(3f, context!!),
@@ -35,7 +35,7 @@ class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
             )
         )
         rc_video.adapter = photoListAdapter
-        setCustomRecyclerView(rc_video)
+        customRecyclerView = rc_video
         // Only set once the adapter is attached. notifyList, setUserVisibleHint and onResume check
         // it so they never touch rc_video or the adapter before initView has run, since the
         // visibility hint can arrive before the view exists.

@@ -17,7 +17,7 @@ import app.core.ui.toast.ToastUtil
 import app.material.importer.MaterialManager
 import com.jallevo.androidapp.utils.utils.DensityUtils
 import com.jallevo.androidapp.utils.utils.PermissionUtils
-import com.jallevo.androidapp.utils.weight.LoadDialog
+import com.jallevo.androidapp.utils.weight.LoadingDialog as LoadDialog
 import com.jallevo.androidapp.utils.weight.PurviewDialog
 import com.jallevo.mediaoperation.db.MaterialTable
 import com.jallevo.mediaoperation.model.MaterialListViewModel
@@ -101,7 +101,7 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
         }
         // These two edit modes show the selection mark without a number and a count of 0.
         if (mEditActivity == "single_reverse" || mEditActivity == "single_compress") {
-            videoListAdapter?.isShowCount = false//不带数字的选中效果
+            videoListAdapter?.showCount = false//不带数字的选中效果
             setSelectNum(0)
         } else {
             setSelectNum(MaterialManager.selectList.size)
@@ -184,15 +184,15 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
     }
 
     private fun initView() {
-        videoListAdapter = VideoListAdapter(context!!, null, ::select, ::videoPlayer)
+        videoListAdapter = VideoListAdapter(context!!, arrayListOf(), ::select, ::videoPlayer)
         val space = DensityUtils.dip2px(3F, context!!)
         val lineSpace = DensityUtils.dip2px(3F, context!!)
         requireView().findViewById<RecyclerView>(R.id.rc_video)
             .addItemDecoration(MediaManager.SpaceItemDecoration(space, lineSpace))
         requireView().findViewById<RecyclerView>(R.id.rc_video).adapter =
                 videoListAdapter
-        setCustomRecyclerView(requireView().findViewById(R.id.rc_video))
-        setFlag(true)//标识已经生成
+        customRecyclerView = requireView().findViewById(R.id.rc_video)
+        flag = true//标识已经生成
         val isAddMaterial = activity?.intent?.getBooleanExtra("isAddMaterial", false)
         // When adding material, the delete action is hidden.
         if (isAddMaterial == true) isShowDelete(false) else isShowDelete(true)

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jallevo.androidapp.utils.utils.RotateTransformation
 import media.editor.base.R2
-import media.editor.base.timeline.scale.PxScaleManager
+import app.editor.common.timeline.scale.PxScaleManager
 
 /**
  * 素材视图
