@@ -10,6 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 need=()
 command -v aapt >/dev/null || need+=(aapt)
 command -v unzip >/dev/null || need+=(unzip)
+command -v ffprobe >/dev/null || need+=(ffmpeg)  # AVConvert.getVideoStreamInfo runs ffprobe
 [ -f "$framework" ] || need+=(android-framework-res)
 if [ ${#need[@]} -gt 0 ]; then
   export DEBIAN_FRONTEND=noninteractive
@@ -70,4 +71,5 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "$
 
 # 3. R2 aliases and kotlinx.android.synthetic
 python3 "$base/tools/gen_r2.py" "$gen"
-python3 "$base/tools/gen_synthetic.py" "$base/src/main/res/layout" "$target/generated-sources/synthetic"
+rm -rf "$target/generated-sources/synthetic"
+python3 "$base/tools/gen_synthetic.py" "$base/src/main/res/layout" "$target/generated-sources/synthetic" "$target/staged-src"
