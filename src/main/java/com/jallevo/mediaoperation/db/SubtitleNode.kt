@@ -32,6 +32,19 @@ class SubtitleNode(
     var canvasHeight: Int = 0
     @Transient
     private var shown: Boolean = true
+    @Transient
+    private var parsed: SubtitleInfo? = null
+
+    /** [info] read once; write back with [saveInfo]. */
+    val subtitleInfo: SubtitleInfo
+        get() = parsed ?: SubtitleInfo.parse(info).also { parsed = it }
+
+    @Transient
+    val subtitleDrawer: SubtitleDrawer = SubtitleDrawer(this)
+
+    fun saveInfo() {
+        parsed?.let { info = it.toJson().toString() }
+    }
 
     /** Whether the overlay draws this text now (false while it is being edited). */
     fun setShow(show: Boolean) {

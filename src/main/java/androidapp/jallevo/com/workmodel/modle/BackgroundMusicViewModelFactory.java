@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 
 import app.editor.BaseRepository;
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 
 import javax.inject.Provider;
 
@@ -18,10 +18,10 @@ public final class BackgroundMusicViewModelFactory implements Factory<Background
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   public BackgroundMusicViewModelFactory(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
     this.audioProvider = audioProvider;
@@ -33,7 +33,7 @@ public final class BackgroundMusicViewModelFactory implements Factory<Background
   }
 
   public static BackgroundMusicViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     return new BackgroundMusicViewModelFactory(applicationProvider, projectProvider, audioProvider);
   }
 
@@ -41,12 +41,12 @@ public final class BackgroundMusicViewModelFactory implements Factory<Background
    * Direct constructor path for callers that already hold the resolved dependencies.
    */
   public static BackgroundMusicViewModel newBackgroundMusicViewModel(Application application,
-      BaseRepository project, AudioRepository audio) {
+      BaseRepository project, EditorViewModel audio) {
     return new BackgroundMusicViewModel(application, project, audio);
   }
 
   public static BackgroundMusicViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     // Each provider is queried once per call, left to right. The constructor order is application,
     // project, audio.
     return new BackgroundMusicViewModel(applicationProvider.get(), projectProvider.get(), audioProvider.get());

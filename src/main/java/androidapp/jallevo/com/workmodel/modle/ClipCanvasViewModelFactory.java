@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import io.objectbox.Box;
 
-import media.editing.core.repository.editor.TimelineRepository;
+import app.editor.EditorViewModel2;
 import app.editor.MaterialRepository;
 import app.editor.BaseRepository;
 import com.jallevo.mediaoperation.dagger.AppComponent;
@@ -26,7 +26,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
 
   private final Provider<MaterialRepository> sourceProvider;
 
-  private final Provider<TimelineRepository> timelineProvider;
+  private final Provider<EditorViewModel2> timelineProvider;
 
   private final Provider<AppComponent> mediaOperationProvider;
 
@@ -38,7 +38,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
    */
   public ClipCanvasViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
@@ -58,7 +58,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
 
   public static ClipCanvasViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new ClipCanvasViewModelFactory(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
@@ -68,7 +68,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
    * Bypasses the providers. The caller supplies resolved values in constructor order.
    */
   public static ClipCanvasViewModel newClipCanvasViewModel(Application application,
-      BaseRepository project, MaterialRepository source, TimelineRepository timeline,
+      BaseRepository project, MaterialRepository source, EditorViewModel2 timeline,
       AppComponent mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new ClipCanvasViewModel(application, project, source, timeline, mediaOperation, materialTableBox);
@@ -76,7 +76,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
 
   public static ClipCanvasViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Six provider calls per view model, evaluated left to right. A provider that throws stops

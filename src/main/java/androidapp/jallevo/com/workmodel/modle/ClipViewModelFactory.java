@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 
 import app.editor.BaseRepository;
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 
 import javax.inject.Provider;
 
@@ -18,10 +18,10 @@ public final class ClipViewModelFactory implements Factory<ClipViewModel> {
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   public ClipViewModelFactory(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
     this.audioProvider = audioProvider;
@@ -33,7 +33,7 @@ public final class ClipViewModelFactory implements Factory<ClipViewModel> {
   }
 
   public static ClipViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     return new ClipViewModelFactory(applicationProvider, projectProvider, audioProvider);
   }
 
@@ -41,12 +41,12 @@ public final class ClipViewModelFactory implements Factory<ClipViewModel> {
    * For callers that already have the three dependencies. No provider is consulted.
    */
   public static ClipViewModel newClipViewModel(Application application, BaseRepository project,
-      AudioRepository audio) {
+      EditorViewModel audio) {
     return new ClipViewModel(application, project, audio);
   }
 
   public static ClipViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     // Provider calls run in argument order: application, project, audio.
     return new ClipViewModel(applicationProvider.get(), projectProvider.get(), audioProvider.get());
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 import app.editor.MaterialRepository;
 
 import javax.inject.Provider;
@@ -18,10 +18,10 @@ public final class CompressViewModelFactory implements Factory<CompressViewModel
 
   private final Provider<MaterialRepository> sourceProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   public CompressViewModelFactory(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> sourceProvider, Provider<AudioRepository> audioProvider) {
+      Provider<MaterialRepository> sourceProvider, Provider<EditorViewModel> audioProvider) {
     this.applicationProvider = applicationProvider;
     this.sourceProvider = sourceProvider;
     this.audioProvider = audioProvider;
@@ -33,7 +33,7 @@ public final class CompressViewModelFactory implements Factory<CompressViewModel
   }
 
   public static CompressViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> sourceProvider, Provider<AudioRepository> audioProvider) {
+      Provider<MaterialRepository> sourceProvider, Provider<EditorViewModel> audioProvider) {
     return new CompressViewModelFactory(applicationProvider, sourceProvider, audioProvider);
   }
 
@@ -41,12 +41,12 @@ public final class CompressViewModelFactory implements Factory<CompressViewModel
    * Direct path for resolved values, in constructor order: application, source, audio.
    */
   public static CompressViewModel newCompressViewModel(Application application,
-      MaterialRepository source, AudioRepository audio) {
+      MaterialRepository source, EditorViewModel audio) {
     return new CompressViewModel(application, source, audio);
   }
 
   public static CompressViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> sourceProvider, Provider<AudioRepository> audioProvider) {
+      Provider<MaterialRepository> sourceProvider, Provider<EditorViewModel> audioProvider) {
     // Resolves all three providers afresh on each call. Nothing is cached in this factory.
     return new CompressViewModel(applicationProvider.get(), sourceProvider.get(), audioProvider.get());
   }

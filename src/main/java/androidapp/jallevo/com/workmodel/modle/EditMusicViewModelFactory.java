@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 
 import app.editor.BaseRepository;
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 
 import javax.inject.Provider;
 
@@ -18,10 +18,10 @@ public final class EditMusicViewModelFactory implements Factory<EditMusicViewMod
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   public EditMusicViewModelFactory(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
     this.audioProvider = audioProvider;
@@ -33,7 +33,7 @@ public final class EditMusicViewModelFactory implements Factory<EditMusicViewMod
   }
 
   public static EditMusicViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     return new EditMusicViewModelFactory(applicationProvider, projectProvider, audioProvider);
   }
 
@@ -41,12 +41,12 @@ public final class EditMusicViewModelFactory implements Factory<EditMusicViewMod
    * Constructs directly from resolved values without touching the providers.
    */
   public static EditMusicViewModel newEditMusicViewModel(Application application,
-      BaseRepository project, AudioRepository audio) {
+      BaseRepository project, EditorViewModel audio) {
     return new EditMusicViewModel(application, project, audio);
   }
 
   public static EditMusicViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<BaseRepository> projectProvider, Provider<AudioRepository> audioProvider) {
+      Provider<BaseRepository> projectProvider, Provider<EditorViewModel> audioProvider) {
     // Creates a new view model per call, asking the providers left to right.
     return new EditMusicViewModel(applicationProvider.get(), projectProvider.get(), audioProvider.get());
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 import app.editor.SubtitleEditor;
 import app.repository.di.SubtitleAnimationRepository;
 import app.editor.BaseRepository;
@@ -22,7 +22,7 @@ public final class EditSubtitleViewModelFactory implements Factory<EditSubtitleV
 
   private final Provider<SubtitleAnimationRepository> subtitleRepositoryProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   private final Provider<BaseRepository> projectProvider;
 
@@ -32,7 +32,7 @@ public final class EditSubtitleViewModelFactory implements Factory<EditSubtitleV
   public EditSubtitleViewModelFactory(Provider<Application> applicationProvider,
       Provider<SubtitleEditor> subtitleProvider,
       Provider<SubtitleAnimationRepository> subtitleRepositoryProvider,
-      Provider<AudioRepository> audioProvider, Provider<BaseRepository> projectProvider) {
+      Provider<EditorViewModel> audioProvider, Provider<BaseRepository> projectProvider) {
     this.applicationProvider = applicationProvider;
     this.subtitleProvider = subtitleProvider;
     this.subtitleRepositoryProvider = subtitleRepositoryProvider;
@@ -50,7 +50,7 @@ public final class EditSubtitleViewModelFactory implements Factory<EditSubtitleV
   public static EditSubtitleViewModelFactory create(Provider<Application> applicationProvider,
       Provider<SubtitleEditor> subtitleProvider,
       Provider<SubtitleAnimationRepository> subtitleRepositoryProvider,
-      Provider<AudioRepository> audioProvider, Provider<BaseRepository> projectProvider) {
+      Provider<EditorViewModel> audioProvider, Provider<BaseRepository> projectProvider) {
     return new EditSubtitleViewModelFactory(applicationProvider, subtitleProvider, subtitleRepositoryProvider, audioProvider, projectProvider);
   }
 
@@ -58,7 +58,7 @@ public final class EditSubtitleViewModelFactory implements Factory<EditSubtitleV
    * Direct construction from resolved values, in that same order.
    */
   public static EditSubtitleViewModel newEditSubtitleViewModel(Application application,
-      SubtitleEditor subtitle, SubtitleAnimationRepository subtitleRepository, AudioRepository audio,
+      SubtitleEditor subtitle, SubtitleAnimationRepository subtitleRepository, EditorViewModel audio,
       BaseRepository project) {
     return new EditSubtitleViewModel(application, subtitle, subtitleRepository, audio, project);
   }
@@ -66,7 +66,7 @@ public final class EditSubtitleViewModelFactory implements Factory<EditSubtitleV
   public static EditSubtitleViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<SubtitleEditor> subtitleProvider,
       Provider<SubtitleAnimationRepository> subtitleRepositoryProvider,
-      Provider<AudioRepository> audioProvider, Provider<BaseRepository> projectProvider) {
+      Provider<EditorViewModel> audioProvider, Provider<BaseRepository> projectProvider) {
     // Each call resolves all five providers and constructs a new view model.
     return new EditSubtitleViewModel(applicationProvider.get(), subtitleProvider.get(), subtitleRepositoryProvider.get(), audioProvider.get(), projectProvider.get());
   }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import io.objectbox.Box;
 
-import media.editing.core.repository.editor.TimelineRepository;
+import app.editor.EditorViewModel2;
 import app.editor.BaseRepository;
 import com.jallevo.mediaoperation.dagger.AppComponent;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class FunctionViewModelFactory implements Factory<FunctionViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<TimelineRepository> timelineProvider;
+  private final Provider<EditorViewModel2> timelineProvider;
 
   private final Provider<BaseRepository> projectProvider;
 
@@ -33,7 +33,7 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
    * The providers are held unresolved until get().
    */
   public FunctionViewModelFactory(Provider<Application> applicationProvider,
-      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
@@ -51,7 +51,7 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
   }
 
   public static FunctionViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new FunctionViewModelFactory(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
@@ -61,13 +61,13 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
    * Builds from already resolved values without consulting the providers.
    */
   public static FunctionViewModel newFunctionViewModel(Application application,
-      TimelineRepository timeline, BaseRepository project, AppComponent mediaOperation,
+      EditorViewModel2 timeline, BaseRepository project, AppComponent mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new FunctionViewModel(application, timeline, project, mediaOperation, materialTableBox);
   }
 
   public static FunctionViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<TimelineRepository> timelineProvider, Provider<BaseRepository> projectProvider,
+      Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Every call resolves the five providers anew, left to right.

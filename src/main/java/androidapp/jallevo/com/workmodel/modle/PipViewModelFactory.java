@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 
 import app.editor.BaseRepository;
-import media.editing.core.repository.editor.AudioRepository;
+import app.editor.EditorViewModel;
 import app.editor.PipRepository;
 
 import javax.inject.Provider;
@@ -21,11 +21,11 @@ public final class PipViewModelFactory implements Factory<PipViewModel> {
 
   private final Provider<PipRepository> pipProvider;
 
-  private final Provider<AudioRepository> audioProvider;
+  private final Provider<EditorViewModel> audioProvider;
 
   public PipViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<PipRepository> pipProvider,
-      Provider<AudioRepository> audioProvider) {
+      Provider<EditorViewModel> audioProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
     this.pipProvider = pipProvider;
@@ -39,7 +39,7 @@ public final class PipViewModelFactory implements Factory<PipViewModel> {
 
   public static PipViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<PipRepository> pipProvider,
-      Provider<AudioRepository> audioProvider) {
+      Provider<EditorViewModel> audioProvider) {
     return new PipViewModelFactory(applicationProvider, projectProvider, pipProvider, audioProvider);
   }
 
@@ -47,13 +47,13 @@ public final class PipViewModelFactory implements Factory<PipViewModel> {
    * Direct construction from resolved values, in the order application, project, pip, audio.
    */
   public static PipViewModel newPipViewModel(Application application, BaseRepository project,
-      PipRepository pip, AudioRepository audio) {
+      PipRepository pip, EditorViewModel audio) {
     return new PipViewModel(application, project, pip, audio);
   }
 
   public static PipViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<PipRepository> pipProvider,
-      Provider<AudioRepository> audioProvider) {
+      Provider<EditorViewModel> audioProvider) {
     // Four provider calls per view model, left to right. An exception from one stops the rest.
     return new PipViewModel(applicationProvider.get(), projectProvider.get(), pipProvider.get(), audioProvider.get());
   }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import io.objectbox.Box;
 
-import media.editing.core.repository.editor.TimelineRepository;
+import app.editor.EditorViewModel2;
 import app.editor.MaterialRepository;
 import app.editor.BaseRepository;
 import com.jallevo.mediaoperation.dagger.AppComponent;
@@ -26,7 +26,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<TimelineRepository> timelineProvider;
+  private final Provider<EditorViewModel2> timelineProvider;
 
   private final Provider<AppComponent> mediaOperationProvider;
 
@@ -38,7 +38,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
    */
   public VideoMergeViewModelFactory(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
@@ -57,7 +57,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
 
   public static VideoMergeViewModelFactory create(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new VideoMergeViewModelFactory(applicationProvider, sourceProvider, projectProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
@@ -67,7 +67,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
    * Takes already resolved values and skips the providers entirely.
    */
   public static VideoMergeViewModel newVideoMergeViewModel(Application application,
-      MaterialRepository source, BaseRepository project, TimelineRepository timeline,
+      MaterialRepository source, BaseRepository project, EditorViewModel2 timeline,
       AppComponent mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new VideoMergeViewModel(application, source, project, timeline, mediaOperation, materialTableBox);
@@ -75,7 +75,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
 
   public static VideoMergeViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<TimelineRepository> timelineProvider,
+      Provider<EditorViewModel2> timelineProvider,
       Provider<AppComponent> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Arguments are positional, with source ahead of project, the reverse of
