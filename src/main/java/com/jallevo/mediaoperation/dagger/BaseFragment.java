@@ -40,4 +40,13 @@ public abstract class BaseFragment<T extends ViewModel> extends Fragment {
         super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass());
     }
+    /** The fragment's view; only between onCreateView and onDestroyView (androidx has it, support 28 not). */
+    @android.support.annotation.NonNull
+    public final android.view.View requireView() {
+        android.view.View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
 }

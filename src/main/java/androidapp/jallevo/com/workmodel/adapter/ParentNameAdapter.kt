@@ -11,7 +11,7 @@ import com.jallevo.androidapp.utils.utils.ScreenUtil
 
 class ParentNameAdapter(
         private val context: Context, val data: java.util.ArrayList<String> = java.util.ArrayList(),
-        val onClick: ((index: Int, url: String?) -> Unit)? = null) :
+        val onClick: ((index: Int, url: String) -> Unit)? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

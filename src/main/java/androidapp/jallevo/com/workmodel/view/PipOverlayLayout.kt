@@ -39,7 +39,7 @@ class PipOverlayLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val operation = operation ?: return false
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            operation.selectPip(operation.getSelectPlugInByPoint(event.x, event.y))
+            operation.selectPip(operation.getSelectPlugInByPoint(event.x, event.y, width, height))
             invalidate()
             return true
         }

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.jallevo.androidapp.utils.utils.DensityUtils
-import com.jallevo.mediaoperation.db.MaterialNode
+import com.jallevo.androidapp.utils.weight.material.MaterialItem
 import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlin.math.max
@@ -35,7 +35,7 @@ class MaterialThumbLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     enum class ThumbSide { LEFT, RIGHT, CENTER }
 
-    private val materials = ArrayList<MaterialNode>()
+    private val materials = ArrayList<MaterialItem>()
     private val thumbs = HashMap<String, Bitmap?>()
     private var totalTime = 0L
     private var leftTime = 0L
@@ -58,10 +58,10 @@ class MaterialThumbLayout @JvmOverloads constructor(context: Context, attrs: Att
     private val linePaint = Paint().apply { color = Color.WHITE; strokeWidth = DensityUtils.dip2px(2f, context).toFloat() }
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun setData(list: List<MaterialNode>, left: Long, right: Long) {
+    fun setData(list: List<MaterialItem>, left: Long, right: Long) {
         materials.clear()
         materials.addAll(list)
-        totalTime = list.fold(0L) { sum, node -> sum + (node.rightTime - node.leftTime) }
+        totalTime = list.fold(0L) { sum, node -> sum + (node.getRightTime() - node.getLeftTime()) }
         leftTime = left.coerceIn(0L, totalTime)
         rightTime = (if (right <= 0L) totalTime else right).coerceIn(leftTime, totalTime)
         currentTime = leftTime
@@ -172,7 +172,7 @@ class MaterialThumbLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun loadThumbs() {
-        val paths = materials.mapNotNull { it.materialPath }.filter { !thumbs.containsKey(it) }
+        val paths = materials.map { it.getMaterialPath() }.filter { it.isNotEmpty() && !thumbs.containsKey(it) }
         if (paths.isEmpty()) return
         paths.forEach { thumbs[it] = null }
         THUMB_LOADER.execute {
@@ -200,9 +200,9 @@ class MaterialThumbLayout @JvmOverloads constructor(context: Context, attrs: Att
         val dst = RectF()
         for (node in materials) {
             val start = timeToX(node.offset)
-            val end = timeToX(node.offset + node.rightTime - node.leftTime)
+            val end = timeToX(node.offset + node.getRightTime() - node.getLeftTime())
             dst.set(start, handleWidth / 2, end, h - handleWidth / 2)
-            val bitmap = node.materialPath?.let { thumbs[it] }
+            val bitmap = thumbs[node.getMaterialPath()]
             if (bitmap != null) {
                 // Tiles square-ish frames across the clip's span.
                 val tile = dst.height()
