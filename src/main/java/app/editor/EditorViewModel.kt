@@ -53,7 +53,7 @@ class EditorViewModel @Inject constructor() {
         if (it != null && (it.type == RefreshType.REFRESH_AUDIO || it.type == RefreshType.REFRESH_ALL)) {
             val work = it.work
             currentAudioNode = work?.musics?.firstOrNull { it.isSelected }?.apply {
-                setShow(false)
+                isShow = false
             }
             audioResults.postValue(work?.musics)
         }
@@ -67,7 +67,7 @@ class EditorViewModel @Inject constructor() {
         currentPipNode = null
         if (it != null && (it.type == RefreshType.REFRESH_PIP || it.type == RefreshType.REFRESH_ALL)) {
             val work = it.work
-            currentPipNode = work?.pips?.firstOrNull { it.isSelected }?.apply {
+            currentPipNode = work?.pips?.firstOrNull { it.selected }?.apply {
                 setHide(true)
             }
             pipResults.postValue(work?.pips)
@@ -91,9 +91,9 @@ class EditorViewModel @Inject constructor() {
         val work = it.work
 
         // 移除可能已经超出视频长度的
-        work?.musics?.filter { (it.getTimeOffset() / 1000.0) > work.duration }
+        work?.musics?.filter { (it.timeOffset / 1000.0) > work.duration }
             ?.let { work.musics.removeAll(it) }
-        work?.sounds?.filter { (it.getTimeOffset() / 1000.0) > work.duration }
+        work?.sounds?.filter { (it.timeOffset / 1000.0) > work.duration }
             ?.let { work.sounds.removeAll(it) }
 
         val newAudios = mutableListOf<BaseAudio>()
@@ -104,9 +104,9 @@ class EditorViewModel @Inject constructor() {
         newAudios.forEach {
             // The end is clamped to the work length. With offset 2000, real duration 5 and work
             // duration 6, min(7000, 6000) = 6000, so the end time becomes start + 4.
-            val end = Math.min(it.getTimeOffset() + (it.getRealDuration() * 1000),
+            val end = Math.min(it.timeOffset + (it.realDuration * 1000),
                     (work.duration * 1000).toDouble())
-            it.setEndTime(it.getStartTime() + (end - it.getTimeOffset()) / 1000)
+            it.endTime = it.startTime + (end - it.timeOffset) / 1000
         }
         newAudios
     }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 
 import app.editor.BaseRepository
-import app.editor.media.work.repository.MaterialLoader
+import app.editor.EditorViewModel2 as MaterialLoader
 import app.editor.MaterialRepository
 
 import com.privetix.meditor.MediaEditor

@@ -31,7 +31,7 @@ class ClipViewModel @Inject constructor(
         return player.work?.run {
             // An endTime of 0 means no trim end is set, so the whole duration, truncated, is used.
             if (endTime == 0L) {
-                duration.toLong()
+                (duration * 1000).toLong()
             } else {
                 endTime
             }

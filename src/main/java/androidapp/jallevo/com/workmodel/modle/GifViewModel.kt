@@ -78,7 +78,7 @@ class GifViewModel @Inject constructor(
             return if(startTime == 0L) {
                 // With no saved start, centre a 5 s window. Duration 20000 gives 7500..12500; a
                 // clip shorter than 5 s gives 0..duration.
-                val c = ((duration - DEFAULT_DURATION) /2).toLong()
+                val c = ((duration * 1000 - DEFAULT_DURATION) /2).toLong()
                 max(0L,c)
             }else {
                 startTime
@@ -91,8 +91,8 @@ class GifViewModel @Inject constructor(
     fun getRightTime():Long {
         workRepository.work?.run {
             return if(endTime == 0L) {
-                val c = ((duration + DEFAULT_DURATION) /2).toLong()
-                min(duration.toLong(),c)
+                val c = ((duration * 1000 + DEFAULT_DURATION) /2).toLong()
+                min((duration * 1000).toLong(),c)
             }else {
                 endTime
             }

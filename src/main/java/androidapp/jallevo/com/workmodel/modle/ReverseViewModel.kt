@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import app.editor.BaseRepository
-import app.media.base.feature.editor.EditorRepository
+import app.editor.EditorViewModel2 as EditorRepository
 import app.editor.EditorViewModel
 import app.editor.MaterialRepository
 import app.editor.RefreshType
