@@ -179,8 +179,8 @@ public class BaseRepository {
     public void resetStartTimeAndEndTime(long leftMs, long rightMs) {
         Work w = work;
         if (w == null) return;
-        w.setStartTime(Math.max(0, Math.min(leftMs, rightMs)));
-        w.setEndTime(Math.max(leftMs, rightMs));
+        w.setStartTime(leftMs);
+        w.setEndTime(rightMs);
         box.put(w);
     }
 

@@ -43,7 +43,7 @@ public class MyObjectBox {
         entityBuilder.id(1, 4283474629328051L).lastPropertyId(8, 1993181014534955L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 1719253013759071L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("duration", PropertyType.Double).id(2, 1254307392404964L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("startTime", PropertyType.Long).id(3, 2115531392652251L)
@@ -63,7 +63,7 @@ public class MyObjectBox {
         entityBuilder.id(2, 3621514556174057L).lastPropertyId(11, 2064517112957054L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 3700340243130986L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("path", PropertyType.String).id(2, 3978653244502304L);
         entityBuilder.property("width", PropertyType.Int).id(3, 1758746396683450L)
                 .flags(PropertyFlags.NOT_NULL);
@@ -87,7 +87,7 @@ public class MyObjectBox {
         entityBuilder.id(3, 3486386373275095L).lastPropertyId(17, 1351572718119764L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 2186378606293015L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("startTime", PropertyType.Long).id(2, 1798185968646608L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("duration", PropertyType.Long).id(3, 4217715789543339L)
@@ -126,7 +126,7 @@ public class MyObjectBox {
         entityBuilder.id(4, 1222958057917532L).lastPropertyId(10, 4498238836359412L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 4087528886061387L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("startTime", PropertyType.Double).id(2, 3899119405301811L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("endTime", PropertyType.Double).id(3, 4307957347779387L)
@@ -150,7 +150,7 @@ public class MyObjectBox {
         entityBuilder.id(5, 1126453353280089L).lastPropertyId(10, 4139692576562631L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 1734197704481359L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("startTime", PropertyType.Double).id(2, 4071927390533812L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("endTime", PropertyType.Double).id(3, 3558333561882544L)
@@ -174,7 +174,7 @@ public class MyObjectBox {
         entityBuilder.id(6, 1910476003714121L).lastPropertyId(5, 1598516814808244L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 1264523618758262L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("info", PropertyType.String).id(2, 2077619878396222L);
         entityBuilder.property("startTime", PropertyType.Long).id(3, 4254253090288122L)
                 .flags(PropertyFlags.NOT_NULL);
@@ -188,7 +188,7 @@ public class MyObjectBox {
         entityBuilder.id(7, 2154360626183486L).lastPropertyId(5, 1204984987525060L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 3809854395512670L)
-                .flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID);
         entityBuilder.property("info", PropertyType.String).id(2, 1186077544448684L);
         entityBuilder.property("startTime", PropertyType.Long).id(3, 1487220741623505L)
                 .flags(PropertyFlags.NOT_NULL);
@@ -203,7 +203,7 @@ public class MyObjectBox {
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("strData", PropertyType.String).id(1, 3475552954140023L);
         entityBuilder.property("materialId", PropertyType.Long).id(2, 4357130214118468L)
-                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
         entityBuilder.property("id", PropertyType.Int).id(3, 1224697893018292L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("name", PropertyType.String).id(4, 3772756695016639L);
