@@ -19,66 +19,14 @@ import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragment;
 import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.ClipCanvasFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.ClipCanvasFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.GifFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.GifFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.ReverseFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.ReverseFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.PipFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.PipFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.CompressFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.CompressFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.RecordFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.RecordFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.TransitionFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.TransitionFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.VideoMergeFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.VideoMergeFragmentMembersInjector;
-import androidapp.jallevo.com.workmodel.fragment.function.AudioExportFragment;
-import androidapp.jallevo.com.workmodel.fragment.function.AudioExportFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModel;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.GifViewModel;
-import androidapp.jallevo.com.workmodel.modle.GifViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.RotateViewModel;
-import androidapp.jallevo.com.workmodel.modle.RotateViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.MirrorViewModel;
-import androidapp.jallevo.com.workmodel.modle.MirrorViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.ReverseViewModel;
-import androidapp.jallevo.com.workmodel.modle.ReverseViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.PipViewModel;
 import androidapp.jallevo.com.workmodel.modle.PipViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.SpeedViewModel;
-import androidapp.jallevo.com.workmodel.modle.SpeedViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.CompressViewModel;
-import androidapp.jallevo.com.workmodel.modle.CompressViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.SoundEffectViewModel;
-import androidapp.jallevo.com.workmodel.modle.SoundEffectViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModel;
-import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.SubtitleViewModel;
-import androidapp.jallevo.com.workmodel.modle.SubtitleViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.FunctionViewModel;
 import androidapp.jallevo.com.workmodel.modle.FunctionViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.EditMusicViewModel;
-import androidapp.jallevo.com.workmodel.modle.EditMusicViewModelFactory;
-import androidapp.jallevo.com.workmodel.modle.RecordViewModel;
-import androidapp.jallevo.com.workmodel.modle.RecordViewModelFactory;
 import com.jallevo.mediaoperation.model.AddMaterialViewModel;
 import com.jallevo.mediaoperation.model.MaterialListViewModel;
 import com.jallevo.mediaoperation.model.PhotoListViewModel;
@@ -155,8 +103,7 @@ public final class DaggerWorkComponent implements WorkComponent {
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private Provider<FunctionActivityModule.FunctionActivitySubcomponent.FunctionActivitySubcomponentBuilder>
-      functionActivitySubcomponentBuilderProvider;
+  private Provider<AndroidInjector.Builder<FunctionActivity>> functionActivitySubcomponentBuilderProvider;
 
   private Provider<AddMaterialActivityModule.AddMaterialActivitySubcomponent.AddMaterialActivitySubcomponentBuilder>
       addMaterialActivitySubcomponentBuilderProvider;
@@ -331,8 +278,12 @@ public final class DaggerWorkComponent implements WorkComponent {
     }
   }
 
-  private final class FunctionActivitySubcomponentBuilder
-      extends FunctionActivityModule.FunctionActivitySubcomponent.FunctionActivitySubcomponentBuilder {
+  /**
+   * FunctionActivityModule.FunctionActivitySubcomponent's builder. The checked-in interface is not
+   * named here: its modules (FunctionFragmentModule, EditViewModelsModule) name fragments and
+   * view models still missing, so it does not build yet; this is the same subcomponent.
+   */
+  private final class FunctionActivitySubcomponentBuilder extends AndroidInjector.Builder<FunctionActivity> {
     private FunctionActivity seedInstance;
 
     @Override
@@ -341,7 +292,7 @@ public final class DaggerWorkComponent implements WorkComponent {
     }
 
     @Override
-    public FunctionActivityModule.FunctionActivitySubcomponent build() {
+    public AndroidInjector<FunctionActivity> build() {
       if (seedInstance == null) {
         throw new IllegalStateException(FunctionActivity.class.getCanonicalName() + " must be set");
       }
@@ -353,8 +304,7 @@ public final class DaggerWorkComponent implements WorkComponent {
    * One per FunctionActivity: the @FeatureScope bindings (work observers, repositories, the
    * MapViewModelFactory) are held here, so the activity, its fragments and overlays share them.
    */
-  private final class FunctionActivitySubcomponentImpl
-      implements FunctionActivityModule.FunctionActivitySubcomponent {
+  private final class FunctionActivitySubcomponentImpl implements AndroidInjector<FunctionActivity> {
     private final Provider<EditorViewModel> workObserversProvider;
 
     private final Provider<BaseRepository> baseRepositoryProvider;
@@ -401,19 +351,8 @@ public final class DaggerWorkComponent implements WorkComponent {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
       map.put(ClipViewModel.class, (Provider) ClipViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(ClipCanvasViewModel.class, (Provider) ClipCanvasViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, editorViewModel2Provider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
-      map.put(GifViewModel.class, (Provider) GifViewModelFactory.create(applicationProvider, baseRepositoryProvider));
-      map.put(RotateViewModel.class, (Provider) RotateViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider));
-      map.put(MirrorViewModel.class, (Provider) MirrorViewModelFactory.create(applicationProvider, materialRepositoryProvider, baseRepositoryProvider));
-      map.put(ReverseViewModel.class, (Provider) ReverseViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, materialRepositoryProvider, workObserversProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
-      map.put(SpeedViewModel.class, (Provider) SpeedViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
-      map.put(CompressViewModel.class, (Provider) CompressViewModelFactory.create(applicationProvider, materialRepositoryProvider, workObserversProvider));
-      map.put(SoundEffectViewModel.class, (Provider) SoundEffectViewModelFactory.create(applicationProvider, audioRepositoryProvider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider));
-      map.put(BackgroundMusicViewModel.class, (Provider) BackgroundMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
-      map.put(SubtitleViewModel.class, (Provider) SubtitleViewModelFactory.create(applicationProvider, subtitleEditorProvider, baseRepositoryProvider, workObserversProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
-      map.put(EditMusicViewModel.class, (Provider) EditMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
-      map.put(RecordViewModel.class, (Provider) RecordViewModelFactory.create(applicationProvider, baseRepositoryProvider));
       return Collections.unmodifiableMap(map);
     }
 
@@ -421,21 +360,6 @@ public final class DaggerWorkComponent implements WorkComponent {
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
       map.put(ClipFragment.class, (Provider) (Provider<ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder>) ClipFragmentSubcomponentBuilder::new);
-      map.put(ClipCanvasFragment.class, (Provider) (Provider<ClipCanvasFragmentModule.ClipCanvasFragmentSubcomponent.ClipCanvasFragmentSubcomponentBuilder>) ClipCanvasFragmentSubcomponentBuilder::new);
-      map.put(GifFragment.class, (Provider) (Provider<GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder>) GifFragmentSubcomponentBuilder::new);
-      map.put(ReverseFragment.class, (Provider) (Provider<ReverseFragmentModule.ReverseFragmentSubcomponent.ReverseFragmentSubcomponentBuilder>) ReverseFragmentSubcomponentBuilder::new);
-      map.put(PipFragment.class, (Provider) (Provider<PipFragmentModule.PipFragmentSubcomponent.PipFragmentSubcomponentBuilder>) PipFragmentSubcomponentBuilder::new);
-      map.put(EditPipFragment.class, (Provider) (Provider<EditPipFragmentModule.EditPipFragmentSubcomponent.EditPipFragmentSubcomponentBuilder>) EditPipFragmentSubcomponentBuilder::new);
-      map.put(CompressFragment.class, (Provider) (Provider<CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder>) CompressFragmentSubcomponentBuilder::new);
-      map.put(SoundEffectFragment.class, (Provider) (Provider<SoundEffectFragmentModule.SoundEffectFragmentSubcomponent.SoundEffectFragmentSubcomponentBuilder>) SoundEffectFragmentSubcomponentBuilder::new);
-      map.put(BackgroundMusicFragment.class, (Provider) (Provider<BackgroundMusicFragmentModule.BackgroundMusicFragmentSubcomponent.BackgroundMusicFragmentSubcomponentBuilder>) BackgroundMusicFragmentSubcomponentBuilder::new);
-      map.put(SubtitleFragment.class, (Provider) (Provider<SubtitleFragmentModule.SubtitleFragmentSubcomponent.SubtitleFragmentSubcomponentBuilder>) SubtitleFragmentSubcomponentBuilder::new);
-      map.put(EditMusicFragment.class, (Provider) (Provider<EditMusicFragmentModule.EditMusicFragmentSubcomponent.EditMusicFragmentSubcomponentBuilder>) EditMusicFragmentSubcomponentBuilder::new);
-      map.put(EditSubtitleFragment.class, (Provider) (Provider<EditSubtitleFragmentModule.EditSubtitleFragmentSubcomponent.EditSubtitleFragmentSubcomponentBuilder>) EditSubtitleFragmentSubcomponentBuilder::new);
-      map.put(RecordFragment.class, (Provider) (Provider<RecordFragmentModule.RecordFragmentSubcomponent.RecordFragmentSubcomponentBuilder>) RecordFragmentSubcomponentBuilder::new);
-      map.put(TransitionFragment.class, (Provider) (Provider<TransitionFragmentModule.TransitionFragmentSubcomponent.TransitionFragmentSubcomponentBuilder>) TransitionFragmentSubcomponentBuilder::new);
-      map.put(VideoMergeFragment.class, (Provider) (Provider<VideoMergeFragmentModule.VideoMergeFragmentSubcomponent.VideoMergeFragmentSubcomponentBuilder>) VideoMergeFragmentSubcomponentBuilder::new);
-      map.put(AudioExportFragment.class, (Provider) (Provider<AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder>) AudioExportFragmentSubcomponentBuilder::new);
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }
@@ -462,261 +386,6 @@ public final class DaggerWorkComponent implements WorkComponent {
           throw new IllegalStateException(ClipFragment.class.getCanonicalName() + " must be set");
         }
         return instance -> ClipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class ClipCanvasFragmentSubcomponentBuilder extends ClipCanvasFragmentModule.ClipCanvasFragmentSubcomponent.ClipCanvasFragmentSubcomponentBuilder {
-      private ClipCanvasFragment seedInstance;
-
-      @Override
-      public void seedInstance(ClipCanvasFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public ClipCanvasFragmentModule.ClipCanvasFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(ClipCanvasFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> ClipCanvasFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class GifFragmentSubcomponentBuilder extends GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder {
-      private GifFragment seedInstance;
-
-      @Override
-      public void seedInstance(GifFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public GifFragmentModule.GifFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(GifFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> GifFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class ReverseFragmentSubcomponentBuilder extends ReverseFragmentModule.ReverseFragmentSubcomponent.ReverseFragmentSubcomponentBuilder {
-      private ReverseFragment seedInstance;
-
-      @Override
-      public void seedInstance(ReverseFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public ReverseFragmentModule.ReverseFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(ReverseFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> ReverseFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class PipFragmentSubcomponentBuilder extends PipFragmentModule.PipFragmentSubcomponent.PipFragmentSubcomponentBuilder {
-      private PipFragment seedInstance;
-
-      @Override
-      public void seedInstance(PipFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public PipFragmentModule.PipFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(PipFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> PipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class EditPipFragmentSubcomponentBuilder extends EditPipFragmentModule.EditPipFragmentSubcomponent.EditPipFragmentSubcomponentBuilder {
-      private EditPipFragment seedInstance;
-
-      @Override
-      public void seedInstance(EditPipFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public EditPipFragmentModule.EditPipFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(EditPipFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> EditPipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class CompressFragmentSubcomponentBuilder extends CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder {
-      private CompressFragment seedInstance;
-
-      @Override
-      public void seedInstance(CompressFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public CompressFragmentModule.CompressFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(CompressFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> CompressFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class SoundEffectFragmentSubcomponentBuilder extends SoundEffectFragmentModule.SoundEffectFragmentSubcomponent.SoundEffectFragmentSubcomponentBuilder {
-      private SoundEffectFragment seedInstance;
-
-      @Override
-      public void seedInstance(SoundEffectFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public SoundEffectFragmentModule.SoundEffectFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(SoundEffectFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> SoundEffectFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class BackgroundMusicFragmentSubcomponentBuilder extends BackgroundMusicFragmentModule.BackgroundMusicFragmentSubcomponent.BackgroundMusicFragmentSubcomponentBuilder {
-      private BackgroundMusicFragment seedInstance;
-
-      @Override
-      public void seedInstance(BackgroundMusicFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public BackgroundMusicFragmentModule.BackgroundMusicFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(BackgroundMusicFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class SubtitleFragmentSubcomponentBuilder extends SubtitleFragmentModule.SubtitleFragmentSubcomponent.SubtitleFragmentSubcomponentBuilder {
-      private SubtitleFragment seedInstance;
-
-      @Override
-      public void seedInstance(SubtitleFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public SubtitleFragmentModule.SubtitleFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(SubtitleFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> SubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class EditMusicFragmentSubcomponentBuilder extends EditMusicFragmentModule.EditMusicFragmentSubcomponent.EditMusicFragmentSubcomponentBuilder {
-      private EditMusicFragment seedInstance;
-
-      @Override
-      public void seedInstance(EditMusicFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public EditMusicFragmentModule.EditMusicFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(EditMusicFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class EditSubtitleFragmentSubcomponentBuilder extends EditSubtitleFragmentModule.EditSubtitleFragmentSubcomponent.EditSubtitleFragmentSubcomponentBuilder {
-      private EditSubtitleFragment seedInstance;
-
-      @Override
-      public void seedInstance(EditSubtitleFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public EditSubtitleFragmentModule.EditSubtitleFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(EditSubtitleFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> EditSubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class RecordFragmentSubcomponentBuilder extends RecordFragmentModule.RecordFragmentSubcomponent.RecordFragmentSubcomponentBuilder {
-      private RecordFragment seedInstance;
-
-      @Override
-      public void seedInstance(RecordFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public RecordFragmentModule.RecordFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(RecordFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> RecordFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class TransitionFragmentSubcomponentBuilder extends TransitionFragmentModule.TransitionFragmentSubcomponent.TransitionFragmentSubcomponentBuilder {
-      private TransitionFragment seedInstance;
-
-      @Override
-      public void seedInstance(TransitionFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public TransitionFragmentModule.TransitionFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(TransitionFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> TransitionFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class VideoMergeFragmentSubcomponentBuilder extends VideoMergeFragmentModule.VideoMergeFragmentSubcomponent.VideoMergeFragmentSubcomponentBuilder {
-      private VideoMergeFragment seedInstance;
-
-      @Override
-      public void seedInstance(VideoMergeFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public VideoMergeFragmentModule.VideoMergeFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(VideoMergeFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> VideoMergeFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
-      }
-    }
-
-    private final class AudioExportFragmentSubcomponentBuilder extends AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder {
-      private AudioExportFragment seedInstance;
-
-      @Override
-      public void seedInstance(AudioExportFragment arg0) {
-        this.seedInstance = Preconditions.checkNotNull(arg0);
-      }
-
-      @Override
-      public AudioExportFragmentModule.AudioExportFragmentSubcomponent build() {
-        if (seedInstance == null) {
-          throw new IllegalStateException(AudioExportFragment.class.getCanonicalName() + " must be set");
-        }
-        return instance -> AudioExportFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
       }
     }
   }

@@ -24,8 +24,10 @@ import io.objectbox.BoxStore;
 @Component(modules = {
         AndroidSupportInjectionModule.class,
         WorkAppModule.class,
-        FunctionActivityModule.class,
         AddMaterialActivityModule.class
+        // FunctionActivityModule joins once FunctionFragmentModule and EditViewModelsModule build
+        // (they name MirrorFragment, RotateFragment, SpeedFragment, VideoMergeViewModel);
+        // DaggerWorkComponent wires FunctionActivity's subcomponent meanwhile.
 })
 public interface WorkComponent extends AndroidInjector<WorkApplication> {
 
