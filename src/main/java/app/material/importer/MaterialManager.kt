@@ -16,6 +16,7 @@ import com.jallevo.mediaoperation.db.MaterialTable
 import com.jallevo.mediaoperation.db.MaterialTable_
 import com.jallevo.mediaoperation.utils.UriPathUtils
 import io.objectbox.Box
+import io.objectbox.query.QueryBuilder
 import java.io.File
 
 /**
@@ -56,7 +57,7 @@ object MaterialManager {
         // Only the selected flags, selectItem and the two maps are reset here; selectList,
         // selectMap and the path sets keep their contents.
         selectList.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         selectItem.clear()
         videoMap.clear()
@@ -68,7 +69,7 @@ object MaterialManager {
      */
     fun isInDB(path: String): Boolean {
         val query = allBox.query()
-                .equal(MaterialTable_.path, path)
+                .equal(MaterialTable_.path, path, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
         val findList = query.find()
         return findList.isNotEmpty()
@@ -280,7 +281,7 @@ object MaterialManager {
 
     fun getParentNameVideo(parentName: String): MutableList<MaterialTable> {
         val query = allBox.query()
-                .equal(MaterialTable_.parentName, parentName)
+                .equal(MaterialTable_.parentName, parentName, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(MaterialTable_.type, 17L)
                 .greater(MaterialTable_.duration, 1000)
                 .orderDesc(MaterialTable_.date)
@@ -290,7 +291,7 @@ object MaterialManager {
 
     fun getParentNamePhoto(parentName: String): MutableList<MaterialTable> {
         val query = allBox.query()
-                .equal(MaterialTable_.parentName, parentName)
+                .equal(MaterialTable_.parentName, parentName, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(MaterialTable_.type, 18L)
                 .orderDesc(MaterialTable_.date)
                 .build()

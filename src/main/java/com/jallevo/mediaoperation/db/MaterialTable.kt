@@ -41,5 +41,10 @@ class MaterialTable(
             Orientation(parts[0].trim().toIntOrNull() ?: 0, parts.getOrNull(1)?.trim()?.toLongOrNull() ?: 0L)
         }.toMutableList()
 
+    /** The rotation in force at [time] (ms into the clip): the last sample at or before it. */
+    fun getOrientation(time: Long): Int =
+        orientationList.sortedBy { it.time }.lastOrNull { it.time <= time }?.rotation
+            ?: orientationList.firstOrNull()?.rotation ?: 0
+
     class Orientation(var rotation: Int, var time: Long)
 }

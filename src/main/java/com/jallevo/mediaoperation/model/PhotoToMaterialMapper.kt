@@ -2,7 +2,7 @@ package com.jallevo.mediaoperation.model
 
 import com.jallevo.androidapp.utils.utils.MediaScanner
 import com.jallevo.mediaoperation.db.MaterialTable
-import common.app.util.image.PictureUtils
+import app.core.utils.image.ImageUtils as PictureUtils
 import io.reactivex.functions.Function
 import java.io.File
 

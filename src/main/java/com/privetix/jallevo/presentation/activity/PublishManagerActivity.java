@@ -60,7 +60,7 @@ import app.core.lib.util.ClickGuard;
 import app.core.lib.util.DisplayUtils;
 import app.core.lib.util.DurationFormatter;
 import app.core.lib.util.FileUtils;
-import app.core.lib.util.ImageUtils;
+import app.core.utils.image.ImageUtils;
 import app.core.lib.util.StringUtils;
 
 import java.io.File;

@@ -43,7 +43,7 @@ class ClipFragment : WorkBaseFragment<ClipViewModel>() {
                 var offset = 0L
                 it.forEach {
                     it.offset = offset
-                    offset += (it.rightTime - it.leftTime)
+                    offset += (it.getRightTime() - it.getLeftTime())
                 }
                 material_thumb_layout
                     .setData(

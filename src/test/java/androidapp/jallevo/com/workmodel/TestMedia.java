@@ -1,0 +1,109 @@
+package androidapp.jallevo.com.workmodel;
+
+import static org.junit.Assume.assumeTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * A device's media store for tests: small real files made with ffmpeg, listed by a provider under
+ * the "media" authority the way MediaStore answers, and their size/rotation metadata given to
+ * Robolectric's MediaMetadataRetriever (which decodes nothing itself).
+ */
+public final class TestMedia {
+    /** Rows: {path, durationMs, width, height, isVideo}. */
+    static final List<Object[]> ROWS = new ArrayList<>();
+
+    public static class Provider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            boolean videos = uri.getPath().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : ROWS) {
+                if ((Boolean) row[4] != videos) continue;
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.MediaColumns.DATA: values[i] = row[0]; break;
+                        case MediaStore.Video.VideoColumns.DURATION: values[i] = row[1]; break;
+                        case MediaStore.MediaColumns.WIDTH: values[i] = row[2]; break;
+                        case MediaStore.MediaColumns.HEIGHT: values[i] = row[3]; break;
+                        case MediaStore.MediaColumns.DATE_MODIFIED: values[i] = new File((String) row[0]).lastModified() / 1000; break;
+                        default: values[i] = null;
+                    }
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    static void install() {
+        ROWS.clear();
+        Robolectric.setupContentProvider(Provider.class, "media");
+    }
+
+    /** A 2 s, 64x48 clip: h264 or mpeg4 video with AAC-LC audio (skips the test without ffmpeg). */
+    static String video(File dir, String name, String videoCodec) throws Exception {
+        File out = new File(dir, name);
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=10", "-f", "lavfi", "-i", "sine=frequency=440",
+                "-t", "2", "-c:v", videoCodec, "-c:a", "aac", "-shortest", out.getPath());
+        ROWS.add(new Object[]{out.getPath(), 2000L, 64, 48, true});
+        for (String[] kv : new String[][]{{"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64"},
+                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48"},
+                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"},
+                {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "2000"}}) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(out.getPath()), Integer.parseInt(kv[0]), kv[1]);
+        }
+        return out.getPath();
+    }
+
+    /** A 64x48 JPEG. */
+    static String photo(File dir, String name) throws Exception {
+        File out = new File(dir, name);
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x48", "-frames:v", "1", out.getPath());
+        ROWS.add(new Object[]{out.getPath(), 0L, 64, 48, false});
+        return out.getPath();
+    }
+
+    private static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add("ffmpeg");
+        cmd.add("-v");
+        cmd.add("error");
+        cmd.add("-y");
+        for (String a : args) cmd.add(a);
+        Process p;
+        try {
+            p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        } catch (java.io.IOException e) {
+            assumeTrue("ffmpeg is not installed", false);
+            return;
+        }
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg failed: " + cmd);
+    }
+
+    private TestMedia() {
+    }
+}
