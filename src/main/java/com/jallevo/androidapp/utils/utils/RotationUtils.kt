@@ -1,10 +1,10 @@
 package com.jallevo.androidapp.utils.utils
 
 /**
- * The rotation a video's metadata reports (degrees clockwise to display it upright) in the form
- * the editor stores in orientationData: one of 0, 90, 180, 270.
+ * The rotation a video's metadata reports (degrees clockwise to display it upright) as the editor
+ * writes it into orientationData: "0", "90", "180" or "270".
  */
 object RotationUtils {
     @JvmStatic
-    fun changeRotationByLocal(degree: Int): Int = ((degree % 360 + 360) % 360) / 90 * 90
+    fun changeRotationByLocal(degree: Int): String = (((degree % 360 + 360) % 360) / 90 * 90).toString()
 }
