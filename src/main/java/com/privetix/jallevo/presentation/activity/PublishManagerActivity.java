@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.privetix.framework.core.QualifierPackageContext;
+import app.di.scope.PackageContextQualifier;
 import com.privetix.framework.mvc.core.ResponseCallback;
 import com.privetix.framework.mvc.core.CommandResponse;
 import com.privetix.framework.mvc.core.ThreadType;
@@ -60,7 +60,7 @@ import app.core.lib.util.ClickGuard;
 import app.core.lib.util.DisplayUtils;
 import app.core.lib.util.DurationFormatter;
 import app.core.lib.util.FileUtils;
-import app.core.lib.util.ImageUtils;
+import app.core.utils.image.ImageUtils;
 import app.core.lib.util.StringUtils;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class PublishManagerActivity extends InjectingActivity {
     UserInfo userAccount;
     private TextView publishBottomView;
     private View bottomHolder;
-    @QualifierPackageContext.packageContext
+    @PackageContextQualifier
     @Inject
     Context packageContext;
 
