@@ -31,7 +31,6 @@ import com.jallevo.mediaoperation.model.AddMaterialViewModel;
 import com.jallevo.mediaoperation.model.MaterialListViewModel;
 import com.jallevo.mediaoperation.model.PhotoListViewModel;
 import com.jallevo.mediaoperation.model.MaterialModle;
-import com.jallevo.mediaoperation.model.SoundViewModel;
 import androidapp.jallevo.com.workmodel.view.PipOperation;
 import androidapp.jallevo.com.workmodel.view.SubtitleViewModel2;
 
@@ -133,7 +132,6 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(MaterialListViewModel.class, () -> new MaterialListViewModel(application, materialTableBoxProvider.get()));
       map.put(PhotoListViewModel.class, () -> new PhotoListViewModel(application, materialTableBoxProvider.get()));
       map.put(MaterialModle.class, () -> new MaterialModle(application, materialTableBoxProvider.get()));
-      map.put(SoundViewModel.class, () -> new SoundViewModel(application, appExecutorsProvider.get()));
       return Collections.unmodifiableMap(map);
     };
     this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));

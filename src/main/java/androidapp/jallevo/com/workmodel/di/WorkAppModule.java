@@ -11,7 +11,6 @@ import com.jallevo.mediaoperation.model.AddMaterialViewModel;
 import com.jallevo.mediaoperation.model.MaterialListViewModel;
 import com.jallevo.mediaoperation.model.MaterialModle;
 import com.jallevo.mediaoperation.model.PhotoListViewModel;
-import com.jallevo.mediaoperation.model.SoundViewModel;
 
 import javax.inject.Singleton;
 
@@ -70,9 +69,4 @@ public abstract class WorkAppModule {
     @IntoMap
     @ViewModelKey(MaterialModle.class)
     abstract ViewModel bindMaterialModle(MaterialModle viewModel);
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(SoundViewModel.class)
-    abstract ViewModel bindSoundViewModel(SoundViewModel viewModel);
 }
