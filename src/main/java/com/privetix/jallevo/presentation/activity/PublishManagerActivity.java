@@ -60,7 +60,7 @@ import app.core.base.utils.ClickGuard;
 import app.core.lib.util.DisplayUtils;
 import com.jallevo.androidapp.utils.utils.DurationFormatter;
 import app.core.base.util.FileUtils;
-import app.core.lib.util.ImageUtils;
+import app.core.utils.image.ImageUtils;
 import app.core.base.util.StringUtils;
 
 import java.io.File;

@@ -1,0 +1,390 @@
+package androidapp.jallevo.com.workmodel.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.Fragment;
+
+import androidapp.jallevo.com.workmodel.WorkApplication;
+import androidapp.jallevo.com.workmodel.WorkApplicationInjector;
+import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
+import androidapp.jallevo.com.workmodel.activity.AddMaterialActivityInjector;
+import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import androidapp.jallevo.com.workmodel.activity.FunctionActivityInjector;
+import androidapp.jallevo.com.workmodel.fragment.listvideo.PhotoListFragment;
+import androidapp.jallevo.com.workmodel.fragment.listvideo.PhotoListFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragment;
+import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.ClipFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
+import androidapp.jallevo.com.workmodel.modle.ClipViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModel;
+import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.PipViewModel;
+import androidapp.jallevo.com.workmodel.modle.PipViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.FunctionViewModel;
+import androidapp.jallevo.com.workmodel.modle.FunctionViewModelFactory;
+import com.jallevo.mediaoperation.model.AddMaterialViewModel;
+import com.jallevo.mediaoperation.model.MaterialListViewModel;
+import com.jallevo.mediaoperation.model.PhotoListViewModel;
+import com.jallevo.mediaoperation.model.MaterialModle;
+import androidapp.jallevo.com.workmodel.view.PipOperation;
+import androidapp.jallevo.com.workmodel.view.SubtitleViewModel2;
+
+import app.editor.AudioRepository;
+import app.editor.AudioRepositoryFactory;
+import app.editor.BaseRepository;
+import app.editor.BaseRepositoryFactory;
+import app.editor.EditorViewModel;
+import app.editor.EditorViewModel2;
+import app.editor.MaterialRepository;
+import app.editor.MaterialRepositoryFactory;
+import app.editor.PipRepository;
+import app.editor.PipRepositoryFactory;
+import app.editor.SubtitleEditor;
+import app.editor.SubtitleRepositoryFactory;
+import app.editor.WorkObserversFactory;
+import app.editor.WorkRepositoryFactory;
+
+import com.jallevo.androidapp.utils.utils.SaveTempUtils;
+import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
+import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutorsFactory;
+import com.jallevo.mediaoperation.dagger.SingletonViewModelFactoryFactory;
+import com.jallevo.mediaoperation.dagger.ViewModelFactory;
+import com.jallevo.mediaoperation.dagger.work.BaseViewModelFactory;
+import com.jallevo.mediaoperation.dagger.work.MapViewModelFactory;
+import com.jallevo.mediaoperation.db.MaterialTable;
+import com.jallevo.mediaoperation.db.Work;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+
+/**
+ * The editor's root component, written by hand in the shape of Dagger's generated code (no
+ * annotation processor runs). Singletons: the app executors, the boxes, the app-level
+ * ViewModelFactory. Each activity of ActivityInjectorModule gets a subcomponent; FunctionActivity's
+ * is @FeatureScope, so its view models, fragments and overlays share one work state.
+ */
+public final class DaggerWorkComponent implements WorkComponent {
+  private final Application application;
+
+  private final BoxStore boxStore;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<Box<Work>> workBoxProvider;
+
+  private Provider<Box<MaterialTable>> materialTableBoxProvider;
+
+  private Provider<Box<MaterialBean>> materialBeanBoxProvider;
+
+  private Provider<AppComponent> appExecutorsProvider;
+
+  private Provider<SaveTempUtils> saveTempUtilsProvider;
+
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> appViewModelMapProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private Provider<AndroidInjector.Builder<FunctionActivity>> functionActivitySubcomponentBuilderProvider;
+
+  private Provider<AddMaterialActivityModule.AddMaterialActivitySubcomponent.AddMaterialActivitySubcomponentBuilder>
+      addMaterialActivitySubcomponentBuilderProvider;
+
+  private DaggerWorkComponent(Builder builder) {
+    this.application = builder.application;
+    this.boxStore = builder.boxStore;
+    initialize(builder);
+  }
+
+  public static WorkComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.applicationProvider = InstanceFactory.create(builder.application);
+    this.workBoxProvider = DoubleCheck.provider(() -> WorkAppModule.provideWorkBox(boxStore));
+    this.materialTableBoxProvider = DoubleCheck.provider(() -> WorkAppModule.provideMaterialTableBox(boxStore));
+    this.materialBeanBoxProvider = DoubleCheck.provider(() -> WorkAppModule.provideMaterialBeanBox(boxStore));
+    // AppExecutorsFactory builds a new one on every get; the app shares one.
+    this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.create());
+    this.saveTempUtilsProvider = SaveTempUtils::new;
+    this.appViewModelMapProvider = () -> {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      map.put(AddMaterialViewModel.class, () -> new AddMaterialViewModel(application, materialTableBoxProvider.get()));
+      map.put(MaterialListViewModel.class, () -> new MaterialListViewModel(application, materialTableBoxProvider.get()));
+      map.put(PhotoListViewModel.class, () -> new PhotoListViewModel(application, materialTableBoxProvider.get()));
+      map.put(MaterialModle.class, () -> new MaterialModle(application, materialTableBoxProvider.get()));
+      return Collections.unmodifiableMap(map);
+    };
+    this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));
+    this.functionActivitySubcomponentBuilderProvider = FunctionActivitySubcomponentBuilder::new;
+    this.addMaterialActivitySubcomponentBuilderProvider = AddMaterialActivitySubcomponentBuilder::new;
+  }
+
+  private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
+      getMapOfClassOfAndProviderOfFactoryOfActivity() {
+    Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> map = new LinkedHashMap<>();
+    map.put(FunctionActivity.class, (Provider) functionActivitySubcomponentBuilderProvider);
+    map.put(AddMaterialActivity.class, (Provider) addMaterialActivitySubcomponentBuilderProvider);
+    return map;
+  }
+
+  @Override
+  public DispatchingAndroidInjector<Activity> activityInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        Collections.emptyMap(), Collections.emptyMap(),
+        getMapOfClassOfAndProviderOfFactoryOfActivity(), Collections.emptyMap());
+  }
+
+  @Override
+  public DispatchingAndroidInjector<Service> serviceInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+  }
+
+  @Override
+  public void inject(WorkApplication application) {
+    WorkApplicationInjector.injectDispatchingAndroidInjector(application, activityInjector());
+    WorkApplicationInjector.injectServiceInjector(application, serviceInjector());
+  }
+
+  private static final class Builder implements WorkComponent.Builder {
+    private Application application;
+
+    private BoxStore boxStore;
+
+    @Override
+    public WorkComponent.Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public WorkComponent.Builder boxStore(BoxStore boxStore) {
+      this.boxStore = Preconditions.checkNotNull(boxStore);
+      return this;
+    }
+
+    @Override
+    public WorkComponent build() {
+      if (application == null) {
+        throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+      }
+      if (boxStore == null) {
+        throw new IllegalStateException(BoxStore.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerWorkComponent(this);
+    }
+  }
+
+  private final class AddMaterialActivitySubcomponentBuilder
+      extends AddMaterialActivityModule.AddMaterialActivitySubcomponent.AddMaterialActivitySubcomponentBuilder {
+    private AddMaterialActivity seedInstance;
+
+    @Override
+    public void seedInstance(AddMaterialActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddMaterialActivityModule.AddMaterialActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AddMaterialActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AddMaterialActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AddMaterialActivitySubcomponentImpl
+      implements AddMaterialActivityModule.AddMaterialActivitySubcomponent {
+    private final Provider<VideoListFragmentModule.VideoListFragmentSubcomponent.VideoListFragmentSubcomponentBuilder>
+        videoListFragmentSubcomponentBuilderProvider = VideoListFragmentSubcomponentBuilder::new;
+
+    private final Provider<PhotoListFragmentModule.PhotoListFragmentSubcomponent.PhotoListFragmentSubcomponentBuilder>
+        photoListFragmentSubcomponentBuilderProvider = PhotoListFragmentSubcomponentBuilder::new;
+
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
+      map.put(VideoListFragment.class, (Provider) videoListFragmentSubcomponentBuilderProvider);
+      map.put(PhotoListFragment.class, (Provider) photoListFragmentSubcomponentBuilderProvider);
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(AddMaterialActivity arg0) {
+      AddMaterialActivityInjector.create(this::getDispatchingAndroidInjectorOfFragment,
+          (Provider) viewModelFactoryProvider).injectMembers(arg0);
+    }
+
+    private final class VideoListFragmentSubcomponentBuilder
+        extends VideoListFragmentModule.VideoListFragmentSubcomponent.VideoListFragmentSubcomponentBuilder {
+      private VideoListFragment seedInstance;
+
+      @Override
+      public void seedInstance(VideoListFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public VideoListFragmentModule.VideoListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(VideoListFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> VideoListFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class PhotoListFragmentSubcomponentBuilder
+        extends PhotoListFragmentModule.PhotoListFragmentSubcomponent.PhotoListFragmentSubcomponentBuilder {
+      private PhotoListFragment seedInstance;
+
+      @Override
+      public void seedInstance(PhotoListFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public PhotoListFragmentModule.PhotoListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(PhotoListFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> PhotoListFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+  }
+
+  /**
+   * FunctionActivityModule.FunctionActivitySubcomponent's builder. The checked-in interface is not
+   * named here: its modules (FunctionFragmentModule, EditViewModelsModule) name fragments and
+   * view models still missing, so it does not build yet; this is the same subcomponent.
+   */
+  private final class FunctionActivitySubcomponentBuilder extends AndroidInjector.Builder<FunctionActivity> {
+    private FunctionActivity seedInstance;
+
+    @Override
+    public void seedInstance(FunctionActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AndroidInjector<FunctionActivity> build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(FunctionActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FunctionActivitySubcomponentImpl();
+    }
+  }
+
+  /**
+   * One per FunctionActivity: the @FeatureScope bindings (work observers, repositories, the
+   * MapViewModelFactory) are held here, so the activity, its fragments and overlays share them.
+   */
+  private final class FunctionActivitySubcomponentImpl implements AndroidInjector<FunctionActivity> {
+    private final Provider<EditorViewModel> workObserversProvider;
+
+    private final Provider<BaseRepository> baseRepositoryProvider;
+
+    private final Provider<MaterialRepository> materialRepositoryProvider;
+
+    private final Provider<AudioRepository> audioRepositoryProvider;
+
+    private final Provider<PipRepository> pipRepositoryProvider;
+
+    private final Provider<SubtitleEditor> subtitleEditorProvider;
+
+    private final Provider<EditorViewModel2> editorViewModel2Provider;
+
+    private final Provider<MapViewModelFactory> mapViewModelFactoryProvider;
+
+    private final Provider<BaseViewModelFactory> bindViewModelFactoryProvider;
+
+    private FunctionActivitySubcomponentImpl() {
+      this.workObserversProvider = DoubleCheck.provider(WorkObserversFactory.create());
+      this.baseRepositoryProvider = DoubleCheck.provider(BaseRepositoryFactory.create(
+          workBoxProvider, workObserversProvider, DaggerWorkComponent.this.applicationProvider,
+          DaggerWorkComponent.this.appExecutorsProvider));
+      this.materialRepositoryProvider = DoubleCheck.provider(MaterialRepositoryFactory.create(
+          baseRepositoryProvider, DaggerWorkComponent.this.applicationProvider));
+      this.audioRepositoryProvider = DoubleCheck.provider(AudioRepositoryFactory.create(
+          baseRepositoryProvider, workObserversProvider));
+      this.pipRepositoryProvider = DoubleCheck.provider(PipRepositoryFactory.create(
+          baseRepositoryProvider, workObserversProvider, saveTempUtilsProvider));
+      this.subtitleEditorProvider = DoubleCheck.provider(SubtitleRepositoryFactory.create(
+          baseRepositoryProvider, DaggerWorkComponent.this.applicationProvider, workObserversProvider));
+      this.editorViewModel2Provider = DoubleCheck.provider(WorkRepositoryFactory.create(
+          materialRepositoryProvider, pipRepositoryProvider, audioRepositoryProvider,
+          baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, workObserversProvider));
+      this.mapViewModelFactoryProvider = DoubleCheck.provider(
+          () -> new MapViewModelFactory(getMapOfClassOfAndProviderOfViewModel()));
+      this.bindViewModelFactoryProvider = (Provider) mapViewModelFactoryProvider;
+    }
+
+    private final Provider<Application> applicationProvider = DaggerWorkComponent.this.applicationProvider;
+
+    /** EditViewModelsModule's map, through the checked-in view-model factories. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      map.put(ClipViewModel.class, (Provider) ClipViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(ClipCanvasViewModel.class, (Provider) ClipCanvasViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, editorViewModel2Provider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
+      map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
+      map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
+      return Collections.unmodifiableMap(map);
+    }
+
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
+      map.put(ClipFragment.class, (Provider) (Provider<ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder>) ClipFragmentSubcomponentBuilder::new);
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(FunctionActivity arg0) {
+      FunctionActivityInjector.create(bindViewModelFactoryProvider, this::getDispatchingAndroidInjectorOfFragment,
+          () -> new SubtitleViewModel2(applicationProvider.get(), subtitleEditorProvider.get(), workObserversProvider.get()),
+          () -> new PipOperation(applicationProvider.get(), pipRepositoryProvider.get(), workObserversProvider.get()))
+          .injectMembers(arg0);
+    }
+
+    private final class ClipFragmentSubcomponentBuilder extends ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder {
+      private ClipFragment seedInstance;
+
+      @Override
+      public void seedInstance(ClipFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public ClipFragmentModule.ClipFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(ClipFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> ClipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+  }
+}
