@@ -4,7 +4,7 @@ import account.model.VipAccount;
 import account.model.impl.VipAccountImpl;
 import dagger.Module;
 import dagger.Provides;
-import scope.ComponentScope;
+import app.component.di.ComponentScope;
 
 @Module
 public class VipAccountModule {

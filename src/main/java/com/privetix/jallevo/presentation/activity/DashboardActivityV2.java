@@ -77,7 +77,7 @@ import app.core.base.bus.CommandBus;
 import app.core.base.util.DeveloperOptionsUtils;
 import lib.app.core.system.LegacySystemPropertyProvider;
 import lib.app.log.Logger2;
-import lib.app.sign.SignInChecker;
+import app.core.security.SignInChecker;
 import app.material.importer.MaterialManager;
 import com.privetix.jallevo.widget.dialog.CheckDialog;
 

@@ -47,11 +47,11 @@ public final class DashboardActivityV3MembersInjector implements MembersInjector
   }
 
   /**
-   * Writes the field directly with no null check, so accountManager must stay visible to this
+   * Writes the field directly with no null check, so userInfo must stay visible to this
    * package.
    */
   public static void injectAccount(DashboardActivityV3 instance, UserInfo account) {
-    instance.accountManager = account;
+    instance.userInfo = account;
   }
 
   public static void injectMClient(DashboardActivityV3 instance, HttpClient2 httpClient) {

@@ -51,7 +51,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import app.core.base.bus.CommandBus;
-import app.core.lib.platform.SignInChecker;
+import app.core.security.SignInChecker;
 import app.core.lib.system.NetworkUtils;
 import app.core.base.thread.ThreadUtils;
 import app.core.base.service.dialog.callback.DialogCallback;

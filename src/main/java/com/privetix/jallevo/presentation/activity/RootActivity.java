@@ -27,7 +27,7 @@ import app.core.base.thread.ThreadUtils;
 import app.core.base.util.ToastUtil;
 import app.core.base.bus.CommandBus;
 import app.core.base.ui.dialog.LoadingDialog;
-import lib.base.app.SignInChecker;
+import app.core.security.SignInChecker;
 
 import java.net.Socket;
 

@@ -19,7 +19,7 @@ import com.privetix.recorder.PaiApplication;
 import app.core.base.thread.ThreadUtils;
 import app.core.base.bus.CommandBus;
 import app.core.base.util.DeveloperOptionsUtils;
-import app.core.platform.SignInChecker;
+import app.core.security.SignInChecker;
 
 /**
  * 小工具条，按录制状态显示助手图标动画与暂停图标，点击图标收起

@@ -1,6 +1,6 @@
 package com.privetix.jallevo.presentation.activity.mainmyvideo;
 
-import com.privetix.jallevo.presentation.fragment.BaseFragment2;
+import com.privetix.jallevo.presentation.fragment.BaseFragment2_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -26,6 +26,6 @@ public final class AccountFragmentMembersInjector implements MembersInjector<Acc
   @Override
   public void injectMembers(AccountFragment instance) {
     // Calls get() on every injection; the provider decides whether the instance is shared.
-    BaseFragment2.injectAlertBuilder(instance, alertBuilderProvider.get());
+    BaseFragment2_MembersInjector.injectAlertBuilder(instance, alertBuilderProvider.get());
   }
 }

@@ -68,7 +68,7 @@ import app.core.base.util.DeveloperOptionsUtils;
 import app.core.base.utils.FileCopyUtils;
 import app.core.base.util.FileUtils;
 import app.core.base.util.StringUtils;
-import app.core.channel.SignInChecker;
+import app.core.security.SignInChecker;
 import app.dialog.api.ViewDialogBuilder;
 import app.core.base.service.dialog.callback.DialogCallback;
 import app.core.base.service.dialog.callback.DialogContent;

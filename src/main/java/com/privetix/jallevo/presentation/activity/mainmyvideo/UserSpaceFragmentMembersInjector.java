@@ -3,7 +3,7 @@ package com.privetix.jallevo.presentation.activity.mainmyvideo;
 import android.content.Context;
 
 import com.privetix.jallevo.domain.AppData;
-import com.privetix.jallevo.presentation.fragment.BaseFragment2;
+import com.privetix.jallevo.presentation.fragment.BaseFragment2_MembersInjector;
 import com.privetix.paidashicore.bean.UserInfo;
 
 import dagger.MembersInjector;
@@ -44,7 +44,7 @@ public final class UserSpaceFragmentMembersInjector implements MembersInjector<U
   public void injectMembers(UserSpaceFragment instance) {
     // alertBuilderProvider.get() is called twice, once for BaseFragment2 and once for
     // dialogHelper. Whether both get one instance depends on the provider's scope.
-    BaseFragment2.injectAlertBuilder(instance, alertBuilderProvider.get());
+    BaseFragment2_MembersInjector.injectAlertBuilder(instance, alertBuilderProvider.get());
     injectAccount(instance, accountProvider.get());
     injectAppData(instance, appDataProvider.get());
     injectAlertBuilder(instance, alertBuilderProvider.get());

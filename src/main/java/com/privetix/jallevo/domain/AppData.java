@@ -1,0 +1,183 @@
+package com.privetix.jallevo.domain;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.privetix.recorder.PaiApplication;
+
+import app.core.base.util.DeveloperOptionsUtils;
+
+/**
+ * The app's settings, kept in the "appData" preferences (the same file the splash writes its start
+ * flags to). A run is the first one when the stored version code differs from the installed one;
+ * that is decided once, when this object is made, and the installed version is stored then.
+ */
+public class AppData {
+    public static final String PREFS_NAME = "appData";
+
+    private static final String KEY_VERSION_CODE = "versionCode";
+    private static final String KEY_SHARE_VERSION = "shareVersion";
+    private static final String KEY_HAS_SHARED = "hasShared";
+    private static final String KEY_RECORDER_LEVEL = "recorderSettingLevel";
+    private static final String KEY_SUGGEST_LEVEL = "suggestLevel";
+    private static final String KEY_VIP_RECORD_LEVEL = "vipRecordSettingLevel_";
+    private static final String KEY_RECORD_SOUND = "recordSound";
+    private static final String KEY_WATER_MARK = "waterMark";
+    private static final String KEY_RESET_VIDEO_COLOR = "resetVideoColor";
+    private static final String KEY_ENABLE_SHAKE = "enableShake";
+    private static final String KEY_HIDE_RECORDER_BAR = "hideRecorderBar";
+    private static final String KEY_UPLOAD_ONLY_WIFI = "uploadOnlyWifi";
+    private static final String KEY_UPLOAD_LONG_VIDEO = "uploadLongVideo";
+    private static final String KEY_VIDEO_SOURCE_TYPE = "videoSourceType";
+    private static final String KEY_PROPERTY_PREFIX = "propertyFirstTime_";
+
+    private static volatile AppData instance;
+
+    private final SharedPreferences prefs;
+    private final int version;
+    private final boolean firstTimeRun;
+
+    /**
+     * Channel the app was installed from, as the splash stored it.
+     */
+    public String channel;
+
+    public static AppData getInstance() {
+        if (instance == null) {
+            synchronized (AppData.class) {
+                if (instance == null) {
+                    instance = new AppData(PaiApplication.getApplication());
+                }
+            }
+        }
+        return instance;
+    }
+
+    private AppData(Context context) {
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        version = DeveloperOptionsUtils.getVersionCode(context);
+        firstTimeRun = prefs.getInt(KEY_VERSION_CODE, 0) != version;
+        channel = prefs.getString("Channel", null);
+        if (firstTimeRun) {
+            prefs.edit().putInt(KEY_VERSION_CODE, version).apply();
+        }
+    }
+
+    public boolean isFirstTimeRun() {
+        return firstTimeRun;
+    }
+
+    /**
+     * True the first time it is asked for the given property, false from then on.
+     */
+    public boolean isPropertyFirstTime(String property) {
+        String key = KEY_PROPERTY_PREFIX + property;
+        if (prefs.getBoolean(key, false)) {
+            return false;
+        }
+        prefs.edit().putBoolean(key, true).apply();
+        return true;
+    }
+
+    /**
+     * The installed version code.
+     */
+    public int getVersion() {
+        return version;
+    }
+
+    public void setShareVersion(int shareVersion) {
+        prefs.edit().putInt(KEY_SHARE_VERSION, shareVersion).apply();
+    }
+
+    public boolean getHasShared() {
+        return prefs.getBoolean(KEY_HAS_SHARED, false);
+    }
+
+    public void setHasShared(boolean hasShared) {
+        prefs.edit().putBoolean(KEY_HAS_SHARED, hasShared).apply();
+    }
+
+    public int getRecorderSettingLevel() {
+        return prefs.getInt(KEY_RECORDER_LEVEL, getSuggestLevel());
+    }
+
+    public void setRecorderSettingLevel(int level) {
+        prefs.edit().putInt(KEY_RECORDER_LEVEL, level).apply();
+    }
+
+    /**
+     * Keeps the current recording level as the one the VIP user with this bid chose.
+     */
+    public void setVipRecordSettingLevel(String bid) {
+        prefs.edit().putInt(KEY_VIP_RECORD_LEVEL + bid, getRecorderSettingLevel()).apply();
+    }
+
+    public int getSuggestLevel() {
+        return prefs.getInt(KEY_SUGGEST_LEVEL, 2);
+    }
+
+    public boolean isRecordSound() {
+        return prefs.getBoolean(KEY_RECORD_SOUND, true);
+    }
+
+    public void setRecordSound(boolean recordSound) {
+        prefs.edit().putBoolean(KEY_RECORD_SOUND, recordSound).apply();
+    }
+
+    public boolean isWaterMark() {
+        return prefs.getBoolean(KEY_WATER_MARK, true);
+    }
+
+    public void setWaterMark(boolean waterMark) {
+        prefs.edit().putBoolean(KEY_WATER_MARK, waterMark).apply();
+    }
+
+    public boolean isResetVideoColor() {
+        return prefs.getBoolean(KEY_RESET_VIDEO_COLOR, false);
+    }
+
+    public void setResetVideoColor(boolean resetVideoColor) {
+        prefs.edit().putBoolean(KEY_RESET_VIDEO_COLOR, resetVideoColor).apply();
+    }
+
+    public boolean isEnableShake() {
+        return prefs.getBoolean(KEY_ENABLE_SHAKE, false);
+    }
+
+    public void setEnableShake(boolean enableShake) {
+        prefs.edit().putBoolean(KEY_ENABLE_SHAKE, enableShake).apply();
+    }
+
+    public boolean isHideRecorderBar() {
+        return prefs.getBoolean(KEY_HIDE_RECORDER_BAR, false);
+    }
+
+    public void setHideRecorderBar(boolean hideRecorderBar) {
+        prefs.edit().putBoolean(KEY_HIDE_RECORDER_BAR, hideRecorderBar).apply();
+    }
+
+    public boolean isUploadOnlyWifi() {
+        return prefs.getBoolean(KEY_UPLOAD_ONLY_WIFI, true);
+    }
+
+    public void setUploadOnlyWifi(boolean uploadOnlyWifi) {
+        prefs.edit().putBoolean(KEY_UPLOAD_ONLY_WIFI, uploadOnlyWifi).apply();
+    }
+
+    public boolean isUploadLongVideo() {
+        return prefs.getBoolean(KEY_UPLOAD_LONG_VIDEO, false);
+    }
+
+    public void setUploadLongVideo(boolean uploadLongVideo) {
+        prefs.edit().putBoolean(KEY_UPLOAD_LONG_VIDEO, uploadLongVideo).apply();
+    }
+
+    public int getVideoSourceType() {
+        return prefs.getInt(KEY_VIDEO_SOURCE_TYPE, 0);
+    }
+
+    public void setVideoSourceType(int videoSourceType) {
+        prefs.edit().putInt(KEY_VIDEO_SOURCE_TYPE, videoSourceType).apply();
+    }
+}

@@ -1,0 +1,197 @@
+package com.privetix.jallevo.injection;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.privetix.jallevo.domain.AppData;
+import com.privetix.jallevo.injection.module.JallevoAddonModule;
+import com.privetix.paidashicore.bean.UserInfo;
+
+import account.di.VipAccountModule;
+import account.di.VipAccountModuleFactory;
+import account.model.AccountProfile;
+import account.model.VipAccount;
+import app.component.GlobalComponent;
+import app.cookie.CookieManager;
+import app.core.framework.module.network.HttpClient2;
+import app.core.framework.module.network.NetState;
+import app.core.framework.module.network.params.RequestParamsFactory;
+import app.core.framework.net.http.HttpCache;
+import app.download.api.Downloader;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import statistics.StatisticsManager;
+
+import javax.inject.Provider;
+
+/**
+ * Implementation of JallevoAddonComponent in the shape Dagger generates: the global bindings are
+ * read from the GlobalComponent on every call, the addon's own come from its modules. The
+ * VipAccount (component scope) and the UserInfo over it are made once per component.
+ */
+public final class DaggerJallevoAddonComponent implements JallevoAddonComponent {
+    private GlobalComponent globalComponent;
+    private JallevoAddonModule jallevoAddonModule;
+    private Provider<VipAccount> vipAccountProvider;
+    private Provider<UserInfo> userInfoProvider;
+
+    private DaggerJallevoAddonComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        this.globalComponent = builder.globalComponent;
+        this.jallevoAddonModule = builder.jallevoAddonModule;
+        this.vipAccountProvider = DoubleCheck.provider(VipAccountModuleFactory.create(builder.vipAccountModule));
+        this.userInfoProvider = DoubleCheck.provider(() -> Preconditions.checkNotNull(
+                jallevoAddonModule.provideAccount(vipAccountProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    }
+
+    @Override
+    public Application application() {
+        return Preconditions.checkNotNull(globalComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Context context() {
+        return Preconditions.checkNotNull(globalComponent.context(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public HttpClient2 getAsyncHttpRequestClient() {
+        return Preconditions.checkNotNull(globalComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public HttpClient2 getIHttpRequestClient() {
+        return Preconditions.checkNotNull(globalComponent.getIHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public HttpClient2 getHttpRequestClient() {
+        return Preconditions.checkNotNull(globalComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public HttpCache getCache() {
+        return Preconditions.checkNotNull(globalComponent.getCache(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Downloader getDownload() {
+        return Preconditions.checkNotNull(globalComponent.getDownload(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public NetState getNetState() {
+        return Preconditions.checkNotNull(globalComponent.getNetState(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public RequestParamsFactory getRequestParamsFactory() {
+        return Preconditions.checkNotNull(globalComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public String getUserAgent() {
+        return Preconditions.checkNotNull(globalComponent.getUserAgent(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public SharedPreferences getUserSharedPreferences() {
+        return Preconditions.checkNotNull(globalComponent.getUserSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public CookieManager getCookieManager() {
+        return Preconditions.checkNotNull(globalComponent.getCookieManager(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public CookieManager getGoplayCookieManager() {
+        return Preconditions.checkNotNull(globalComponent.getGoplayCookieManager(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public StatisticsManager getStatisticsManager() {
+        return Preconditions.checkNotNull(globalComponent.getStatisticsManager(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public AppData getAppData() {
+        return Preconditions.checkNotNull(jallevoAddonModule.provideAppData(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public SharedPreferences getAppDataPrefs() {
+        return Preconditions.checkNotNull(jallevoAddonModule.provideAppDataPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public VipAccount getPrivetixAccount() {
+        return vipAccountProvider.get();
+    }
+
+    @Override
+    public UserInfo provideAccount() {
+        return userInfoProvider.get();
+    }
+
+    @Override
+    public AccountProfile provideIAccount() {
+        return Preconditions.checkNotNull(jallevoAddonModule.provideIAccount(userInfoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Context provideAppContext() {
+        return Preconditions.checkNotNull(jallevoAddonModule.providePackageContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public SharedPreferences provideUserPrefs() {
+        return Preconditions.checkNotNull(jallevoAddonModule.provideUserPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static final class Builder {
+        private GlobalComponent globalComponent;
+        private JallevoAddonModule jallevoAddonModule;
+        private VipAccountModule vipAccountModule;
+
+        private Builder() {
+        }
+
+        public JallevoAddonComponent build() {
+            if (jallevoAddonModule == null) {
+                throw new IllegalStateException(JallevoAddonModule.class.getCanonicalName() + " must be set");
+            }
+            if (vipAccountModule == null) {
+                this.vipAccountModule = new VipAccountModule();
+            }
+            if (globalComponent == null) {
+                throw new IllegalStateException(GlobalComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerJallevoAddonComponent(this);
+        }
+
+        public Builder globalComponent(GlobalComponent globalComponent) {
+            this.globalComponent = Preconditions.checkNotNull(globalComponent);
+            return this;
+        }
+
+        public Builder jallevoAddonModule(JallevoAddonModule module) {
+            this.jallevoAddonModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder vipAccountModule(VipAccountModule module) {
+            this.vipAccountModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

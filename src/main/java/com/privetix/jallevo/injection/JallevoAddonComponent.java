@@ -1,0 +1,47 @@
+package com.privetix.jallevo.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.privetix.jallevo.domain.AppData;
+import com.privetix.jallevo.injection.module.JallevoAddonModule;
+import com.privetix.paidashicore.bean.UserInfo;
+
+import account.di.VipAccountModule;
+import account.model.AccountProfile;
+import account.model.VipAccount;
+import app.component.GlobalComponent;
+import app.component.di.ComponentScope;
+import app.core.framework.module.network.HttpClient2;
+import app.di.scope.PackageContextQualifier;
+import dagger.Component;
+
+import javax.inject.Named;
+
+/**
+ * The addon's own graph, on top of the global one: settings, the signed-in account and the
+ * contexts. JallevoComponent hands these on to the screens and services it fills.
+ */
+@ComponentScope
+@Component(dependencies = GlobalComponent.class, modules = {JallevoAddonModule.class, VipAccountModule.class})
+public interface JallevoAddonComponent extends GlobalComponent {
+
+    AppData getAppData();
+
+    @Named("appData")
+    SharedPreferences getAppDataPrefs();
+
+    HttpClient2 getHttpRequestClient();
+
+    VipAccount getPrivetixAccount();
+
+    UserInfo provideAccount();
+
+    AccountProfile provideIAccount();
+
+    @PackageContextQualifier
+    Context provideAppContext();
+
+    @Named("user")
+    SharedPreferences provideUserPrefs();
+}

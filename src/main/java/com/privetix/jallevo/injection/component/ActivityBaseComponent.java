@@ -1,0 +1,25 @@
+package com.privetix.jallevo.injection.component;
+
+import android.app.Activity;
+
+import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+
+import app.di.module.ActivityModule;
+import app.di.scope.ActivityScope;
+import app.dialog.api.ViewDialogBuilder;
+import dagger.Component;
+
+/**
+ * Graph of one InjectingActivity: the addon bindings, the activity and its alert builder.
+ */
+@ActivityScope
+@Component(dependencies = JallevoAddonComponent.class, modules = ActivityModule.class)
+public interface ActivityBaseComponent {
+
+    Activity activity();
+
+    ViewDialogBuilder alertBuilder();
+
+    void inject(DashboardActivityV3 activity);
+}

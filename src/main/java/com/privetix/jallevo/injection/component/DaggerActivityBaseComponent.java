@@ -1,0 +1,81 @@
+package com.privetix.jallevo.injection.component;
+
+import android.app.Activity;
+
+import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.ActivityAlertBuilderInjector;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV3MembersInjector;
+
+import app.di.module.ActivityFactory;
+import app.di.module.ActivityModule;
+import app.dialog.api.ViewDialogBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Implementation of ActivityBaseComponent in the shape Dagger generates. The activity and its
+ * alert builder are made once per component.
+ */
+public final class DaggerActivityBaseComponent implements ActivityBaseComponent {
+    private JallevoAddonComponent jallevoAddonComponent;
+    private Provider<Activity> activityProvider;
+    private Provider<ViewDialogBuilder> alertBuilderProvider;
+
+    private DaggerActivityBaseComponent(Builder builder) {
+        this.jallevoAddonComponent = builder.jallevoAddonComponent;
+        this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+        this.alertBuilderProvider = DoubleCheck.provider(() -> new ViewDialogBuilder(activityProvider.get()));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public Activity activity() {
+        return activityProvider.get();
+    }
+
+    @Override
+    public ViewDialogBuilder alertBuilder() {
+        return alertBuilderProvider.get();
+    }
+
+    @Override
+    public void inject(DashboardActivityV3 activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        DashboardActivityV3MembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+        DashboardActivityV3MembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public static final class Builder {
+        private ActivityModule activityModule;
+        private JallevoAddonComponent jallevoAddonComponent;
+
+        private Builder() {
+        }
+
+        public ActivityBaseComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (jallevoAddonComponent == null) {
+                throw new IllegalStateException(JallevoAddonComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerActivityBaseComponent(this);
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder jallevoAddonComponent(JallevoAddonComponent component) {
+            this.jallevoAddonComponent = Preconditions.checkNotNull(component);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.privetix.jallevo.injection.component;
+
+import android.app.Activity;
+
+import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.SplashActivity;
+import com.privetix.jallevo.presentation.activity.SplashActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
+import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivityMembersInjector;
+
+import app.di.module.ActivityFactory;
+import app.di.module.ActivityModule;
+import app.dialog.api.ViewDialogBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Implementation of PaiActivityBaseComponent in the shape Dagger generates.
+ */
+public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComponent {
+    private JallevoAddonComponent jallevoAddonComponent;
+    private Provider<Activity> activityProvider;
+
+    private DaggerPaiActivityBaseComponent(Builder builder) {
+        this.jallevoAddonComponent = builder.jallevoAddonComponent;
+        this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private ViewDialogBuilder viewDialogBuilder() {
+        return new ViewDialogBuilder(activityProvider.get());
+    }
+
+    @Override
+    public void inject(SplashActivity activity) {
+        SplashActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        SplashActivityMembersInjector.injectConfigService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
+        SplashActivityMembersInjector.injectRequestParamsFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(UmengUpdatePanelActivity activity) {
+        UmengUpdatePanelActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        UmengUpdatePanelActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+        UmengUpdatePanelActivityMembersInjector.injectCommonService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
+        UmengUpdatePanelActivityMembersInjector.injectPopupHost(activity, viewDialogBuilder());
+    }
+
+    public static final class Builder {
+        private ActivityModule activityModule;
+        private JallevoAddonComponent jallevoAddonComponent;
+
+        private Builder() {
+        }
+
+        public PaiActivityBaseComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (jallevoAddonComponent == null) {
+                throw new IllegalStateException(JallevoAddonComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerPaiActivityBaseComponent(this);
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder jallevoAddonComponent(JallevoAddonComponent component) {
+            this.jallevoAddonComponent = Preconditions.checkNotNull(component);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.privetix.jallevo.injection.component;
+
+import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.SplashActivity;
+import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
+
+import app.di.module.ActivityModule;
+import app.di.scope.ActivityScope;
+import dagger.Component;
+
+/**
+ * Graph of one PaiBaseActivity: the addon bindings plus the activity itself.
+ */
+@ActivityScope
+@Component(dependencies = JallevoAddonComponent.class, modules = ActivityModule.class)
+public interface PaiActivityBaseComponent {
+
+    void inject(SplashActivity activity);
+
+    void inject(UmengUpdatePanelActivity activity);
+}

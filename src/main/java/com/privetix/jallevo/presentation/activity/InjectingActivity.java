@@ -1,0 +1,144 @@
+package com.privetix.jallevo.presentation.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.domain.AppData;
+import com.privetix.jallevo.injection.component.ActivityBaseComponent;
+import com.privetix.jallevo.injection.component.DaggerActivityBaseComponent;
+import com.privetix.recorder.PaiApplication;
+
+import app.di.module.ActivityModule;
+import app.dialog.api.ViewDialogBuilder;
+
+import javax.inject.Inject;
+
+/**
+ * Base of the screens built on the activity graph. In onCreate it builds the graph and calls
+ * onInject (the screen injects itself there) and afterInject; when the screen sets its content
+ * view, onInjectView and afterInjectView run on it; once created, onViewReady and onActivityReady.
+ * While alive the screen is in PaiApplication's activity list.
+ */
+public class InjectingActivity extends AppCompatActivity {
+
+    /**
+     * The activity graph; activityComponent and injector are the same object.
+     */
+    protected ActivityBaseComponent activityComponent;
+    protected ActivityBaseComponent injector;
+
+    @Inject
+    public ViewDialogBuilder alertBuilder;
+
+    protected AppData appData;
+    protected Context context;
+    protected Context packageContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        packageContext = PaiApplication.getPackageContext();
+        appData = AppData.getInstance();
+        PaiApplication.getApplication().addActivity(this);
+        if (shouldInject()) {
+            activityComponent = DaggerActivityBaseComponent.builder()
+                    .jallevoAddonComponent(JallevoAppManager.getInstance().getJallevoAddonComponent())
+                    .activityModule(new ActivityModule(this))
+                    .build();
+            injector = activityComponent;
+            onInject(activityComponent);
+            afterInject();
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectContentView();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectContentView();
+    }
+
+    private void injectContentView() {
+        if (shouldInjectView()) {
+            View rootView = findViewById(android.R.id.content);
+            onInjectView(rootView);
+            afterInjectView(rootView);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        onViewReady();
+        onActivityReady();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PaiApplication.getApplication().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The screen injects its own fields here, through activityComponent/injector.
+     */
+    public void onInject(Object component) {
+    }
+
+    public void afterInject() {
+    }
+
+    /**
+     * The content view is set; the screen looks up its views here.
+     */
+    public void onInjectView(View rootView) {
+    }
+
+    public void afterInjectView(View rootView) {
+    }
+
+    protected void onViewReady() {
+    }
+
+    protected void onActivityReady() {
+    }
+
+    protected boolean shouldInject() {
+        return true;
+    }
+
+    protected boolean shouldInjectView() {
+        return true;
+    }
+
+    /**
+     * The home screen of the app.
+     */
+    protected boolean isMainActivity() {
+        return false;
+    }
+
+    /**
+     * A screen at the root of its task.
+     */
+    protected boolean isRootActivity() {
+        return false;
+    }
+
+    /**
+     * The activity that hosts this screen's views and starts its activities.
+     */
+    public Activity getContainerActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,22 @@
+package com.privetix.jallevo.presentation.fragment;
+
+import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.injection.JallevoAddonComponent;
+
+import app.dialog.api.ViewDialogBuilder;
+
+/**
+ * Fills a fragment's injected fields from the addon graph, with an alert builder bound to the
+ * fragment's activity, through the fragment's members injector.
+ */
+public final class FragmentInjector {
+    private FragmentInjector() {
+    }
+
+    public static void inject(DashboardFragment2 fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        new DashboardFragment2MembersInjector(
+                () -> new ViewDialogBuilder(fragment.getActivity()),
+                component::provideAccount).injectMembers(fragment);
+    }
+}

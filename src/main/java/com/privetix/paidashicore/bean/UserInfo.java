@@ -1,0 +1,68 @@
+package com.privetix.paidashicore.bean;
+
+import account.model.AccountProfile;
+import account.model.VipAccount;
+
+/**
+ * The signed-in user as the screens read it. Login and VIP state come from the VipAccount that
+ * logins and the host keep up to date, so both always agree; the profile details the screens fill
+ * in themselves (bound phone, a new thumbnail) are kept here.
+ */
+public class UserInfo implements AccountProfile {
+    private final VipAccount account;
+    private String phone;
+    private String thumb;
+
+    public UserInfo(VipAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public boolean isLogined() {
+        return account.isLogined();
+    }
+
+    @Override
+    public String getBid() {
+        return account.getBId();
+    }
+
+    @Override
+    public String getEmail() {
+        return account.getEmail();
+    }
+
+    @Override
+    public String getNickname() {
+        return account.getNickname();
+    }
+
+    @Override
+    public String getThumb() {
+        return thumb != null ? thumb : account.getHead();
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public int getVipStatus() {
+        return account.getVipStatus();
+    }
+
+    public int getVipLevel() {
+        return account.getVipLevel();
+    }
+
+    public int getVipDuration() {
+        return account.getVipDuration();
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

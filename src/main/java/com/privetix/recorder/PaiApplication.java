@@ -1,0 +1,100 @@
+package com.privetix.recorder;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.application.event.AccountEvent;
+import com.privetix.paidashicore.application.event.StatisticsEvent;
+
+import app.component.GlobalComponentHolder;
+import app.core.base.bus.CommandBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The one Application of the app. It builds the global graph and the addon graph, and keeps the
+ * list of the app's own activities that are alive.
+ */
+public class PaiApplication extends Application {
+
+    private static PaiApplication application;
+
+    /**
+     * Channel the build was shipped through, e.g. "huawei"; read by the dashboard and the settings.
+     */
+    public static String channel;
+
+    /**
+     * Set when the host reports a newer version; the settings screen shows a mark for it.
+     */
+    public static boolean hasNewVersion;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static PaiApplication getApplication() {
+        return application;
+    }
+
+    /**
+     * The context that owns this app's resources. Standalone this is the application itself.
+     */
+    public static Context getPackageContext() {
+        return application;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+
+        GlobalComponentHolder.register(this);
+        JallevoAppManager.getInstance().init(this);
+
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+
+        // The editor's activity injector (HasActivityInjector) is set up here.
+    }
+
+    /**
+     * True once any of the app's activities is alive, so a second launcher start can step aside.
+     */
+    public boolean isAppStarted() {
+        return !activities.isEmpty();
+    }
+
+    public void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
+     * After a successful payment: closes every payment screen still open and tells the screens
+     * to reload the VIP state.
+     */
+    public void removeAllPayActivityAndRefreshStatus() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().getSimpleName().contains("Pay")) {
+                activities.remove(activity);
+                activity.finish();
+            }
+        }
+        CommandBus.post(new AccountEvent("vip_level_refresh_event"));
+    }
+
+    /**
+     * Counts a statistics event under the given key.
+     */
+    public void onDataEvent(String key) {
+        CommandBus.postCommandEvent(new StatisticsEvent("onStatisticsEvent", key));
+    }
+}
