@@ -42,7 +42,7 @@ import com.privetix.jallevo.module.utils.RomUtils;
 import com.privetix.jallevo.module.manager.AppInitializer;
 import com.privetix.jallevo.module.manager.RecordStartHelper;
 import com.privetix.jallevo.media.cpumark.DeviceCPU;
-import com.privetix.jallevo.presentation.component.HotPeopleSaleView;
+import com.privetix.jallevo.presentation.component.FansSaleView;
 import com.privetix.jallevo.presentation.fragment.BaseFragment;
 import com.privetix.jallevo.presentation.fragment.DashboardFragment;
 import com.privetix.jallevo.presentation.fragment.InjectingFragment;
@@ -137,7 +137,7 @@ public class DashboardActivityV2 extends InjectingActivity {
     private MySpaceFragment mySpaceFragment;
     private List<BaseFragment> fragments = new ArrayList<>();
     private boolean hotPeopleLoaded;
-    private HotPeopleSaleView hotPeopleSaleView;
+    private FansSaleView hotPeopleSaleView;
     private AudioRecord audioRecord;
 
     @Inject
@@ -307,7 +307,7 @@ public class DashboardActivityV2 extends InjectingActivity {
                 // The view is built once and kept across calls until the loaded flag causes it to
                 // be dropped.
                 if (hotPeopleSaleView == null) {
-                    hotPeopleSaleView = new HotPeopleSaleView(context);
+                    hotPeopleSaleView = new FansSaleView(context);
                     hotPeopleSaleView.build(DashboardActivityV2.this);
                 }
 

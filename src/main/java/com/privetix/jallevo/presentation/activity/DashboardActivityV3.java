@@ -33,7 +33,7 @@ import com.privetix.jallevo.helper.startup.AppInitializer;
 import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.media.cpumark.DeviceCPU;
 import com.privetix.jallevo.ui.dialog.CheckDialog;
-import com.privetix.jallevo.presentation.component.HotPeopleSaleView;
+import com.privetix.jallevo.presentation.component.FansSaleView;
 import com.privetix.jallevo.presentation.fragment.DashboardFragment2;
 import com.privetix.paidashicore.RecorderManager;
 import com.privetix.paidashicore.bean.UserInfo;
@@ -99,7 +99,7 @@ public class DashboardActivityV3 extends InjectingActivity {
     private ImageView exitTipView;
     @Inject
     HttpClient2 httpClient;
-    private HotPeopleSaleView hotPeopleSaleView;
+    private FansSaleView hotPeopleSaleView;
     private boolean hotPeopleChecked;
     /**
      * 再次退出时需要做的事情
@@ -157,7 +157,7 @@ public class DashboardActivityV3 extends InjectingActivity {
                     return;
                 }
                 if (hotPeopleSaleView == null) {
-                    hotPeopleSaleView = new HotPeopleSaleView(context);
+                    hotPeopleSaleView = new FansSaleView(context);
                     hotPeopleSaleView.build(DashboardActivityV3.this);
                 }
                 httpClient.get("http://api.example/api/idol/distribution/check?ua=mobile", new JsonHttpCallback() {

@@ -68,6 +68,10 @@ public class FansSaleView extends LinearLayout {
                 .build(activity);
     }
 
+    public HotPeople getHotPeople() {
+        return hotPeople;
+    }
+
     public ListView getLvHotP(){
 
         return listView;
