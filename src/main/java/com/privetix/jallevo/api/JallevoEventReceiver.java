@@ -21,7 +21,7 @@ import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.LoginGuard;
 import com.jallevo.androidapp.utils.utils.PermissionUtils;
 import com.privetix.jallevo.helper.common.RecorderLevelUtils;
-import com.privetix.jallevo.helper.watch.RecordStartHelper;
+import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.presentation.activity.CameraActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
 import com.privetix.jallevo.presentation.activity.LoginActivity;

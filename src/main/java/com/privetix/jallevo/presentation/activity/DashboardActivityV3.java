@@ -29,7 +29,7 @@ import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.helper.common.MemoryUtils;
 import com.privetix.jallevo.helper.common.OverlayPermissionUtils;
 import com.privetix.jallevo.helper.common.RomUtils;
-import com.privetix.jallevo.helper.startup.AppInitializer;
+import com.privetix.jallevo.manager.service.AppInitializer;
 import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.media.cpumark.DeviceCPU;
 import com.privetix.jallevo.ui.dialog.CheckDialog;

@@ -21,7 +21,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.application.event.WorkEvent;
 import com.privetix.jallevo.config.ThumbConfig;
-import com.privetix.jallevo.util.app.AppInitializer;
+import com.privetix.jallevo.manager.service.AppInitializer;
 import com.privetix.jallevo.util.url.UrlConfig;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.DialogUtils;

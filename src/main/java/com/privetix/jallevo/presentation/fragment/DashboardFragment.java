@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
-import com.privetix.aprsdk.StringUtil;
+import com.qq.e.comm.util.StringUtil;
 import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
-import com.privetix.aprsdk.StringUtil;
+import com.qq.e.comm.util.StringUtil;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.RecordEvent;
