@@ -28,13 +28,15 @@ public class AppInitializer {
     }
 
     /**
-     * The first call fills the package context from the addon graph; later calls do nothing.
+     * The first call fills the package context from the addon graph (as the addon component's
+     * inject(AppInitializer) does); later calls do nothing.
      */
     public synchronized void init() {
         if (initialized) {
             return;
         }
-        JallevoAppManager.getInstance().getJallevoAddonComponent().inject(this);
+        AppInitializerMembersInjector.injectPackageContext(this,
+                JallevoAppManager.getInstance().getJallevoAddonComponent().provideAppContext());
         initialized = true;
     }
 }
