@@ -122,6 +122,13 @@ public class InjectingActivity extends AppCompatActivity {
     }
 
     /**
+     * Back while a recording runs: the app goes to the background and the recording goes on.
+     */
+    protected void onBackPressedWhileRecording() {
+        moveTaskToBack(true);
+    }
+
+    /**
      * The home screen of the app.
      */
     protected boolean isMainActivity() {
