@@ -36,13 +36,13 @@ import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.jallevo.device.SystemPropertyProvider;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.DialogUtils;
-import com.privetix.jallevo.module.utils.MemoryUtils;
-import com.privetix.jallevo.module.utils.OverlayPermissionUtils;
-import com.privetix.jallevo.module.utils.RomUtils;
-import com.privetix.jallevo.module.manager.AppInitializer;
-import com.privetix.jallevo.module.manager.RecordStartHelper;
+import com.privetix.jallevo.helper.common.MemoryUtils;
+import com.privetix.jallevo.helper.common.OverlayPermissionUtils;
+import com.privetix.jallevo.helper.common.RomUtils;
+import com.privetix.jallevo.manager.service.AppInitializer;
+import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.media.cpumark.DeviceCPU;
-import com.privetix.jallevo.presentation.component.HotPeopleSaleView;
+import com.privetix.jallevo.presentation.component.FansSaleView;
 import com.privetix.jallevo.presentation.fragment.BaseFragment;
 import com.privetix.jallevo.presentation.fragment.DashboardFragment;
 import com.privetix.jallevo.presentation.fragment.InjectingFragment;
@@ -76,10 +76,10 @@ import app.core.base.thread.ThreadUtils;
 import app.core.base.bus.CommandBus;
 import app.core.base.util.DeveloperOptionsUtils;
 import lib.app.core.system.LegacySystemPropertyProvider;
-import lib.app.log.Logger2;
-import lib.app.sign.SignInChecker;
+import app.core.log.Logger2;
+import app.core.security.SignInChecker;
 import app.material.importer.MaterialManager;
-import com.privetix.jallevo.widget.dialog.CheckDialog;
+import com.privetix.jallevo.ui.dialog.CheckDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -137,7 +137,7 @@ public class DashboardActivityV2 extends InjectingActivity {
     private MySpaceFragment mySpaceFragment;
     private List<BaseFragment> fragments = new ArrayList<>();
     private boolean hotPeopleLoaded;
-    private HotPeopleSaleView hotPeopleSaleView;
+    private FansSaleView hotPeopleSaleView;
     private AudioRecord audioRecord;
 
     @Inject
@@ -307,7 +307,7 @@ public class DashboardActivityV2 extends InjectingActivity {
                 // The view is built once and kept across calls until the loaded flag causes it to
                 // be dropped.
                 if (hotPeopleSaleView == null) {
-                    hotPeopleSaleView = new HotPeopleSaleView(context);
+                    hotPeopleSaleView = new FansSaleView(context);
                     hotPeopleSaleView.build(DashboardActivityV2.this);
                 }
 

@@ -21,7 +21,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.application.event.WorkEvent;
 import com.privetix.jallevo.config.ThumbConfig;
-import com.privetix.jallevo.util.app.AppInitializer;
+import com.privetix.jallevo.manager.service.AppInitializer;
 import com.privetix.jallevo.util.url.UrlConfig;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.DialogUtils;
@@ -51,7 +51,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import app.core.base.bus.CommandBus;
-import app.core.lib.platform.SignInChecker;
+import app.core.security.SignInChecker;
 import app.core.lib.system.NetworkUtils;
 import app.core.base.thread.ThreadUtils;
 import app.core.base.service.dialog.callback.DialogCallback;
