@@ -512,7 +512,7 @@ public class DashboardActivityV2 extends InjectingActivity {
     }
 
     public void onEvent(AccountEvent event) {
-        if (event.equals("AccountEvent_logout")) {
+        if (event.getType().equals("AccountEvent_logout")) {
             // Clearing the flag lets loadHotPeople request the list again on the next onResume.
             hotPeopleLoaded = false;
         }

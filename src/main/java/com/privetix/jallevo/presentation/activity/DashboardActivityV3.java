@@ -361,7 +361,7 @@ public class DashboardActivityV3 extends InjectingActivity {
     }
 
     public void onEvent(AccountEvent event) {
-        if (event.equals("AccountEvent_logout")) {
+        if (event.getType().equals("AccountEvent_logout")) {
             hotPeopleChecked = false;
         }
     }
