@@ -8,6 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.application.event.AccountEvent;
+import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 
 import app.component.GlobalComponentHolder;
@@ -56,6 +57,7 @@ public class PaiApplication extends Application {
         JallevoAppManager.getInstance().init(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        CommandBus.register(this);
 
         // The editor's activity injector (HasActivityInjector) is set up here.
     }
@@ -89,6 +91,18 @@ public class PaiApplication extends Application {
             }
         }
         CommandBus.post(new AccountEvent("vip_level_refresh_event"));
+    }
+
+    /**
+     * "AppEvent_exit" (double back on the dashboard, the host's exit): closes every screen of the app.
+     */
+    public void onEventMainThread(AppEvent event) {
+        if ("AppEvent_exit".equals(event.getType())) {
+            for (Activity activity : new ArrayList<>(activities)) {
+                activity.finish();
+            }
+            activities.clear();
+        }
     }
 
     /**
