@@ -16,9 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.ellenor.os.listener.AdListener;
 import cn.ellenor.os.listener.NativeAdListener;
-import cn.ellenor.os.model.AdMaterial;
+import cn.ellenor.os.model.BidExt;
 import cn.ellenor.os.model.Bid;
 import cn.ellenor.os.model.BidResponse;
 import cn.ellenor.os.model.ClickInfo;
@@ -69,7 +68,7 @@ public class BannerAdView extends AdView {
     private int adType;
     private String clickUrl;
     private BannerView gdtBanner;
-    private AdMaterial adMaterial;
+    private BidExt adMaterial;
     private FrameLayout adContainer;
     private int minRefreshSeconds = 60;
     private int maxRefreshSeconds = 120;
@@ -134,7 +133,7 @@ public class BannerAdView extends AdView {
         }
     }
 
-    public void setAdListener(AdListener adListener) {
+    public void setAdListener(NativeAdListener adListener) {
         this.adListener = adListener;
     }
 

@@ -499,7 +499,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 
 					if (trackings != null) {
 						if (trackings.size() >= 3) {
-							NetworkApi.fetchResponse(trackings.get(2).getTracking_value(), clickInfo);
+							NetworkApi.pingUrls(trackings.get(2).getTracking_value(), clickInfo);
 							Logger2.debug("end report");
 						}
 					}
@@ -527,7 +527,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 
 					if (trackings != null) {
 						if (trackings.size() >= 1) {
-							NetworkApi.fetchResponse(trackings.get(0).getTracking_value(), clickInfo);
+							NetworkApi.pingUrls(trackings.get(0).getTracking_value(), clickInfo);
 							Logger2.debug("start report");
 						}
 					}
@@ -543,7 +543,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 						if (duration != 0 && (currentPosition >= (duration / 2)) && !midReported) { //一半
 							if (trackings != null) {
 								if (trackings.size() >= 2) {
-									NetworkApi.fetchResponse(trackings.get(1).getTracking_value(), clickInfo);
+									NetworkApi.pingUrls(trackings.get(1).getTracking_value(), clickInfo);
 									midReported = true;
 									Logger2.debug("mid report");
 								}

@@ -87,7 +87,7 @@ public class DeviceReporter {
                     }
 
                     if(logConfig.getLogLevel() != null) {
-                        Logger2.logLevel = logConfig.getLogLevel();
+                        Logger2.level = logConfig.getLogLevel();
                     }
 
                     return;

@@ -159,7 +159,7 @@ public class JsonMapper {
     public static JSONObject toJson(Object inst) {
         Class clazz = inst.getClass();
         JSONObject json = new JSONObject();
-        ArrayList<Field> fields = ReflectUtils.getInstanceFields(clazz);
+        List<Field> fields = ReflectUtils.getInstanceFields(clazz);
         Object fv;
         String fn;
         for(Field field : fields) {

@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.module.download.ApkDownloader;
-import com.privetix.jallevo.presentation.activity.base.BaseActivity;
 import com.privetix.jallevo.presentation.component.subscaleimageview.MyCustomProgress;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
 import com.privetix.recorder.PaiApplication;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * 广告处理
  */
 
-public class AdPendingActivityV2 extends BaseActivity {
+public class AdPendingActivityV2 extends InjectingActivity {
 
     public static final int TYPE_XING_QIU = 1; // 星球
     public static final int TYPE_LIE_YOU = 2; // 猎游
