@@ -28,7 +28,7 @@ object MaterialManager {
     lateinit var allBox: Box<MaterialTable>
     val videoObserver = MutableLiveData<List<MaterialTable>>()
     val photoObserver = MutableLiveData<List<MaterialTable>>()
-    val parentObserver = MutableLiveData<List<String>>()
+    val parentObserver = MutableLiveData<List<String?>>()
     val compliteObserver = MutableLiveData<Boolean>()
     val importVideoObserver = MutableLiveData<MaterialTable>()
     val importPhotoObserver = MutableLiveData<MaterialTable>()

@@ -40,11 +40,11 @@ class ParentNameAdapter(
         return "$showTxt$endTxt"
     }
 
-    fun notifyData(list: List<String> = data) {
+    fun notifyData(list: List<String?> = data) {
         // An empty list leaves the current names in place.
         if (list.isNotEmpty()) {
             data.clear()
-            data.addAll(list)
+            data.addAll(list.filterNotNull())
             notifyDataSetChanged()
         }
     }

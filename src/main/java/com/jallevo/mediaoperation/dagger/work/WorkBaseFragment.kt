@@ -30,4 +30,8 @@ abstract class WorkBaseFragment<T : ViewModel> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The fragment's view (androidx fragments have requireView(); support 28 does not). */
+    fun requireView(): android.view.View = view
+        ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 }
