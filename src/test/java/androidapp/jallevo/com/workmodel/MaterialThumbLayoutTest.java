@@ -39,11 +39,16 @@ public class MaterialThumbLayoutTest {
             result[1] = r;
             return kotlin.Unit.INSTANCE;
         });
+        touch(view, x0, x1);
+        return result;
+    }
+
+    /** A finger put down at x0, moved to x1 and lifted. */
+    static void touch(MaterialThumbLayout view, float x0, float x1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, 50, 0));
-        return result;
     }
 
     @Test
