@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ClipTrimTest {
 
     @Test
-    public void draggingTheEndsTrimsTheSavedWork() {
+    public void draggingTheEndsTrimsTheSavedWork() throws Exception {
         BoxStore store = ObjectBox.init(RuntimeEnvironment.getApplication());
         MaterialTable clip = new MaterialTable();
         clip.setPath("/sdcard/DCIM/Camera/clip.mp4");
@@ -40,7 +40,7 @@ public class ClipTrimTest {
         long id = store.boxFor(MaterialTable.class).put(clip);
 
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent start = FunctionActivity.createFunctionIntent(picker, R.navigation.clip_graph)
+        Intent start = FunctionActivity.Companion.createFunctionIntent(picker, R.navigation.clip_graph)
                 .putExtra(FunctionActivity.MATERIAL_ID_ARRAYS, new long[]{id});
         FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,9 +49,10 @@ public class ClipTrimTest {
         thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         thumbs.layout(0, 0, 1000, 100);
+        AddMaterialActivityTest.waitFor(() -> thumbs.getCurrentTotal() > 0);   // the work loads on the engine's thread
         assertEquals(10000, thumbs.getCurrentTotal());
-        MaterialThumbLayoutTest.drag(thumbs, 993, 500);   // right end to about 5 s
-        MaterialThumbLayoutTest.drag(thumbs, 7, 220);     // left end to about 2 s
+        MaterialThumbLayoutTest.touch(thumbs, 993, 500);   // right end to about 5 s
+        MaterialThumbLayoutTest.touch(thumbs, 7, 201);     // left end to about 2 s
         shadowOf(Looper.getMainLooper()).idle();
         long left = thumbs.getLeftTime(), right = thumbs.getRightTime();
         assertEquals(2000, left, 150);
