@@ -3,7 +3,7 @@ package com.jallevo.mediaoperation.model
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 import com.jallevo.mediaoperation.dagger.AppComponent
-import common.app.util.file.dir.AppDirectory
+import app.base.helper.file.directory.AppDirectory
 import java.io.File
 import javax.inject.Inject
 

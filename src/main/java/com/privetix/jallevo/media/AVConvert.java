@@ -12,7 +12,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's ffmpeg wrapper. getVideoStreamInfo probes a media file with ffprobe (the ffmpeg
  * package's prober, run as a process) and reports its video codec, audio codec and AAC profile,
- * and both bit rates; the editor accepts H.264 video with AAC-LC audio only.
+ * and both bit rates; the editor accepts H.264 video with AAC-LC audio only. compressVideo,
+ * mp4ToGif and execute run one ffmpeg command on a background thread: the listener gets the
+ * progress in percent and, at the end, onInfo with this converter (isSuccess: ffmpeg exited with 0
+ * and wrote the output file) and the output path.
  */
 public class AVConvert {
 
@@ -107,5 +110,119 @@ public class AVConvert {
             if (process != null && process.isAlive()) process.destroyForcibly();
         }
         return lines;
+    }
+
+    /** Told how a command runs: progress in percent, then onInfo once at the end. */
+    public interface OnCommandOverListener {
+        void onInfo(AVConvert avConvert, Object obj);
+
+        void onProgress(int percent);
+    }
+
+    private static final String FFMPEG = "ffmpeg";
+    private OnCommandOverListener listener;
+    private volatile boolean success;
+    private volatile boolean cancelled;
+    private volatile Process running;
+
+    public void setOnCommandOverListener(OnCommandOverListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    /** Stops the running command; it then ends as a failure. */
+    public void cancel() {
+        cancelled = true;
+        Process p = running;
+        if (p != null) p.destroy();
+    }
+
+    /** Re-encodes [durationS] seconds of [input] from [startS] at the given bit rates ("700k"). */
+    public void compressVideo(String input, String output, float startS, float durationS,
+            String videoBitRate, String audioBitRate) {
+        List<String> args = new ArrayList<>();
+        args.add("-ss"); args.add(String.valueOf(startS));
+        if (durationS > 0) { args.add("-t"); args.add(String.valueOf(durationS)); }
+        args.add("-i"); args.add(input);
+        args.add("-c:v"); args.add("libx264"); args.add("-b:v"); args.add(videoBitRate);
+        args.add("-c:a"); args.add("aac"); args.add("-b:a"); args.add(audioBitRate);
+        args.add(output);
+        execute(args, durationS, output);
+    }
+
+    /**
+     * Turns [durationMs] ms of [input] from [startMs] into a GIF [width] px wide at [fps] frames a
+     * second; [loop] makes it repeat.
+     */
+    public void mp4ToGif(String input, int startMs, int durationMs, boolean loop, int width, int fps,
+            String output) {
+        List<String> args = new ArrayList<>();
+        args.add("-ss"); args.add(String.valueOf(startMs / 1000f));
+        if (durationMs > 0) { args.add("-t"); args.add(String.valueOf(durationMs / 1000f)); }
+        args.add("-i"); args.add(input);
+        args.add("-vf"); args.add("fps=" + fps + ",scale=" + width + ":-1");
+        args.add("-loop"); args.add(loop ? "0" : "-1");
+        args.add(output);
+        execute(args, durationMs / 1000f, output);
+    }
+
+    /**
+     * Runs ffmpeg with [args] (the last one being [output]) on a background thread; [durationS]
+     * (the length of the result, 0 when unknown) turns ffmpeg's time into percent.
+     */
+    public void execute(List<String> args, double durationS, String output) {
+        success = false;
+        cancelled = false;
+        List<String> command = new ArrayList<>();
+        command.add(FFMPEG); command.add("-y"); command.add("-nostats");
+        command.add("-progress"); command.add("pipe:1");
+        command.addAll(args);
+        Thread worker = new Thread(() -> {
+            boolean ok = false;
+            try {
+                File parent = new File(output).getAbsoluteFile().getParentFile();
+                if (parent != null) parent.mkdirs();
+                ProcessBuilder builder = new ProcessBuilder(command);
+                builder.redirectError(ProcessBuilder.Redirect.DISCARD);
+                Process process = builder.start();
+                running = process;
+                if (cancelled) process.destroy();
+                try (BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        // out_time_ms is in microseconds despite its name
+                        if (line.startsWith("out_time_ms=") && durationS > 0) {
+                            try {
+                                double done = Long.parseLong(line.substring(12).trim()) / 1_000_000.0;
+                                notifyProgress((int) Math.min(100, Math.max(0, done * 100 / durationS)));
+                            } catch (NumberFormatException ignored) {
+                            }
+                        }
+                    }
+                }
+                ok = process.waitFor() == 0 && !cancelled && new File(output).isFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                running = null;
+            }
+            success = ok;
+            if (ok) notifyProgress(100);
+            OnCommandOverListener l = listener;
+            if (l != null) l.onInfo(this, output);
+        }, "avconvert");
+        worker.setDaemon(true);
+        worker.start();
+    }
+
+    private void notifyProgress(int percent) {
+        OnCommandOverListener l = listener;
+        if (l != null) l.onProgress(percent);
     }
 }

@@ -12,7 +12,7 @@ import androidapp.jallevo.com.workmodel.modle.ExportViewModel
 import androidapp.jallevo.com.workmodel.modle.VideoQuality
 import androidapp.jallevo.com.workmodel.utils.AppInstallChecker
 import app.core.base.bus.CommandBus
-import app.media.base.format.entity.VideoResolution
+import app.media.business.repository.editor.Resolution as VideoResolution
 import com.privetix.paidashicore.application.event.StatisticsEvent
 import com.privetix.paidashicore.publish.application.tasks.AccountManager
 import com.jallevo.androidapp.utils.weight.NoTitleDialog
@@ -299,16 +299,16 @@ class ExportActivity : WorkBaseActivity<ExportViewModel>() {
 
 
     private fun initModel() {
-        viewModel.isCompleted().observe(this, Observer { isFinish ->
+        viewModel.isCompleted.observe(this, Observer { isFinish ->
             isCompleted(isFinish)
         })
         viewModel.isSuccessObserver().observe(this, Observer { isSuccess ->
             isSuccess(isSuccess)
         })
-        viewModel.getProgress().observe(this, Observer { progress ->
+        viewModel.progress.observe(this, Observer { progress ->
             showProgress(progress)
         })
-        viewModel.getProgressObserver().observe(this@ExportActivity, Observer { progress ->
+        viewModel.progressObserver.observe(this@ExportActivity, Observer { progress ->
             showGifProgress(progress)
         })
         // Evaluated once when the activity is created. Changing login or the setting later has no

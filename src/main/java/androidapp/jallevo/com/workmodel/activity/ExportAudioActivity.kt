@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidapp.jallevo.com.workmodel.ResourceIds
 import com.dinuscxj.progressbar.CircleProgressBar
-import com.jallevo.androidapp.utils.weight.ExportDialog
+import com.jallevo.androidapp.utils.weight.ExportProgressDialog as ExportDialog
 import com.jallevo.mediaoperation.dagger.NormalActivity
 import com.jallevo.mediaoperation.model.ExportAudioViewModel
 
@@ -100,7 +100,7 @@ class ExportAudioActivity : NormalActivity<ExportAudioViewModel>(){
             findViewById<LinearLayout>(ResourceIds.ViewIds.ll_failed).visibility = View.GONE
             findViewById<LinearLayout>(ResourceIds.ViewIds.ll_saving).visibility = View.VISIBLE
             val intent = Intent(this, FunctionShareActivity::class.java)
-            intent.putExtra("path", viewModel.voicePath)
+            intent.putExtra("path", viewModel.getVoicePath())
             startActivity(intent)
 
         }else {

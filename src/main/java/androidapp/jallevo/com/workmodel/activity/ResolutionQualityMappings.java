@@ -1,8 +1,8 @@
 package androidapp.jallevo.com.workmodel.activity;
 
-import androidapp.jallevo.com.workmodel.modle.QualityLevel;
+import androidapp.jallevo.com.workmodel.modle.VideoQuality;
 
-import media.engine.core.export.option.Resolution;
+import app.media.business.repository.editor.Resolution;
 
 // Maps enum ordinals to the case indices used by switch statements.
 public final class ResolutionQualityMappings {
@@ -16,9 +16,9 @@ public final class ResolutionQualityMappings {
     $EnumSwitchMapping$0[Resolution.SD480P.ordinal()] = 1;
     $EnumSwitchMapping$0[Resolution.HD720P.ordinal()] = 2;
     $EnumSwitchMapping$0[Resolution.FD1080P.ordinal()] = 3;
-    $EnumSwitchMapping$1 = new int[QualityLevel.values().length];
-    $EnumSwitchMapping$1[QualityLevel.LOW.ordinal()] = 1;
-    $EnumSwitchMapping$1[QualityLevel.MEDIUM.ordinal()] = 2;
-    $EnumSwitchMapping$1[QualityLevel.HIGH.ordinal()] = 3;
+    $EnumSwitchMapping$1 = new int[VideoQuality.values().length];
+    $EnumSwitchMapping$1[VideoQuality.LOW.ordinal()] = 1;
+    $EnumSwitchMapping$1[VideoQuality.MEDIUM.ordinal()] = 2;
+    $EnumSwitchMapping$1[VideoQuality.HIGH.ordinal()] = 3;
   }
 }

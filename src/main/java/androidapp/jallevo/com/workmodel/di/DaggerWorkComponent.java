@@ -11,6 +11,10 @@ import androidapp.jallevo.com.workmodel.WorkApplication;
 import androidapp.jallevo.com.workmodel.WorkApplicationInjector;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivityInjector;
+import androidapp.jallevo.com.workmodel.activity.ExportActivity;
+import androidapp.jallevo.com.workmodel.activity.ExportActivityInjector;
+import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
+import androidapp.jallevo.com.workmodel.activity.ExportAudioActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivityInjector;
 import androidapp.jallevo.com.workmodel.fragment.listvideo.PhotoListFragment;
@@ -20,6 +24,8 @@ import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragmentMemb
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
+import androidapp.jallevo.com.workmodel.modle.ExportViewModel;
+import androidapp.jallevo.com.workmodel.modle.ExportViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModel;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModelFactory;
@@ -28,18 +34,23 @@ import androidapp.jallevo.com.workmodel.modle.PipViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.FunctionViewModel;
 import androidapp.jallevo.com.workmodel.modle.FunctionViewModelFactory;
 import com.jallevo.mediaoperation.model.AddMaterialViewModel;
+import com.jallevo.mediaoperation.model.ExportAudioViewModel;
 import com.jallevo.mediaoperation.model.MaterialListViewModel;
 import com.jallevo.mediaoperation.model.PhotoListViewModel;
 import com.jallevo.mediaoperation.model.MaterialModle;
 import androidapp.jallevo.com.workmodel.view.PipOperation;
 import androidapp.jallevo.com.workmodel.view.SubtitleViewModel2;
 
+import app.editor.AudioExportRepositoryFactory;
 import app.editor.AudioRepository;
 import app.editor.AudioRepositoryFactory;
 import app.editor.BaseRepository;
 import app.editor.BaseRepositoryFactory;
 import app.editor.EditorViewModel;
 import app.editor.EditorViewModel2;
+import app.editor.CompressExportRepositoryFactory;
+import app.editor.ExportRepository;
+import app.editor.ExportRepositoryFactory;
 import app.editor.MaterialRepository;
 import app.editor.MaterialRepositoryFactory;
 import app.editor.PipRepository;
@@ -132,6 +143,9 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(MaterialListViewModel.class, () -> new MaterialListViewModel(application, materialTableBoxProvider.get()));
       map.put(PhotoListViewModel.class, () -> new PhotoListViewModel(application, materialTableBoxProvider.get()));
       map.put(MaterialModle.class, () -> new MaterialModle(application, materialTableBoxProvider.get()));
+      map.put(ExportAudioViewModel.class, () -> new ExportAudioViewModel(application,
+          AudioExportRepositoryFactory.newAudioExportRepository(application, workBoxProvider.get()),
+          appExecutorsProvider.get()));
       return Collections.unmodifiableMap(map);
     };
     this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));
@@ -144,6 +158,8 @@ public final class DaggerWorkComponent implements WorkComponent {
     Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> map = new LinkedHashMap<>();
     map.put(FunctionActivity.class, (Provider) functionActivitySubcomponentBuilderProvider);
     map.put(AddMaterialActivity.class, (Provider) addMaterialActivitySubcomponentBuilderProvider);
+    map.put(ExportActivity.class, (Provider) (Provider<ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder>) ExportActivitySubcomponentBuilder::new);
+    map.put(ExportAudioActivity.class, (Provider) (Provider<ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder>) ExportAudioActivitySubcomponentBuilder::new);
     return map;
   }
 
@@ -385,6 +401,79 @@ public final class DaggerWorkComponent implements WorkComponent {
         }
         return instance -> ClipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
       }
+    }
+  }
+
+  private final class ExportAudioActivitySubcomponentBuilder
+      extends ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder {
+    private ExportAudioActivity seedInstance;
+
+    @Override
+    public void seedInstance(ExportAudioActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public ExportAudioActivityModule.ExportAudioActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ExportAudioActivity.class.getCanonicalName() + " must be set");
+      }
+      return instance -> ExportAudioActivityInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+    }
+  }
+
+  private final class ExportActivitySubcomponentBuilder
+      extends ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder {
+    private ExportActivity seedInstance;
+
+    @Override
+    public void seedInstance(ExportActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ExportActivityModule.ExportActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ExportActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ExportActivitySubcomponentImpl();
+    }
+  }
+
+  /**
+   * One per ExportActivity (@FeatureScope): a fresh work state that the export reloads by WorkId,
+   * with ExportViewModelModule's map (ExportViewModel only).
+   */
+  private final class ExportActivitySubcomponentImpl implements ExportActivityModule.ExportActivitySubcomponent {
+    private final Provider<BaseViewModelFactory> bindViewModelFactoryProvider;
+
+    @SuppressWarnings("unchecked")
+    private ExportActivitySubcomponentImpl() {
+      Provider<EditorViewModel> workObserversProvider = DoubleCheck.provider(WorkObserversFactory.create());
+      Provider<BaseRepository> baseRepositoryProvider = DoubleCheck.provider(BaseRepositoryFactory.create(
+          workBoxProvider, workObserversProvider, applicationProvider, appExecutorsProvider));
+      Provider<MaterialRepository> materialRepositoryProvider = DoubleCheck.provider(MaterialRepositoryFactory.create(
+          baseRepositoryProvider, applicationProvider));
+      Provider<AudioRepository> audioRepositoryProvider = DoubleCheck.provider(AudioRepositoryFactory.create(
+          baseRepositoryProvider, workObserversProvider));
+      Provider<PipRepository> pipRepositoryProvider = DoubleCheck.provider(PipRepositoryFactory.create(
+          baseRepositoryProvider, workObserversProvider, saveTempUtilsProvider));
+      Provider<ExportRepository> exportRepositoryProvider = DoubleCheck.provider(ExportRepositoryFactory.create(
+          applicationProvider, appExecutorsProvider, baseRepositoryProvider, workObserversProvider,
+          materialRepositoryProvider, pipRepositoryProvider, audioRepositoryProvider));
+      Provider<app.editor.VideoCompressor> videoCompressorProvider = DoubleCheck.provider(
+          CompressExportRepositoryFactory.create(applicationProvider, workBoxProvider));
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      map.put(ExportViewModel.class, (Provider) ExportViewModelFactory.create(applicationProvider,
+          exportRepositoryProvider, baseRepositoryProvider, appExecutorsProvider, videoCompressorProvider));
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = Collections.unmodifiableMap(map);
+      this.bindViewModelFactoryProvider = (Provider) DoubleCheck.provider(() -> new MapViewModelFactory(viewModels));
+    }
+
+    @Override
+    public void inject(ExportActivity arg0) {
+      ExportActivityInjector.create(bindViewModelFactoryProvider).injectMembers(arg0);
     }
   }
 }

@@ -72,7 +72,7 @@ class ExportViewModel @Inject constructor(
 	   */
 	  private val convertListener = object : AVConvert.OnCommandOverListener {
         override fun onProgress(progress: Int) {
-            progressObserver.postValue(80 + progress / 5.0)
+            progressObserver.postValue(progress / 100.0)
         }
 
         override fun onInfo(avConvert: AVConvert?, t: Any?) {
@@ -105,7 +105,7 @@ class ExportViewModel @Inject constructor(
     }
 
     fun startCompress() {
-        compressManager.work = workId
+        compressManager.setWork(workId)
         // LOW and MEDIUM map directly; any other quality uses the highest level.
         val level = when (gifResolution) {
             VideoQuality.LOW -> CompressLevel.LOW
@@ -114,7 +114,7 @@ class ExportViewModel @Inject constructor(
         }
         compressManager.startCompress(level = level)
         // The compressor's output path is read after starting, so stopRender can delete it.
-        videoPath = compressManager.getCompressPath()
+        videoPath = compressManager.compressPath
     }
 
     private fun cleanTempFiles() {

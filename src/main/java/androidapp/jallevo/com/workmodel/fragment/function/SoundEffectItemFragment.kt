@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.AudioAdapter
-import app.core.util.file.path.AppDirectory
+import app.base.helper.file.directory.AppDirectory
 import app.core.base.util.ToastUtil
 import com.jallevo.androidapp.utils.utils.MediaPlayerManager
 import com.jallevo.mediaoperation.dagger.BaseFragment
