@@ -64,7 +64,7 @@ class VideoCompressor @Inject constructor(
       compressPath = outputPath
       val vconvert = AVConvert()
       // no stream info: stop here and keep the previous converter
-      val stream = probeVideoStream(vconvert, materialPath) ?: return
+      val stream = probeVideoStream(vconvert, getMaterialPath()) ?: return
       // Each rate is scaled, then floored. For example, 1000 at MIDDLE gives 700, while 150 at LOW
       // gives 75, which is raised to 128.
       val vbitrate = maxOf(MIN_VIDEO_BITRATE_KBPS, Math.round(stream.videoBitRate * level.scale))
@@ -86,7 +86,7 @@ class VideoCompressor @Inject constructor(
       // startTime and realDuration are divided by 1000, so 2500 becomes 2.5. The bitrates get a
       // "k" suffix.
       vconvert.compressVideo(
-          materialPath,
+          getMaterialPath(),
           outputPath,
           startTime / 1000f,
           realDuration / 1000f,

@@ -141,7 +141,7 @@ public class AVConvert {
     }
 
     /** Re-encodes [durationS] seconds of [input] from [startS] at the given bit rates ("700k"). */
-    public void compressVideo(String input, String output, float startS, float durationS,
+    public void compressVideo(String input, String output, float startS, double durationS,
             String videoBitRate, String audioBitRate) {
         List<String> args = new ArrayList<>();
         args.add("-ss"); args.add(String.valueOf(startS));

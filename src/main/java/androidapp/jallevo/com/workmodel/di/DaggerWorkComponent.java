@@ -15,6 +15,8 @@ import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivityInjector;
+import androidapp.jallevo.com.workmodel.activity.FunctionShareActivity;
+import androidapp.jallevo.com.workmodel.activity.FunctionShareActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivityInjector;
 import androidapp.jallevo.com.workmodel.fragment.listvideo.PhotoListFragment;
@@ -26,6 +28,7 @@ import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInj
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.FunctionShareViewModel;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModel;
 import androidapp.jallevo.com.workmodel.modle.ClipCanvasViewModelFactory;
@@ -160,6 +163,7 @@ public final class DaggerWorkComponent implements WorkComponent {
     map.put(AddMaterialActivity.class, (Provider) addMaterialActivitySubcomponentBuilderProvider);
     map.put(ExportActivity.class, (Provider) (Provider<ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder>) ExportActivitySubcomponentBuilder::new);
     map.put(ExportAudioActivity.class, (Provider) (Provider<ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder>) ExportAudioActivitySubcomponentBuilder::new);
+    map.put(FunctionShareActivity.class, (Provider) (Provider<FunctionShareActivityModule.FunctionShareActivitySubcomponent.FunctionShareActivitySubcomponentBuilder>) FunctionShareActivitySubcomponentBuilder::new);
     return map;
   }
 
@@ -474,6 +478,30 @@ public final class DaggerWorkComponent implements WorkComponent {
     @Override
     public void inject(ExportActivity arg0) {
       ExportActivityInjector.create(bindViewModelFactoryProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class FunctionShareActivitySubcomponentBuilder
+      extends FunctionShareActivityModule.FunctionShareActivitySubcomponent.FunctionShareActivitySubcomponentBuilder {
+    private FunctionShareActivity seedInstance;
+
+    @Override
+    public void seedInstance(FunctionShareActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    /** @FeatureScope: one MapViewModelFactory (FunctionShareViewModelModule's map) per activity. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public FunctionShareActivityModule.FunctionShareActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(FunctionShareActivity.class.getCanonicalName() + " must be set");
+      }
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      map.put(FunctionShareViewModel.class, () -> new FunctionShareViewModel(application));
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = Collections.unmodifiableMap(map);
+      Provider<BaseViewModelFactory> factory = (Provider) DoubleCheck.provider(() -> new MapViewModelFactory(viewModels));
+      return instance -> FunctionShareActivityInjector.create(factory).injectMembers(instance);
     }
   }
 }

@@ -76,7 +76,7 @@ class FunctionShareViewModel @Inject constructor(application: Application) : And
                     ComponentName(packageName, "com.tencent.mm.ui.tools.ShareImgUI") // 选中要分享的app包名
             intent.component = cop //进入的包的相对路径
             // FileProvider 转换
-            val uri: Uri = FileProvider.getUriForFile(activity, "com.example.videoeditor" + ".fileprovider", File(path))
+            val uri: Uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(path))
 
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             activity.startActivity(intent)
