@@ -14,7 +14,7 @@ object VideoShareUtil {
 
     fun shareVideo(activity: Activity, file: File, title: String) {
         val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
-        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.toLowerCase()) ?: "video/*"
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "video/*"
         val intent = Intent(Intent.ACTION_SEND)
                 .setType(type)
                 .putExtra(Intent.EXTRA_STREAM, uri)
