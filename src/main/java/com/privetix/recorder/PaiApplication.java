@@ -7,7 +7,10 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.api.HostApiManager;
 import com.privetix.jallevo.application.event.AccountEvent;
+import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
+import com.privetix.jallevo.injection.JallevoHostComponent;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 
 import app.component.GlobalComponentHolder;
@@ -36,6 +39,8 @@ public class PaiApplication extends Application {
 
     private final List<Activity> activities = new ArrayList<>();
 
+    private JallevoHostComponent jallevoHostComponent;
+
     public static PaiApplication getApplication() {
         return application;
     }
@@ -57,7 +62,22 @@ public class PaiApplication extends Application {
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
+        // Registers the host bridge's listeners; the host component must be reachable by then.
+        HostApiManager.getInstance();
+
         // The editor's activity injector (HasActivityInjector) is set up here.
+    }
+
+    /**
+     * Graph of the host bridge, built on first use over the addon graph.
+     */
+    public JallevoHostComponent getJallevoHostComponent() {
+        if (jallevoHostComponent == null) {
+            jallevoHostComponent = DaggerJallevoHostComponent.builder()
+                    .jallevoAddonComponent(JallevoAppManager.getInstance().getJallevoAddonComponent())
+                    .build();
+        }
+        return jallevoHostComponent;
     }
 
     /**

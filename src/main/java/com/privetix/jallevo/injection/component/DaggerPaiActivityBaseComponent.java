@@ -3,6 +3,10 @@ package com.privetix.jallevo.injection.component;
 import android.app.Activity;
 
 import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
+import com.privetix.jallevo.presentation.activity.PaiHWLoginActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3MembersInjector;
 import com.privetix.jallevo.presentation.activity.SplashActivity;
 import com.privetix.jallevo.presentation.activity.SplashActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
@@ -49,6 +53,25 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
         UmengUpdatePanelActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
         UmengUpdatePanelActivityMembersInjector.injectCommonService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
         UmengUpdatePanelActivityMembersInjector.injectPopupHost(activity, viewDialogBuilder());
+    }
+
+    @Override
+    public void inject(PaiHWLoginActivity activity) {
+        PaiHWLoginActivityMembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PaiPrePayActivityV3 activity) {
+        PaiPrePayActivityV3MembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getNetState(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
     }
 
     public static final class Builder {

@@ -1,6 +1,8 @@
 package com.privetix.jallevo.injection.component;
 
 import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
 import com.privetix.jallevo.presentation.activity.SplashActivity;
 import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
 
@@ -18,4 +20,8 @@ public interface PaiActivityBaseComponent {
     void inject(SplashActivity activity);
 
     void inject(UmengUpdatePanelActivity activity);
+
+    void inject(PaiHWLoginActivity activity);
+
+    void inject(PaiPrePayActivityV3 activity);
 }
