@@ -7,6 +7,8 @@ import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
 import com.privetix.jallevo.presentation.activity.PaiHWLoginActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
 import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3MembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiWxLoginActivity;
+import com.privetix.jallevo.presentation.activity.PaiWxLoginActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.SplashActivity;
 import com.privetix.jallevo.presentation.activity.SplashActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
@@ -72,6 +74,13 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
                 () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"),
                 () -> Preconditions.checkNotNull(jallevoAddonComponent.getNetState(), "Cannot return null from a non-@Nullable component method"))
                 .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PaiWxLoginActivity activity) {
+        PaiWxLoginActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        PaiWxLoginActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+        PaiWxLoginActivityMembersInjector.injectLoginService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

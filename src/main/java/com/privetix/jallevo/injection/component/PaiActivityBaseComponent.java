@@ -3,6 +3,7 @@ package com.privetix.jallevo.injection.component;
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
 import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
+import com.privetix.jallevo.presentation.activity.PaiWxLoginActivity;
 import com.privetix.jallevo.presentation.activity.SplashActivity;
 import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
 
@@ -24,4 +25,6 @@ public interface PaiActivityBaseComponent {
     void inject(PaiHWLoginActivity activity);
 
     void inject(PaiPrePayActivityV3 activity);
+
+    void inject(PaiWxLoginActivity activity);
 }
