@@ -3,6 +3,12 @@ package com.privetix.jallevo.injection.component;
 import android.app.Activity;
 
 import com.privetix.jallevo.injection.JallevoAddonComponent;
+import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
+import com.privetix.jallevo.presentation.activity.PaiHWLoginActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3MembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiWxLoginActivity;
+import com.privetix.jallevo.presentation.activity.PaiWxLoginActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.SplashActivity;
 import com.privetix.jallevo.presentation.activity.SplashActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.UmengUpdatePanelActivity;
@@ -49,6 +55,32 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
         UmengUpdatePanelActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
         UmengUpdatePanelActivityMembersInjector.injectCommonService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
         UmengUpdatePanelActivityMembersInjector.injectPopupHost(activity, viewDialogBuilder());
+    }
+
+    @Override
+    public void inject(PaiHWLoginActivity activity) {
+        PaiHWLoginActivityMembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PaiPrePayActivityV3 activity) {
+        PaiPrePayActivityV3MembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getNetState(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PaiWxLoginActivity activity) {
+        PaiWxLoginActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        PaiWxLoginActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+        PaiWxLoginActivityMembersInjector.injectLoginService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {
