@@ -2,7 +2,10 @@ package com.privetix.recorder;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+
+import androidapp.jallevo.com.workmodel.WorkApplication;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -20,11 +23,16 @@ import app.core.base.bus.CommandBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasServiceInjector;
+
 /**
  * The one Application of the app. It builds the global graph and the addon graph, and keeps the
- * list of the app's own activities that are alive.
+ * list of the app's own activities that are alive. It is also the editor's injector holder
+ * (WorkApplication's role), which AndroidInjection asks for.
  */
-public class PaiApplication extends Application {
+public class PaiApplication extends Application implements HasActivityInjector, HasServiceInjector {
 
     private static PaiApplication application;
 
@@ -67,7 +75,17 @@ public class PaiApplication extends Application {
         // Registers the host bridge's listeners; the host component must be reachable by then.
         HostApiManager.getInstance();
 
-        // The editor's activity injector (HasActivityInjector) is set up here.
+        WorkApplication.init(this);
+    }
+
+    @Override
+    public AndroidInjector<Activity> activityInjector() {
+        return WorkApplication.init(this).activityInjector();
+    }
+
+    @Override
+    public AndroidInjector<Service> serviceInjector() {
+        return WorkApplication.init(this).serviceInjector();
     }
 
     /**
