@@ -74,10 +74,11 @@ public class PaiApplication extends Application implements HasActivityInjector, 
 
         // Registers the host bridge's listeners; the host component must be reachable by then.
         HostApiManager.getInstance();
-
-        WorkApplication.init(this);
     }
 
+    /**
+     * The editor's graph and its ObjectBox store are built on the first editor screen that asks.
+     */
     @Override
     public AndroidInjector<Activity> activityInjector() {
         return WorkApplication.init(this).activityInjector();
