@@ -20,7 +20,7 @@ import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.LoginGuard;
 import com.jallevo.androidapp.utils.utils.PermissionUtils;
-import com.privetix.jallevo.helper.common.RecorderLevelUtils;
+import com.privetix.jallevo.common.utils.RecorderLevelUtils;
 import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.presentation.activity.CameraActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;

@@ -1,6 +1,7 @@
 package com.privetix.jallevo.domain;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 
 import com.privetix.recorder.PaiApplication;
@@ -35,6 +36,7 @@ public class AppData {
 
     private final SharedPreferences prefs;
     private final int version;
+    private final String versionName;
     private final boolean firstTimeRun;
 
     /**
@@ -56,10 +58,20 @@ public class AppData {
     private AppData(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         version = DeveloperOptionsUtils.getVersionCode(context);
+        versionName = readVersionName(context);
         firstTimeRun = prefs.getInt(KEY_VERSION_CODE, 0) != version;
         channel = prefs.getString("Channel", null);
         if (firstTimeRun) {
             prefs.edit().putInt(KEY_VERSION_CODE, version).apply();
+        }
+    }
+
+    private static String readVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
         }
     }
 
@@ -80,14 +92,14 @@ public class AppData {
     }
 
     /**
-     * The installed version code.
+     * The installed version name (shown in settings, kept as the version last shared).
      */
-    public int getVersion() {
-        return version;
+    public String getVersion() {
+        return versionName;
     }
 
-    public void setShareVersion(int shareVersion) {
-        prefs.edit().putInt(KEY_SHARE_VERSION, shareVersion).apply();
+    public void setShareVersion(String shareVersion) {
+        prefs.edit().putString(KEY_SHARE_VERSION, shareVersion).apply();
     }
 
     public boolean getHasShared() {
@@ -133,20 +145,33 @@ public class AppData {
         prefs.edit().putBoolean(KEY_WATER_MARK, waterMark).apply();
     }
 
-    public boolean isResetVideoColor() {
-        return prefs.getBoolean(KEY_RESET_VIDEO_COLOR, false);
+    /**
+     * Stores the flag and keeps it as the choice of the VIP user with this bid.
+     */
+    public void setWaterMark(boolean waterMark, String bid) {
+        prefs.edit().putBoolean(KEY_WATER_MARK, waterMark).putBoolean(KEY_WATER_MARK + "_" + bid, waterMark).apply();
     }
 
-    public void setResetVideoColor(boolean resetVideoColor) {
-        prefs.edit().putBoolean(KEY_RESET_VIDEO_COLOR, resetVideoColor).apply();
+    /**
+     * 1 on, 0 off.
+     */
+    public int isResetVideoColor() {
+        return prefs.getInt(KEY_RESET_VIDEO_COLOR, 0);
     }
 
-    public boolean isEnableShake() {
-        return prefs.getBoolean(KEY_ENABLE_SHAKE, false);
+    public void setResetVideoColor(int resetVideoColor) {
+        prefs.edit().putInt(KEY_RESET_VIDEO_COLOR, resetVideoColor).apply();
     }
 
-    public void setEnableShake(boolean enableShake) {
-        prefs.edit().putBoolean(KEY_ENABLE_SHAKE, enableShake).apply();
+    /**
+     * 1 on, 0 off.
+     */
+    public int isEnableShake() {
+        return prefs.getInt(KEY_ENABLE_SHAKE, 0);
+    }
+
+    public void setEnableShake(int enableShake) {
+        prefs.edit().putInt(KEY_ENABLE_SHAKE, enableShake).apply();
     }
 
     public boolean isHideRecorderBar() {

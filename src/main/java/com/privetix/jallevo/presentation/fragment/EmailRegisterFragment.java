@@ -26,7 +26,7 @@ import com.privetix.framework.mvc.core.ResponseCallback;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.helper.common.DialogUtils;
-import com.privetix.jallevo.helper.common.UrlOpener;
+import com.privetix.jallevo.common.utils.UrlOpener;
 import com.privetix.jallevo.widget.span.AgreementLinkSpan;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 

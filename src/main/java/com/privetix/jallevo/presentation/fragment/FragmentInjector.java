@@ -19,4 +19,11 @@ public final class FragmentInjector {
                 () -> new ViewDialogBuilder(fragment.getActivity()),
                 component::provideAccount).injectMembers(fragment);
     }
+
+    public static void inject(EmailRegisterFragment fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        new EmailRegisterFragmentMembersInjector(
+                () -> new ViewDialogBuilder(fragment.getActivity()),
+                component::provideAppContext).injectMembers(fragment);
+    }
 }

@@ -33,7 +33,7 @@ import app.di.scope.PackageContextQualifier;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
-import com.privetix.jallevo.module.navigation.UrlOpener;
+import com.privetix.jallevo.common.utils.UrlOpener;
 import com.privetix.jallevo.presentation.activity.EditMessageActivity;
 import com.privetix.jallevo.presentation.activity.LoginActivity;
 import com.privetix.jallevo.presentation.activity.RegisterActivity;

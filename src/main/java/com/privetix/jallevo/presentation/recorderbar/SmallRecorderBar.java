@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.RecordEvent;
-import com.privetix.jallevo.plugin.resource.ResourceUtils;
+import com.privetix.jallevo.common.utils.ResourceUtils;
 import com.privetix.paidashicore.recorder.screen.ScreenRecorderCallback;
 import com.privetix.protocol.jallevo.data.RecorderStatus;
 import com.privetix.recorder.PaiApplication;
