@@ -12,6 +12,10 @@ public class UserInfo implements AccountProfile {
     private final VipAccount account;
     private String phone;
     private String thumb;
+    private int cardCount;
+    private int bookCount;
+    private int idolCount;
+    private int fansCount;
 
     public UserInfo(VipAccount account) {
         this.account = account;
@@ -64,5 +68,31 @@ public class UserInfo implements AccountProfile {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    /**
+     * The user's works and follow counts, as the login that filled the profile reported them.
+     */
+    public void setCounts(int cardCount, int bookCount, int idolCount, int fansCount) {
+        this.cardCount = cardCount;
+        this.bookCount = bookCount;
+        this.idolCount = idolCount;
+        this.fansCount = fansCount;
+    }
+
+    public int getCardCount() {
+        return cardCount;
+    }
+
+    public int getBookCount() {
+        return bookCount;
+    }
+
+    public int getIdolCount() {
+        return idolCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
     }
 }

@@ -2,11 +2,13 @@ package com.privetix.jallevo.injection.component;
 
 import android.app.Activity;
 
+import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.AccountFragment;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceFragment;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceFragmentMembersInjector;
 import com.privetix.jallevo.presentation.fragment.BaseFragment2_MembersInjector;
+import com.privetix.jallevo.presentation.fragment.InjectingFragment;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -18,9 +20,20 @@ import javax.inject.Provider;
 
 /**
  * Implementation of FragmentBaseComponent in the shape Dagger generates; the injections are the
- * ones JallevoComponentImpl spells out for the same fragments.
+ * ones JallevoComponentImpl spells out for the same fragments. FACTORY is what
+ * FragmentBaseComponent.Lookup finds.
  */
 public final class DaggerFragmentBaseComponent implements FragmentBaseComponent {
+    public static final Factory FACTORY = new Factory() {
+        @Override
+        public FragmentBaseComponent create(Activity activity) {
+            return builder()
+                    .jallevoAddonComponent(JallevoAppManager.getInstance().getJallevoAddonComponent())
+                    .activityModule(new ActivityModule(activity))
+                    .build();
+        }
+    };
+
     private JallevoAddonComponent jallevoAddonComponent;
     private Provider<Activity> activityProvider;
     private Provider<ViewDialogBuilder> alertBuilderProvider;
@@ -41,7 +54,15 @@ public final class DaggerFragmentBaseComponent implements FragmentBaseComponent 
     }
 
     @Override
-    public void inject(UserSpaceFragment fragment) {
+    public void inject(InjectingFragment fragment) {
+        if (fragment instanceof UserSpaceFragment) {
+            inject((UserSpaceFragment) fragment);
+        } else if (fragment instanceof AccountFragment) {
+            inject((AccountFragment) fragment);
+        }
+    }
+
+    private void inject(UserSpaceFragment fragment) {
         BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilderProvider.get());
         UserSpaceFragmentMembersInjector.injectAccount(fragment, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
         UserSpaceFragmentMembersInjector.injectAppData(fragment, Preconditions.checkNotNull(jallevoAddonComponent.getAppData(), "Cannot return null from a non-@Nullable component method"));
@@ -49,8 +70,7 @@ public final class DaggerFragmentBaseComponent implements FragmentBaseComponent 
         UserSpaceFragmentMembersInjector.injectPackageContext(fragment, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    @Override
-    public void inject(AccountFragment fragment) {
+    private void inject(AccountFragment fragment) {
         BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilderProvider.get());
     }
 

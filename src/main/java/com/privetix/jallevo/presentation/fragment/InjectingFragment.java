@@ -9,16 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privetix.framework.mvc.core.AbsRequest;
-import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.helper.common.DialogUtils;
-import com.privetix.jallevo.injection.component.DaggerFragmentBaseComponent;
 import com.privetix.jallevo.injection.component.FragmentBaseComponent;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 import com.privetix.recorder.PaiApplication;
 
 import app.core.base.bus.CommandBus;
 import app.core.base.ui.dialog.LoadingDialog;
-import app.di.module.ActivityModule;
 
 /**
  * Base of the fragments that inject themselves: onInject runs in onCreate (the fragment fills its
@@ -31,7 +28,8 @@ public class InjectingFragment extends BaseFragment2 {
     protected Context packageContext;
 
     /**
-     * The fragment graph, built in onCreate on the activity the fragment is in.
+     * The fragment graph, built in onCreate on the activity the fragment is in; the fragment fills
+     * its fields with component.inject(this) in onInject.
      */
     protected FragmentBaseComponent component;
 
@@ -42,10 +40,7 @@ public class InjectingFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         context = getActivity();
         packageContext = PaiApplication.getPackageContext();
-        component = DaggerFragmentBaseComponent.builder()
-                .jallevoAddonComponent(JallevoAppManager.getInstance().getJallevoAddonComponent())
-                .activityModule(new ActivityModule(getActivity()))
-                .build();
+        component = FragmentBaseComponent.Lookup.create(getActivity());
         onInject(this);
     }
 

@@ -11,7 +11,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.binding.DialogLogoutAccountBinding;
 import com.privetix.jallevo.binding.FragmentAccountBinding;
-import com.privetix.jallevo.presentation.fragment.BaseFragment2;
+import com.privetix.jallevo.presentation.fragment.InjectingFragment;
 
 import app.core.base.bus.CommandBus;
 import app.core.base.util.ToastUtil;
@@ -28,7 +28,7 @@ import okhttp3.Response;
  * 账号管理: cancelling the account. After the user confirms, the account service is asked to
  * cancel it (GET /pc/user/cancellation); once it has, the user is logged out.
  */
-public class AccountFragment extends BaseFragment2 {
+public class AccountFragment extends InjectingFragment {
 
     static final String CANCELLATION_URL = "http://service.example/pc/user/cancellation";
 
@@ -36,6 +36,12 @@ public class AccountFragment extends BaseFragment2 {
 
     public static AccountFragment newInstance() {
         return new AccountFragment();
+    }
+
+    @Override
+    public void onInject(Object componentAware) {
+        component.inject(this);
+        super.onInject(componentAware);
     }
 
     @Override
