@@ -15,12 +15,12 @@ import com.privetix.jallevo.presentation.fragment.InjectingFragment;
 
 import app.core.base.bus.CommandBus;
 import app.core.base.util.ToastUtil;
-import app.net.HttpHelper;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -85,7 +85,7 @@ public class AccountFragment extends InjectingFragment {
 
     void cancelAccount() {
         Request request = new Request.Builder().url(CANCELLATION_URL).get().build();
-        HttpHelper.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showResult(false);
