@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
+import com.privetix.jallevo.presentation.component.ShareView;
+import com.privetix.jallevo.presentation.component.ShareViewMembersInjector;
 import com.privetix.paidashicore.bean.UserInfo;
+import com.privetix.system.beans.shareManager.UmengShareManager;
 
 import account.di.VipAccountModule;
 import account.di.VipAccountModuleFactory;
@@ -156,6 +159,19 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
     @Override
     public SharedPreferences provideUserPrefs() {
         return Preconditions.checkNotNull(jallevoAddonModule.provideUserPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public UmengShareManager getUmengShareManager() {
+        return new UmengShareManager();
+    }
+
+    @Override
+    public void inject(ShareView shareView) {
+        ShareViewMembersInjector.injectShareManager(shareView, getUmengShareManager());
+        ShareViewMembersInjector.injectContext(shareView, context());
+        ShareViewMembersInjector.injectPackagecontext(shareView, provideAppContext());
+        ShareViewMembersInjector.injectAppData(shareView, getAppData());
     }
 
     public static final class Builder {

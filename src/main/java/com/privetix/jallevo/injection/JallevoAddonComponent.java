@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
+import com.privetix.jallevo.presentation.component.ShareView;
 import com.privetix.paidashicore.bean.UserInfo;
+import com.privetix.system.beans.shareManager.UmengShareManager;
 
 import account.di.VipAccountModule;
 import account.model.AccountProfile;
@@ -44,4 +46,8 @@ public interface JallevoAddonComponent extends GlobalComponent {
 
     @Named("user")
     SharedPreferences provideUserPrefs();
+
+    UmengShareManager getUmengShareManager();
+
+    void inject(ShareView shareView);
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.ShareActivity;
+import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -22,4 +24,8 @@ public interface ActivityBaseComponent {
     ViewDialogBuilder alertBuilder();
 
     void inject(DashboardActivityV3 activity);
+
+    void inject(ShareActivity activity);
+
+    void inject(ShareViewActivity activity);
 }

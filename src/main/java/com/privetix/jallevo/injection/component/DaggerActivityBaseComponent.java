@@ -6,6 +6,9 @@ import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.ActivityAlertBuilderInjector;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3MembersInjector;
+import com.privetix.jallevo.presentation.activity.ShareActivity;
+import com.privetix.jallevo.presentation.activity.ShareViewActivity;
+import com.privetix.jallevo.presentation.activity.ShareViewActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -49,6 +52,17 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
         DashboardActivityV3MembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
         DashboardActivityV3MembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(ShareActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+    }
+
+    @Override
+    public void inject(ShareViewActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        ShareViewActivityMembersInjector.injectShareSettings(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAppData(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

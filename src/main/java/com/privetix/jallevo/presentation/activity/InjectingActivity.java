@@ -2,6 +2,7 @@ package com.privetix.jallevo.presentation.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -10,8 +11,10 @@ import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.component.ActivityBaseComponent;
 import com.privetix.jallevo.injection.component.DaggerActivityBaseComponent;
+import com.privetix.paidashicore.application.event.StatisticsEvent;
 import com.privetix.recorder.PaiApplication;
 
+import app.core.base.bus.CommandBus;
 import app.di.module.ActivityModule;
 import app.dialog.api.ViewDialogBuilder;
 
@@ -105,6 +108,25 @@ public class InjectingActivity extends AppCompatActivity {
     }
 
     public void afterInjectView(View rootView) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onActivityResult2(requestCode, resultCode, data);
+    }
+
+    /**
+     * The screen's result hook; onActivityResult hands every result on to it.
+     */
+    protected void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * Counts a statistics event under the given id.
+     */
+    protected void postStatistics(String eventId) {
+        CommandBus.postCommandEvent(new StatisticsEvent("onStatisticsEvent", eventId));
     }
 
     protected void onViewReady() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.domain.ShareEntity;
 import com.privetix.jallevo.presentation.component.ShareView;
@@ -77,7 +78,16 @@ public class ShareActivity extends InjectingActivity {
     @Override
     public void onInjectView(View view) {
         super.onInjectView(view);
-
+        shareView = (ShareView) view.findViewById(R.id.shareView);
+        shareView.fromWebFlag = fromWebFlag;
+        shareView.setShareWork(this, shareWork);
+        shareButton = (Button) view.findViewById(R.id.shareButton);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelShare();
+            }
+        });
     }
     void dismissShare() {
         finish();
@@ -96,6 +106,9 @@ public class ShareActivity extends InjectingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!isFinishing()) {
+            setContentView(R.layout.activity_share);
+        }
     }
 
     @Override

@@ -14,14 +14,14 @@ public class ShareData implements Parcelable {
     public String url;
     public String videoPath;
     public String photoPath;
-    public int type;
+    public String type;
     public boolean fromWebFlag;
     public boolean fromSettingFlag;
     public boolean fromPhotoFlag;
     public String yesLabel;
 
     public ShareData(int platform, String content, String title, String url, String videoPath,
-                     String photoPath, int type) {
+                     String photoPath, String type) {
         this.platform = platform;
         this.content = content;
         this.title = title;
@@ -38,7 +38,7 @@ public class ShareData implements Parcelable {
         url = in.readString();
         videoPath = in.readString();
         photoPath = in.readString();
-        type = in.readInt();
+        type = in.readString();
         fromWebFlag = in.readInt() != 0;
         fromSettingFlag = in.readInt() != 0;
         fromPhotoFlag = in.readInt() != 0;
@@ -53,7 +53,7 @@ public class ShareData implements Parcelable {
         dest.writeString(url);
         dest.writeString(videoPath);
         dest.writeString(photoPath);
-        dest.writeInt(type);
+        dest.writeString(type);
         dest.writeInt(fromWebFlag ? 1 : 0);
         dest.writeInt(fromSettingFlag ? 1 : 0);
         dest.writeInt(fromPhotoFlag ? 1 : 0);
