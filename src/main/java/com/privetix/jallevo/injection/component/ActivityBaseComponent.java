@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -22,4 +23,6 @@ public interface ActivityBaseComponent {
     ViewDialogBuilder alertBuilder();
 
     void inject(DashboardActivityV3 activity);
+
+    void inject(PhoneBindingActivity activity);
 }

@@ -7,9 +7,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.R;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.component.ActivityBaseComponent;
 import com.privetix.jallevo.injection.component.DaggerActivityBaseComponent;
+import com.privetix.jallevo.presentation.titlebar.TitleBar;
 import com.privetix.recorder.PaiApplication;
 
 import app.di.module.ActivityModule;
@@ -140,6 +142,13 @@ public class InjectingActivity extends AppCompatActivity {
      */
     protected boolean isRootActivity() {
         return false;
+    }
+
+    /**
+     * The title bar of the screen's layout (the view with id titleBar), or null when it has none.
+     */
+    public TitleBar getTitleBar() {
+        return (TitleBar) findViewById(R.id.titleBar);
     }
 
     /**

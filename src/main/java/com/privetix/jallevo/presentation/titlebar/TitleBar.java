@@ -19,6 +19,12 @@ public class TitleBar extends FrameLayout {
         void onBack();
     }
 
+    /**
+     * The same callback under the name some screens use.
+     */
+    public interface OnBackCallback extends OnBackListener {
+    }
+
     private final TextView titleView;
     private OnBackListener onBackListener;
 
