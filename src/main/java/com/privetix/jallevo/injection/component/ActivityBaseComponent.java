@@ -6,6 +6,7 @@ import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
 import com.privetix.jallevo.presentation.activity.ShareActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivity;
+import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -28,4 +29,6 @@ public interface ActivityBaseComponent {
     void inject(ShareActivity activity);
 
     void inject(ShareViewActivity activity);
+
+    void inject(PhoneBindingActivity activity);
 }

@@ -9,6 +9,8 @@ import com.privetix.jallevo.presentation.activity.DashboardActivityV3MembersInje
 import com.privetix.jallevo.presentation.activity.ShareActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
+import com.privetix.jallevo.presentation.activity.PhoneBindingActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -63,6 +65,15 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
     public void inject(ShareViewActivity activity) {
         ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
         ShareViewActivityMembersInjector.injectShareSettings(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAppData(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(PhoneBindingActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        PhoneBindingActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        PhoneBindingActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+        PhoneBindingActivityMembersInjector.injectPackageContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
+        PhoneBindingActivityMembersInjector.injectUserAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {
