@@ -15,6 +15,7 @@ import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
 import com.privetix.jallevo.injection.JallevoHostComponent;
+import com.privetix.jallevo.media.MediaLibray;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
 
 import app.component.GlobalComponentHolder;
@@ -67,6 +68,7 @@ public class PaiApplication extends Application implements HasActivityInjector, 
         application = this;
 
         GlobalComponentHolder.register(this);
+        MediaLibray.initialize(this, getPackageContext(), false);
         JallevoAppManager.getInstance().init(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

@@ -66,7 +66,7 @@ import app.core.base.thread.ThreadUtils;
 import app.core.base.util.ToastUtil;
 import app.core.base.util.DensityUtils;
 import app.core.base.util.DeveloperOptionsUtils;
-import app.core.base.util.LegacySystemPropertyProvider;
+import app.core.system.props.LegacySystemPropertyProvider;
 import app.core.base.util.StringUtils;
 import app.core.security.SignInChecker;
 import statistics.StatisticsManager;
