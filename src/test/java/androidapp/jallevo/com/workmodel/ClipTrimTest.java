@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: trimming a clip in the clip tool; the saved work keeps the range. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = EditorTestApp.class)
 public class ClipTrimTest {
 
     @Test

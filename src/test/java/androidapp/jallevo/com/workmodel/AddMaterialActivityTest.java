@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the trim tool's material picker, filled from the media store. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = EditorTestApp.class)
 public class AddMaterialActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -1,0 +1,124 @@
+package com.privetix.jallevo.presentation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
+
+import com.jallevo.androidapp.utils.weight.PermissionTipDialog;
+import com.privetix.jallevo.R;
+import com.privetix.recorder.PaiApplication;
+import com.privetix.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The start as a user meets it: splash, its permissions, the dashboard and its tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+    private Application app;
+
+    @Before
+    public void pointHostsHere() throws Exception {
+        StandInServer.pointHostsHere();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private SplashActivity startSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return splash;
+    }
+
+    /** Answers the splash's pending permission request as a user would. */
+    private void answer(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the splash asks for its permissions", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.READ_PHONE_STATE"));
+        int[] results = new int[asked.requestedPermissions.length];
+        if (grant) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void grantedOpensTheDashboardWhoseToolTileOpensTheEditor() {
+        SplashActivity splash = startSplash();
+        answer(splash, true);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardActivityV3.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The APK-signature check stays in force: this build is not signed with the release key.
+        assertTrue(dashboard.isFinishing());
+        shadowOf(dashboard).clearNextStartedActivities();
+        dashboard.findViewById(R.id.ll_main_clip_video).performClick();
+        Intent tool = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AddMaterialActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("single_trim", tool.getStringExtra("edit_activity"));
+        assertTrue(tool.getBooleanExtra("only_video", false));
+    }
+
+    @Test
+    public void deniedShowsThePermissionTip() {
+        SplashActivity splash = startSplash();
+        answer(splash, false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionTipDialog);
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void onlyTheFirstRunOfAVersionRecordsTheChannel() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("appData", Context.MODE_PRIVATE);
+        int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        prefs.edit().putInt("versionCode", installed).apply();
+        startSplash();
+        assertFalse(prefs.contains("Channel"));
+        assertEquals(1, prefs.getInt("UserNormalStart", 0));
+    }
+
+    @Test
+    public void backTwiceClosesTheAppsScreens() {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        PaiApplication.getApplication().addActivity(other);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.iv_exit_tips).getVisibility());
+        assertFalse(other.isFinishing());
+
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isFinishing());
+        assertEquals(0, dashboard.getSharedPreferences("appData", Context.MODE_PRIVATE).getInt("UserNormalStart", -1));
+    }
+}
