@@ -60,7 +60,13 @@ public class AppTour {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             Intent next = shadow.getNextStartedActivity();
-            if (next == null) {
+            if (activity.isFinishing()) {
+                System.out.println("  " + activity.getClass().getSimpleName() + " closes itself");
+            }
+            if (next == null || next.getComponent() == null) {
+                if (next != null) {
+                    System.out.println("  asks the system for " + next.getAction() + " " + next.getData());
+                }
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
