@@ -83,6 +83,8 @@ import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3ActivityMembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -164,6 +166,10 @@ public final class DaggerWorkComponent implements WorkComponent {
     map.put(ExportActivity.class, (Provider) (Provider<ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder>) ExportActivitySubcomponentBuilder::new);
     map.put(ExportAudioActivity.class, (Provider) (Provider<ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder>) ExportAudioActivitySubcomponentBuilder::new);
     map.put(FunctionShareActivity.class, (Provider) (Provider<FunctionShareActivityModule.FunctionShareActivitySubcomponent.FunctionShareActivitySubcomponentBuilder>) FunctionShareActivitySubcomponentBuilder::new);
+    // The works list (dashboard's "edit video"): its tabs take no injection, so its fragment injector is empty.
+    map.put(MainMyVideoV3Activity.class, () -> (AndroidInjector.Factory<MainMyVideoV3Activity>) seed -> instance ->
+        MainMyVideoV3ActivityMembersInjector.create(() -> DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
+            Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap())).injectMembers(instance));
     return map;
   }
 
