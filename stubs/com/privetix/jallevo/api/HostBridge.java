@@ -1,6 +1,7 @@
 // Stand-in for the host app's bridge (the addon side of the host <-> addon link; the host is a
 // separate app not in this build). It keeps the listeners the addon registers, as the real bridge
-// does; with no host attached nothing calls them, and requests to the host go nowhere.
+// does; with no host attached nothing calls them, and requests to the host go nowhere, except the
+// VIP request: VipEvent comes back to the VIP callback, as the host answers it.
 package com.privetix.jallevo.api;
 
 import android.app.Application;
@@ -9,6 +10,9 @@ import com.privetix.protocol.jallevo.data.IReportData;
 import com.privetix.protocol.jallevo.data.LoginData;
 import com.privetix.protocol.jallevo.data.PaiWorkData;
 import com.privetix.protocol.jallevo.data.ShareData;
+import com.privetix.protocol.jallevo.event.VipEvent;
+
+import app.core.base.bus.CommandBus;
 
 import java.util.Map;
 
@@ -40,7 +44,18 @@ public final class HostBridge {
 
     public static void setmVipCallbackListener(VipCallbackListener listener) {
         vipCallbackListener = listener;
+        if (!CommandBus.isRegistered(VIP_ROUTE)) {
+            CommandBus.register(VIP_ROUTE);
+        }
     }
+
+    private static final Object VIP_ROUTE = new Object() {
+        public void onEventMainThread(VipEvent event) {
+            if (vipCallbackListener != null) {
+                vipCallbackListener.startVipActivity(event.getType(), event.getToken());
+            }
+        }
+    };
 
     public static void setmIOnRequestDataStatisticsListener(DataStatisticsListener listener) {
         dataStatisticsListener = listener;

@@ -22,6 +22,8 @@ import com.privetix.jallevo.R;
 import com.privetix.recorder.PaiApplication;
 import com.privetix.standin.StandInServer;
 
+import app.core.base.utils.ClickGuard;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -43,6 +46,10 @@ public class StartAppTest {
     public void pointHostsHere() throws Exception {
         StandInServer.pointHostsHere();
         app = RuntimeEnvironment.getApplication();
+        // The clock restarts with each test; the guard's last accepted click must not carry over.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
     }
 
     private SplashActivity startSplash() {
@@ -84,6 +91,17 @@ public class StartAppTest {
         assertEquals(AddMaterialActivity.class.getName(), tool.getComponent().getClassName());
         assertEquals("single_trim", tool.getStringExtra("edit_activity"));
         assertTrue(tool.getBooleanExtra("only_video", false));
+    }
+
+    @Test
+    public void vipTileOpensTheStore() {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        dashboard.findViewById(R.id.iv_dash_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaiPrePayActivityV3.class.getName(), store.getComponent().getClassName());
     }
 
     @Test
