@@ -19,6 +19,7 @@ import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
 import com.jallevo.androidapp.utils.weight.PermissionTipDialog;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.ui.dialog.CheckDialog;
 import com.privetix.recorder.PaiApplication;
 import com.privetix.standin.StandInServer;
 
@@ -32,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** The start as a user meets it: splash, its permissions, the dashboard and its tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,25 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(PaiPrePayActivityV3.class.getName(), store.getComponent().getClassName());
+    }
+
+    private static List<String> asked(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        return request == null ? Collections.emptyList() : Arrays.asList(request.requestedPermissions);
+    }
+
+    @Test
+    public void recordTileChecksTheOverlayThenAsksForMicrophoneAndCamera() {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        dashboard.findViewById(R.id.cl_dash_record_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckDialog);
+        assertFalse(asked(dashboard).contains("android.permission.RECORD_AUDIO"));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        dashboard.findViewById(R.id.cl_dash_record_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked(dashboard).containsAll(Arrays.asList("android.permission.RECORD_AUDIO", "android.permission.CAMERA")));
     }
 
     @Test
