@@ -17,6 +17,7 @@ import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
 import com.privetix.jallevo.injection.JallevoHostComponent;
 import com.privetix.jallevo.media.MediaLibray;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
+import com.privetix.paidashicore.publish.application.WorkCommandHandler;
 
 import app.component.GlobalComponentHolder;
 import app.core.base.bus.CommandBus;
@@ -73,6 +74,7 @@ public class PaiApplication extends Application implements HasActivityInjector, 
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CommandBus.register(this);
+        CommandBus.register(new WorkCommandHandler());
 
         // Registers the host bridge's listeners; the host component must be reachable by then.
         HostApiManager.getInstance();

@@ -7,6 +7,8 @@ import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
 import com.privetix.jallevo.presentation.activity.ShareActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
+import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
+import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -31,4 +33,8 @@ public interface ActivityBaseComponent {
     void inject(ShareViewActivity activity);
 
     void inject(PhoneBindingActivity activity);
+
+    void inject(PublishManagerActivity activity);
+
+    void inject(EditStoryV3Activity activity);
 }

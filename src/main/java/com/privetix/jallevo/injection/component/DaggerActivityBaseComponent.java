@@ -11,6 +11,10 @@ import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
+import com.privetix.jallevo.presentation.activity.PublishManagerActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
+import com.privetix.jallevo.presentation.activity.EditStoryV3ActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -74,6 +78,21 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         PhoneBindingActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
         PhoneBindingActivityMembersInjector.injectPackageContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
         PhoneBindingActivityMembersInjector.injectUserAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(PublishManagerActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        PublishManagerActivityMembersInjector.injectUserAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+        PublishManagerActivityMembersInjector.injectPackageContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(EditStoryV3Activity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        EditStoryV3ActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+        EditStoryV3ActivityMembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        EditStoryV3ActivityMembersInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
     }
 
     public static final class Builder {

@@ -40,15 +40,21 @@ public class InjectingActivity extends AppCompatActivity {
     public ViewDialogBuilder alertBuilder;
 
     protected AppData appData;
+    /** The user's settings (the same AppData as appData). */
+    protected AppData settingConfig;
     protected Context context;
+    /** This screen, as the activity its screens are started from. */
+    protected Activity activityContext;
     protected Context packageContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        activityContext = this;
         packageContext = PaiApplication.getPackageContext();
         appData = AppData.getInstance();
+        settingConfig = appData;
         PaiApplication.getApplication().addActivity(this);
         if (shouldInject()) {
             activityComponent = DaggerActivityBaseComponent.builder()
@@ -171,6 +177,13 @@ public class InjectingActivity extends AppCompatActivity {
      */
     public TitleBar getTitleBar() {
         return (TitleBar) findViewById(R.id.titleBar);
+    }
+
+    /**
+     * The context that owns this app's resources.
+     */
+    public Context getPackageContext() {
+        return packageContext;
     }
 
     /**

@@ -57,7 +57,7 @@ import app.core.base.thread.ThreadUtils;
 import app.core.base.service.dialog.callback.DialogCallback;
 import app.core.base.service.dialog.callback.DialogContent;
 import app.core.base.utils.ClickGuard;
-import app.core.lib.util.DisplayUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import com.jallevo.androidapp.utils.utils.DurationFormatter;
 import app.core.base.util.FileUtils;
 import app.core.utils.image.ImageUtils;
@@ -120,7 +120,7 @@ public class PublishManagerActivity extends InjectingActivity {
                 // set item background
                 deleteItem.setBackground(R.color.red);
                 // set item width
-                deleteItem.setWidth(DisplayUtils.dip2px(70,
+                deleteItem.setWidth(DensityUtils.dip2px(70,
                         getPackageContext()));
                 deleteItem.setTitle("删除");
                 deleteItem.setTitleSize(18);

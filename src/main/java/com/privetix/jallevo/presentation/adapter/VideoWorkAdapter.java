@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.contract.listener.VideoWorkClickListener;
+import com.privetix.jallevo.mvp.view.VideoWorkClickListener;
 import com.privetix.paidashicore.domain.table.IWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.bumptech.glide.Glide;

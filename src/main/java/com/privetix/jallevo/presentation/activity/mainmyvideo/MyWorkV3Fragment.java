@@ -27,7 +27,7 @@ import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 
-import app.core.common.utils.DensityUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

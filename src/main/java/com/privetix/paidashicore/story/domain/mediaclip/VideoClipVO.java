@@ -3,18 +3,34 @@ package com.privetix.paidashicore.story.domain.mediaclip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import com.privetix.paidashicore.story.domain.base.AbsClipVO;
+
 /**
  * A video clip for the host's story editor: file, thumbnail, size, duration (ms), date, where it
  * came from (0 recorded, 2 album, 3 camera) and its orientation data ("rotation,time;...").
+ * Saved works keep their video clips as rows of the video_clip table (id is the row's).
  */
-public class VideoClipVO implements Parcelable {
+@DatabaseTable(tableName = "video_clip")
+public class VideoClipVO extends AbsClipVO implements Parcelable {
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField
     private String path;
+    @DatabaseField
     private String thumb;
+    @DatabaseField
     private int duration;
+    @DatabaseField
     private int width;
+    @DatabaseField
     private int height;
+    @DatabaseField
     private long date;
+    @DatabaseField
     private int sourceFrom;
+    @DatabaseField
     private String orientationData;
 
     public VideoClipVO() {
@@ -37,6 +53,7 @@ public class VideoClipVO implements Parcelable {
     public void setThumb(String thumb) { this.thumb = thumb; }
     public int getDuration() { return duration; }
     public void setDuration(int duration) { this.duration = duration; }
+    @Override
     public int getWidth() { return width; }
     public void setWidth(int width) { this.width = width; }
     public int getHeight() { return height; }

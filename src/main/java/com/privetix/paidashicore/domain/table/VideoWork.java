@@ -1,0 +1,68 @@
+package com.privetix.paidashicore.domain.table;
+
+import android.os.Parcel;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A video made in the editor: its title, thumbnail (and the thumbnail chosen for publishing),
+ * length in ms. Its clips are the work's rows in WorkTable.
+ */
+@DatabaseTable(tableName = "video_work")
+public class VideoWork extends AbsWork {
+    @DatabaseField
+    String title;
+    @DatabaseField
+    String defineThumbPath;
+    @DatabaseField
+    int duration;
+
+    public VideoWork() {
+    }
+
+    protected VideoWork(Parcel in) {
+        super(in);
+        title = in.readString();
+        defineThumbPath = in.readString();
+        duration = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeString(defineThumbPath);
+        dest.writeInt(duration);
+    }
+
+    @Override
+    public int getWorkType() {
+        return WORK_TYPE_VIDEO;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The thumbnail the user picked for publishing. */
+    public String getDefineThumbPath() {
+        return defineThumbPath;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public static final Creator<VideoWork> CREATOR = new Creator<VideoWork>() {
+        @Override
+        public VideoWork createFromParcel(Parcel in) {
+            return new VideoWork(in);
+        }
+
+        @Override
+        public VideoWork[] newArray(int size) {
+            return new VideoWork[size];
+        }
+    };
+}

@@ -1,0 +1,106 @@
+package com.privetix.paidashicore.story.datacenter;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.misc.TransactionManager;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.privetix.paidashicore.bean.database.JallevoDbOpenHelper;
+import com.privetix.paidashicore.domain.table.IWork;
+import com.privetix.paidashicore.domain.table.PhotoWork;
+import com.privetix.paidashicore.domain.table.VideoWork;
+import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.recorder.PaiApplication;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The saved works (video and photo works) and the clips each video work is made of.
+ */
+public class StoryWorkCenter {
+    private static StoryWorkCenter instance;
+
+    private final JallevoDbOpenHelper helper;
+    private final Dao<VideoWork, Integer> videoWorkDao;
+    private final Dao<PhotoWork, Integer> photoWorkDao;
+    private final Dao<WorkTable, Integer> workTableDao;
+
+    private StoryWorkCenter(JallevoDbOpenHelper helper) throws SQLException {
+        this.helper = helper;
+        videoWorkDao = helper.getDao(VideoWork.class);
+        photoWorkDao = helper.getDao(PhotoWork.class);
+        workTableDao = helper.getDao(WorkTable.class);
+    }
+
+    public static synchronized StoryWorkCenter getInstance() {
+        JallevoDbOpenHelper helper = JallevoDbOpenHelper.getInstance(PaiApplication.getPackageContext());
+        if (instance == null || instance.helper != helper) {
+            try {
+                instance = new StoryWorkCenter(helper);
+            } catch (SQLException e) {
+                throw new IllegalStateException("The works tables cannot be opened", e);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Every saved work, video and photo works together, the newest first.
+     */
+    public List<IWork> getWorks() throws SQLException {
+        List<IWork> works = new ArrayList<>();
+        works.addAll(videoWorkDao.queryForAll());
+        works.addAll(photoWorkDao.queryForAll());
+        Collections.sort(works, new Comparator<IWork>() {
+            @Override
+            public int compare(IWork a, IWork b) {
+                return Long.compare(b.getDate(), a.getDate());
+            }
+        });
+        return works;
+    }
+
+    /**
+     * The works that have been queued for publishing (any state but {@link IWork#STATE_LOCAL}),
+     * the newest first.
+     */
+    public List<IWork> getPublishWorks() throws SQLException {
+        List<IWork> works = new ArrayList<>();
+        for (IWork work : getWorks()) {
+            if (work.getState() != IWork.STATE_LOCAL) {
+                works.add(work);
+            }
+        }
+        return works;
+    }
+
+    /**
+     * The clips of the given work, in the order they were saved.
+     */
+    public List<WorkTable> getWorkClipItems(int workId) throws SQLException {
+        return workTableDao.queryBuilder().orderBy("id", true)
+                .where().eq(WorkTable.WORK_ID, new SelectArg(SqlType.INTEGER, workId))
+                .query();
+    }
+
+    /**
+     * Deletes the work and its clip rows together; the clips' media stay.
+     */
+    public void deleteWork(final VideoWork work) throws SQLException {
+        TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                DeleteBuilder<WorkTable, Integer> clips = workTableDao.deleteBuilder();
+                clips.where().eq(WorkTable.WORK_ID, new SelectArg(SqlType.INTEGER, work.getWorkId()));
+                clips.delete();
+                videoWorkDao.deleteById(work.getWorkId());
+                return null;
+            }
+        });
+    }
+}
