@@ -3,19 +3,24 @@
 // /common/api/ad, VIP promotion /vip_promotion/check_active, idol check
 // /api/idol/distribution/check) and m.example (update check apps.php?module=common&func=checkupdate),
 // each with a plain answer in the shape the code reads: no ad, no promotion, no new version, not an
-// idol. Anything else gets 404. OkHttp sends through it once the JVM's http.proxyHost/http.proxyPort
-// point here (pointHostsHere()).
+// idol; and cdn.example/videoheader (the intro clips: list version headVersion.xml, list
+// headVideo.xml, each clip's package <key>.zip holding <key>.mp4 and its preview <key>_play.mp4, the
+// clips being a few plain bytes). Anything else gets 404. OkHttp sends through it once the JVM's
+// http.proxyHost/http.proxyPort point here (pointHostsHere()).
 package com.privetix.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class StandInServer {
     private static HttpServer server;
@@ -53,11 +58,52 @@ public final class StandInServer {
                     return null;
             }
         }
+        if ("cdn.example".equals(host)) {
+            switch (path) {
+                case "/videoheader/headVersion.xml":
+                    return "<?xml version=\"1.0\" encoding=\"utf-8\"?><headVersion version=\"1\"/>";
+                case "/videoheader/headVideo.xml":
+                    return "<?xml version=\"1.0\" encoding=\"utf-8\"?><headVideos version=\"1\">"
+                            + headVideo("h001", "清新开场", 3000, -2)
+                            + headVideo("h002", "游戏集锦", 5000, 1)
+                            + "</headVideos>";
+                default:
+                    return null;
+            }
+        }
         if ("m.example".equals(host) && "/mobile/apps/apps.php".equals(path)
                 && q.contains("module=common") && q.contains("func=checkupdate")) {
             return "{\"code\":0,\"msg\":\"\",\"data\":null}";
         }
         return null;
+    }
+
+    private static String headVideo(String key, String name, int duration, int isVipUse) {
+        String base = "http://cdn.example/videoheader/" + key;
+        return "<headVideo primaryKey=\"" + key + "\" headName=\"" + name + "\" duration=\"" + duration
+                + "\" isVipUse=\"" + isVipUse + "\" previewUrl=\"" + base + ".jpg\" videoUrl=\"" + base
+                + ".zip\" videoFileName=\"" + key + ".mp4\" playVideoUrl=\"" + base + "_play.mp4\" playVideoFileName=\""
+                + key + "_play.mp4\"/>";
+    }
+
+    /**
+     * Binary answers: an intro clip's package (a zip holding its video) and its preview.
+     */
+    static byte[] file(String host, String path) throws IOException {
+        if (!"cdn.example".equals(host) || !path.matches("/videoheader/h00[12](\\.zip|_play\\.mp4)")) {
+            return null;
+        }
+        String key = path.substring("/videoheader/".length(), "/videoheader/".length() + 4);
+        if (path.endsWith("_play.mp4")) {
+            return ("stand-in preview " + key).getBytes(StandardCharsets.UTF_8);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(key + ".mp4"));
+            zip.write(("stand-in intro clip " + key).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -66,6 +112,15 @@ public final class StandInServer {
         if (host == null) {
             String header = exchange.getRequestHeaders().getFirst("Host");
             host = header == null ? "" : header.replaceFirst(":\\d+$", "");
+        }
+        byte[] file = file(host, uri.getPath());
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
         }
         String body = answer(host, uri.getPath(), uri.getRawQuery());
         byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);

@@ -8,6 +8,8 @@ import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 import com.privetix.jallevo.presentation.component.ShareView;
 import com.privetix.jallevo.presentation.component.ShareViewMembersInjector;
+import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenter;
+import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenterMembersInjector;
 import com.privetix.paidashicore.bean.UserInfo;
 import com.privetix.system.beans.shareManager.UmengShareManager;
 
@@ -159,6 +161,11 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
     @Override
     public SharedPreferences provideUserPrefs() {
         return Preconditions.checkNotNull(jallevoAddonModule.provideUserPrefs(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public void inject(VideoHeaderPresenter presenter) {
+        VideoHeaderPresenterMembersInjector.injectMClient(presenter, getAsyncHttpRequestClient());
     }
 
     @Override

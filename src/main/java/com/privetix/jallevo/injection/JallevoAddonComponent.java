@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 import com.privetix.jallevo.presentation.component.ShareView;
+import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenter;
 import com.privetix.paidashicore.bean.UserInfo;
 import com.privetix.system.beans.shareManager.UmengShareManager;
 
@@ -38,6 +39,8 @@ public interface JallevoAddonComponent extends GlobalComponent {
     VipAccount getPrivetixAccount();
 
     UserInfo provideAccount();
+
+    void inject(VideoHeaderPresenter presenter);
 
     AccountProfile provideIAccount();
 

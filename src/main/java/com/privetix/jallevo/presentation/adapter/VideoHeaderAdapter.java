@@ -15,18 +15,18 @@ import android.widget.RelativeLayout;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.DialogUtils;
-import com.privetix.jallevo.contract.listener.VideoHeaderDownloadListener;
-import com.privetix.jallevo.data.source.headvideo.HeadVideoRepository;
+import com.privetix.jallevo.mvp.view.VideoHeaderDownloadListener;
+import com.privetix.jallevo.data.local.videoheader.HeadVideoRepository;
 import com.privetix.jallevo.data.source.headvideo.LocalVideo;
-import com.privetix.jallevo.data.source.headvideo.VideoHeaderData;
+import com.privetix.jallevo.data.local.videoheader.VideoHeaderData;
 import com.privetix.jallevo.media.util.Utils;
 import com.privetix.jallevo.presentation.activity.LoginActivity;
 import com.privetix.jallevo.presentation.activity.PreviewHeadVideoActivity;
-import com.privetix.paidashicore.publish.application.tasks.UserSessionManager;
+import com.privetix.paidashicore.publish.application.tasks.AccountManager;
 import com.bumptech.glide.Glide;
 
-import app.core.base.storage.path.StoragePathManager;
-import app.core.base.util.DensityUtils;
+import app.base.helper.file.directory.AppDirectory;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import app.core.base.util.DeveloperOptionsUtils;
 import com.jallevo.androidapp.utils.utils.DurationFormatter;
 
@@ -46,7 +46,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<LocalVideo> localVideos = new ArrayList<>();
     private int selectedPosition = -1;
     private VideoHeaderDownloadListener downloadListener;
-    private UserSessionManager userSession = new UserSessionManager();
+    private AccountManager userSession = new AccountManager();
 
     public VideoHeaderAdapter(FragmentActivity activity) {
         this.activity = activity;
@@ -124,7 +124,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // An empty play file name falls back to the video file name. Both are looked
                     // up under the save root's "videoheaderclip" folder.
                     String fileName = TextUtils.isEmpty(playVideoFileName) ? video.getVideoFileName() : playVideoFileName;
-                    String path = StoragePathManager.getSaveRootPath().getPath() + "/videoheaderclip/" + fileName;
+                    String path = AppDirectory.getSaveRootPath().getPath() + "/videoheaderclip/" + fileName;
                     if (Utils.fileExists(path)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("play_path", path);

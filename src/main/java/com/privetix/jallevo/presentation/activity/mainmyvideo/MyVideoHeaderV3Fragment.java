@@ -27,13 +27,13 @@ import com.privetix.jallevo.data.local.videoheader.VideoHeaderData;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.mvp.view.VideoHeaderDownloadListener;
 import com.privetix.jallevo.mvp.view.VideoHeaderView;
-import com.privetix.jallevo.mvp.presenter.VideoHeaderPresenter;
+import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenter;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 import com.privetix.jallevo.presentation.adapter.VideoHeaderAdapter;
 import com.privetix.paidashicore.story.domain.mediaclip.MediaItem;
 import com.privetix.paidashicore.story.domain.videoheader.VideoHeaderVO;
 
-import app.core.common.utils.DensityUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
