@@ -1,5 +1,6 @@
 package com.privetix.paidashicore;
 
+import com.privetix.paidashicore.publish.Publisher;
 import com.privetix.protocol.jallevo.data.RecorderStatus;
 
 /**
@@ -12,6 +13,8 @@ public class RecorderManager {
 
     private volatile RecorderStatus status = RecorderStatus.STOPED;
 
+    private final Publisher publisher = new Publisher();
+
     public static RecorderManager getInstance() {
         return INSTANCE;
     }
@@ -23,5 +26,10 @@ public class RecorderManager {
     /** True while a recording runs or is paused. */
     public boolean isRecording() {
         return status == RecorderStatus.RECORDING || status == RecorderStatus.PAUSED;
+    }
+
+    /** The publish (upload) queue. */
+    public Publisher getPublisher() {
+        return publisher;
     }
 }

@@ -269,7 +269,7 @@ public class JallevoEventReceiver {
             // Read live from the float-window permission, not from stored settings, so it can
             // change without a set call.
             bundle.putBoolean("settings_toolbar", PermissionUtils.isFloatWindowOpAllowed(packageContext));
-            bundle.putBoolean(event.getType(), appData.isUploadLongVideo());
+            bundle.putBoolean("setting_vip_status", appData.isUploadLongVideo());
             bundle.putInt("settings_store", appData.getVideoSourceType());
             bundle.putBoolean("recorder_water_mark", appData.isWaterMark());
         } else if (event.getType().equals("settings_quality")) {
