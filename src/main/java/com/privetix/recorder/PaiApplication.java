@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.api.HostApiManager;
+import com.privetix.jallevo.api.JallevoEventReceiver;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
@@ -73,6 +74,9 @@ public class PaiApplication extends Application implements HasActivityInjector, 
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CommandBus.register(this);
+        // The host's events (open a screen, settings, login result, exit, …); the receiver
+        // injects itself from the addon graph built above.
+        CommandBus.register(new JallevoEventReceiver());
 
         // Registers the host bridge's listeners; the host component must be reachable by then.
         HostApiManager.getInstance();

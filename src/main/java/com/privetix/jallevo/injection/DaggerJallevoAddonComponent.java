@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.privetix.jallevo.api.JallevoEventReceiver;
+import com.privetix.jallevo.api.JallevoEventReceiver_MembersInjector;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 import com.privetix.jallevo.presentation.component.ShareView;
@@ -22,6 +24,7 @@ import app.core.framework.module.network.NetState;
 import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.framework.net.http.HttpCache;
 import app.download.api.Downloader;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import statistics.StatisticsManager;
@@ -38,6 +41,7 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
     private JallevoAddonModule jallevoAddonModule;
     private Provider<VipAccount> vipAccountProvider;
     private Provider<UserInfo> userInfoProvider;
+    private MembersInjector<JallevoEventReceiver> jallevoEventReceiverMembersInjector;
 
     private DaggerJallevoAddonComponent(Builder builder) {
         initialize(builder);
@@ -54,6 +58,8 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
         this.userInfoProvider = DoubleCheck.provider(() -> Preconditions.checkNotNull(
                 jallevoAddonModule.provideAccount(vipAccountProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method"));
+        this.jallevoEventReceiverMembersInjector = JallevoEventReceiver_MembersInjector.create(
+                this::getAppData, this::provideIAccount, this::provideAppContext);
     }
 
     @Override
@@ -172,6 +178,11 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
         ShareViewMembersInjector.injectContext(shareView, context());
         ShareViewMembersInjector.injectPackagecontext(shareView, provideAppContext());
         ShareViewMembersInjector.injectAppData(shareView, getAppData());
+    }
+
+    @Override
+    public void inject(JallevoEventReceiver jallevoEventReceiver) {
+        jallevoEventReceiverMembersInjector.injectMembers(jallevoEventReceiver);
     }
 
     public static final class Builder {

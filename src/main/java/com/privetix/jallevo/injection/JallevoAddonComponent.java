@@ -3,6 +3,7 @@ package com.privetix.jallevo.injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.privetix.jallevo.api.JallevoEventReceiver;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 import com.privetix.jallevo.presentation.component.ShareView;
@@ -50,4 +51,6 @@ public interface JallevoAddonComponent extends GlobalComponent {
     UmengShareManager getUmengShareManager();
 
     void inject(ShareView shareView);
+
+    void inject(JallevoEventReceiver jallevoEventReceiver);
 }
