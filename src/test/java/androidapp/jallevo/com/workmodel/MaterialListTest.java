@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MaterialListTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -64,7 +64,7 @@ import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;
 import app.core.base.thread.ThreadUtils;
 import app.core.base.util.ToastUtil;
-import app.core.base.util.DensityUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import app.core.base.util.DeveloperOptionsUtils;
 import app.core.system.props.LegacySystemPropertyProvider;
 import app.core.base.util.StringUtils;

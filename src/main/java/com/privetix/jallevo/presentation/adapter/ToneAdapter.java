@@ -15,7 +15,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.editorv2.component.HorizontalItemGallery;
 import com.privetix.paidashicore.bean.ToneBean;
 
-import app.core.base.util.DensityUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 
 import java.util.List;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static androidapp.jallevo.com.workmodel.MaterialListTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +14,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
 import com.jallevo.androidapp.utils.weight.PermissionTipDialog;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.MyWorkV3Fragment;
 import com.privetix.jallevo.ui.dialog.CheckDialog;
 import com.privetix.recorder.PaiApplication;
 import com.privetix.standin.StandInServer;
@@ -106,6 +110,20 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(PaiPrePayActivityV3.class.getName(), store.getComponent().getClassName());
+    }
+
+    @Test
+    public void editVideoTileOpensMyVideosWithBothTabs() throws Exception {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        dashboard.findViewById(R.id.fl_dash_clip_video).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("video_edit", next.getStringExtra("edit_activity"));
+
+        MainMyVideoV3Activity videos = Robolectric.buildActivity(MainMyVideoV3Activity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((TabLayout) videos.findViewById(R.id.tab_my_video)).getTabCount());
+        assertTrue(videos.getSupportFragmentManager().getFragments().get(0) instanceof MyWorkV3Fragment);
+        waitFor(() -> videos.findViewById(R.id.rl_no_find).getVisibility() == View.VISIBLE);
     }
 
     private static List<String> asked(Activity activity) {
