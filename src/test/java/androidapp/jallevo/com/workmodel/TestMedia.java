@@ -1,7 +1,5 @@
 package androidapp.jallevo.com.workmodel;
 
-import static org.junit.Assume.assumeTrue;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -97,8 +95,7 @@ public final class TestMedia {
         try {
             p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         } catch (java.io.IOException e) {
-            assumeTrue("ffmpeg is not installed", false);
-            return;
+            throw new AssertionError("ffmpeg is not installed (tools/android-resources.sh installs it)", e);
         }
         p.getInputStream().readAllBytes();
         if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg failed: " + cmd);

@@ -23,6 +23,7 @@ import com.jallevo.androidapp.utils.weight.PermissionTipDialog;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MyWorkV3Fragment;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
 import com.privetix.jallevo.ui.dialog.CheckDialog;
 import com.privetix.recorder.PaiApplication;
 import com.privetix.standin.StandInServer;
@@ -102,7 +103,7 @@ public class StartAppTest {
     }
 
     @Test
-    public void vipTileOpensTheStore() {
+    public void vipAndSettingsTilesOpenTheirScreens() {
         DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
@@ -110,6 +111,11 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(PaiPrePayActivityV3.class.getName(), store.getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dashboard.findViewById(R.id.iv_dash_setting).performClick();
+        Intent settings = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(UserSpaceActivity.class.getName(), settings.getComponent().getClassName());
     }
 
     @Test
