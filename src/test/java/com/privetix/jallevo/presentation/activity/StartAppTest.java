@@ -70,8 +70,7 @@ public class StartAppTest {
     /** Answers the splash's pending permission request as a user would. */
     private void answer(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull("the splash asks for its permissions", asked);
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.READ_PHONE_STATE"));
+        assertNotNull("a permission is asked for", asked);
         int[] results = new int[asked.requestedPermissions.length];
         if (grant) {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -85,6 +84,7 @@ public class StartAppTest {
     @Test
     public void grantedOpensTheDashboardWhoseToolTileOpensTheEditor() {
         SplashActivity splash = startSplash();
+        assertTrue(asked(splash).contains("android.permission.READ_PHONE_STATE"));
         answer(splash, true);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardActivityV3.class.getName(), next.getComponent().getClassName());
@@ -139,6 +139,8 @@ public class StartAppTest {
 
     @Test
     public void recordTileChecksTheOverlayThenAsksForMicrophoneAndCamera() {
+        // What the splash asked for is granted.
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
         dashboard.findViewById(R.id.cl_dash_record_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,6 +151,13 @@ public class StartAppTest {
         dashboard.findViewById(R.id.cl_dash_record_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(asked(dashboard).containsAll(Arrays.asList("android.permission.RECORD_AUDIO", "android.permission.CAMERA")));
+        answer(dashboard, true);
+        // A first run shows the recording guide before recording starts.
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        while (next.getComponent() == null) { // the system's permission requests
+            next = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertEquals(GuidelineActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
