@@ -171,6 +171,10 @@ public class StartAppTest {
     @Test
     public void onlyTheFirstRunOfAVersionRecordsTheChannel() throws Exception {
         SharedPreferences prefs = app.getSharedPreferences("appData", Context.MODE_PRIVATE);
+        startSplash();
+        assertEquals("官方", prefs.getString("Channel", null));
+
+        prefs.edit().remove("Channel").apply();
         int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         prefs.edit().putInt("versionCode", installed).apply();
         startSplash();
