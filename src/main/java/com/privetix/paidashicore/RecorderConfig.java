@@ -7,10 +7,6 @@ package com.privetix.paidashicore;
 public class RecorderConfig {
     private volatile int recorderLevel;
 
-    public int getRecorderLevel() {
-        return recorderLevel;
-    }
-
     public void setRecorderLevel(int recorderLevel) {
         this.recorderLevel = recorderLevel;
     }

@@ -123,7 +123,7 @@ public class VideoHeaderPresenter {
         mClient.get(url, new DownloadHandler(activity, tvProgress) {
             @Override
             public void onSuccess(byte[] bytes) {
-                final boolean saved = writeFile(file, bytes);
+                final boolean saved = HeadVideoRepository.saveAside(file, bytes);
                 runOnUi(activity, new Runnable() {
                     @Override
                     public void run() {
@@ -245,17 +245,6 @@ public class VideoHeaderPresenter {
             e.printStackTrace();
             return false;
         }
-    }
-
-    private static boolean writeFile(File file, byte[] bytes) {
-        File tmp = new File(file.getPath() + ".tmp");
-        try (OutputStream out = new FileOutputStream(tmp)) {
-            out.write(bytes);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
-        return tmp.renameTo(file);
     }
 
     private static void runOnUi(Activity activity, Runnable runnable) {

@@ -130,14 +130,24 @@ public final class HeadVideoRepository {
      * Keeps a freshly fetched cloud list as headVideo.xml (written aside, then moved in place).
      */
     public static void saveHeadVideoXml(byte[] bytes) throws IOException {
-        File dir = getHeadVideoDir();
-        File tmp = new File(dir, HEAD_VIDEO_XML + ".tmp");
-        try (OutputStream out = new FileOutputStream(tmp)) {
-            out.write(bytes);
-        }
-        if (!tmp.renameTo(new File(dir, HEAD_VIDEO_XML))) {
+        if (!saveAside(new File(getHeadVideoDir(), HEAD_VIDEO_XML), bytes)) {
             throw new IOException("cannot save " + HEAD_VIDEO_XML);
         }
+    }
+
+    /**
+     * Writes the bytes beside the file and then moves them in place, so a reader never sees a
+     * half-written file; false when either step fails.
+     */
+    public static boolean saveAside(File file, byte[] bytes) {
+        File tmp = new File(file.getPath() + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return tmp.renameTo(file);
     }
 
     /**
