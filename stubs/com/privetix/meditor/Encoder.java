@@ -1,13 +1,29 @@
 /*
  * Stand-in for the native video engine's encoder (com.privetix.meditor): the export of the
- * timeline loaded into the Director to an mp4. The stand-in renders no frames, so it writes no file:
- * every export ends at once, on the engine's GL thread, with onCompleted(ERROR_NO_RENDERER).
+ * timeline loaded into the Director to an mp4. The engine's renderer is not rebuilt; the encoding
+ * is handed on to ffmpeg (through the app's AVConvert): the clips the Director holds (video and
+ * photo nodes, in timeline order), each from its in point for its length at its speed, scaled
+ * and padded to the chosen size, end to end, then cut to the export range, with the clips' own
+ * sound. What only the renderer draws is not drawn: picture-in-picture, subtitles, transitions,
+ * mirror effects, the canvas background, pan/zoom and the watermark. Dubs (music, sounds) are
+ * not mixed yet: the sound is one list of tracks ([audio] in start), to which dubs can be added.
  */
 package com.privetix.meditor;
 
+import com.privetix.jallevo.media.AVConvert;
+import com.privetix.meditor.f.a_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
 public class Encoder {
     public static final int SUCCESS = 0;
-    public static final int ERROR_NO_RENDERER = -1;
+    public static final int ERROR_NOTHING_TO_ENCODE = -2;
+    public static final int ERROR_ENCODE = -3;
+
+    private static final int FPS = 30;
 
     /** Told about an export: progress 0..1, then its result once (SUCCESS or an error code). */
     public interface OnEncodeListener {
@@ -18,6 +34,8 @@ public class Encoder {
 
     private static final Encoder INSTANCE = new Encoder();
 
+    private volatile AVConvert running;
+
     public static Encoder getInstance() {
         return INSTANCE;
     }
@@ -25,9 +43,88 @@ public class Encoder {
     /** Encodes the timeline from [startUs] to [endUs] at [width]x[height] into [outputPath]. */
     public void start(String outputPath, int width, int height, long startUs, long endUs,
             boolean watermark, OnEncodeListener listener) {
-        EditorEngine.getInstance().runOnGLThread(() -> listener.onCompleted(ERROR_NO_RENDERER));
+        List<a_2> clips = new ArrayList<>();
+        for (Node node : Director.shareDirector().getNodes()) {
+            a_2 a = new a_2(node.getAttribute());
+            // the clips' foreground nodes: not a pip, not a background (blur/colour) node
+            if (a.getString("path") == null || a.has("is_pip") || a.has("degree")) continue;
+            String type = a.getString("type");
+            if ("17".equals(type) || "18".equals(type)) clips.add(a);
+        }
+        clips.sort(Comparator.comparingDouble(a -> a.getDouble("time_offset", 0)));
+        if (clips.isEmpty() || endUs <= startUs) {
+            listener.onCompleted(ERROR_NOTHING_TO_ENCODE);
+            return;
+        }
+        List<String> args = new ArrayList<>();
+        StringBuilder filter = new StringBuilder();
+        StringBuilder concat = new StringBuilder();
+        for (int i = 0; i < clips.size(); i++) {
+            a_2 clip = clips.get(i);
+            String path = clip.getString("path");
+            double speed = clip.getDouble("speed", 1);
+            double srcS = clip.getDouble("src_duration", 0) / 1000;
+            double showS = srcS / speed;
+            if ("18".equals(clip.getString("type"))) {
+                args.addAll(List.of("-loop", "1", "-framerate", "" + FPS, "-t", num(showS), "-i", path));
+                filter.append(String.format(Locale.US, "anullsrc=r=44100:cl=stereo,atrim=duration=%s[a%d];", num(showS), i));
+            } else {
+                args.addAll(List.of("-ss", num(clip.getDouble("src_start", 0) / 1000), "-t", num(srcS), "-i", path));
+                boolean sound = new AVConvert().getVideoStreamInfo(path).audioCodec != null;
+                if (sound) {
+                    filter.append(String.format(Locale.US, "[%d:a]asetpts=PTS-STARTPTS%s,", i, tempo(speed)));
+                } else {
+                    filter.append("anullsrc=r=44100:cl=stereo,");
+                }
+                filter.append(String.format(Locale.US,
+                        "aresample=44100,aformat=sample_fmts=fltp:channel_layouts=stereo,apad,atrim=duration=%s[a%d];",
+                        num(showS), i));
+            }
+            filter.append(String.format(Locale.US, "[%d:v]setpts=(PTS-STARTPTS)/%s,fps=%d,"
+                            + "scale=%d:%d:force_original_aspect_ratio=decrease,pad=%d:%d:(ow-iw)/2:(oh-ih)/2,"
+                            + "setsar=1,format=yuv420p,trim=duration=%s[v%d];",
+                    i, num(speed), FPS, width, height, width, height, num(showS), i));
+            concat.append(String.format(Locale.US, "[v%d][a%d]", i, i));
+        }
+        String start = num(startUs / 1e6), end = num(endUs / 1e6);
+        filter.append(concat).append("concat=n=").append(clips.size()).append(":v=1:a=1[cv][audio];")
+                .append("[cv]trim=start=").append(start).append(":end=").append(end).append(",setpts=PTS-STARTPTS[v];")
+                .append("[audio]atrim=start=").append(start).append(":end=").append(end).append(",asetpts=PTS-STARTPTS[a]");
+        args.addAll(List.of("-filter_complex", filter.toString(), "-map", "[v]", "-map", "[a]",
+                "-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", "-c:a", "aac",
+                "-movflags", "+faststart", outputPath));
+        AVConvert convert = new AVConvert();
+        convert.setOnCommandOverListener(new AVConvert.OnCommandOverListener() {
+            @Override
+            public void onInfo(AVConvert avConvert, Object obj) {
+                running = null;
+                listener.onCompleted(avConvert.isSuccess() ? SUCCESS : ERROR_ENCODE);
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                listener.onProgress(percent / 100.0);
+            }
+        });
+        running = convert;
+        convert.execute(args, (endUs - startUs) / 1e6, outputPath);
     }
 
     public void cancel() {
+        AVConvert convert = running;
+        if (convert != null) convert.cancel();
+    }
+
+    /** atempo takes 0.5..2 a step: a quarter speed is two halves. */
+    private static String tempo(double speed) {
+        StringBuilder s = new StringBuilder();
+        while (speed < 0.5) { s.append(",atempo=0.5"); speed /= 0.5; }
+        while (speed > 2) { s.append(",atempo=2"); speed /= 2; }
+        if (speed != 1) s.append(",atempo=").append(num(speed));
+        return s.toString();
+    }
+
+    private static String num(double v) {
+        return String.format(Locale.US, "%.3f", v);
     }
 }

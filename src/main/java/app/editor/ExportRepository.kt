@@ -6,6 +6,7 @@ import android.util.Log
 import app.di.annotations.FeatureScope
 import app.media.business.repository.editor.Resolution
 import com.jallevo.mediaoperation.dagger.AppComponent
+import com.privetix.meditor.Director
 import com.privetix.meditor.EditorEngine
 import com.privetix.meditor.Encoder
 import java.io.File
@@ -57,6 +58,8 @@ class ExportRepository @Inject constructor(
             return
         }
         EditorEngine.getInstance().runOnGLThread {
+            // the export loads the work into an empty timeline
+            Director.shareDirector().stop()
             baseRepository.clearNode()
             work.materials.forEach {
                 it.work.target = work

@@ -84,6 +84,17 @@ public final class TestMedia {
         return out.getPath();
     }
 
+    /** One value ffprobe reads from [path], e.g. probe(p, "stream=height", "v:0"); [select] "" for the format. */
+    static String probe(String path, String entry, String select) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of("ffprobe", "-v", "error"));
+        if (!select.isEmpty()) { cmd.add("-select_streams"); cmd.add(select); }
+        cmd.addAll(List.of("-show_entries", entry, "-of", "default=nw=1:nk=1", path));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return out;
+    }
+
     private static void ffmpeg(String... args) throws Exception {
         List<String> cmd = new ArrayList<>();
         cmd.add("ffmpeg");
