@@ -5,7 +5,7 @@
 // each with a plain answer in the shape the code reads: no ad, no promotion, no new version, not an
 // idol; and cdn.example/videoheader (the intro clips: list version headVersion.xml, list
 // headVideo.xml, each clip's package <key>.zip holding <key>.mp4 and its preview <key>_play.mp4, the
-// clips being a few plain bytes). Anything else gets 404. OkHttp sends through it once the JVM's
+// clips being short real mp4s from IntroClipStandIn). Anything else gets 404. OkHttp sends through it once the JVM's
 // http.proxyHost/http.proxyPort point here (pointHostsHere()).
 package com.privetix.standin;
 
@@ -95,12 +95,12 @@ public final class StandInServer {
         }
         String key = path.substring("/videoheader/".length(), "/videoheader/".length() + 4);
         if (path.endsWith("_play.mp4")) {
-            return ("stand-in preview " + key).getBytes(StandardCharsets.UTF_8);
+            return IntroClipStandIn.clip(key);
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry(key + ".mp4"));
-            zip.write(("stand-in intro clip " + key).getBytes(StandardCharsets.UTF_8));
+            zip.write(IntroClipStandIn.clip(key));
             zip.closeEntry();
         }
         return bytes.toByteArray();

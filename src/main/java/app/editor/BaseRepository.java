@@ -32,6 +32,7 @@ public class BaseRepository {
     private final Application application;
     private final AppComponent appExecutors;
     private volatile Work work;
+    private long trimTime;
 
     @Inject
     public BaseRepository(Box<Work> workBox, EditorViewModel workObservers, Application application,
@@ -173,6 +174,15 @@ public class BaseRepository {
     /** Tells the screens what changed in the work. */
     public void updateWork(RefreshType type) {
         workObservers.getWorkObserver().postValue(new WorkWithType(work, type));
+    }
+
+    /** Length of the range the trim tools last chose, in ms. */
+    public long getTrimTime() {
+        return trimTime;
+    }
+
+    public void setTrimTime(long trimTime) {
+        this.trimTime = trimTime;
     }
 
     /** Keeps the trim range [leftMs, rightMs] of the timeline with the work. */

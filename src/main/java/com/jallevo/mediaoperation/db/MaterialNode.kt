@@ -1,6 +1,6 @@
 package com.jallevo.mediaoperation.db
 
-import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import app.editor.constants.NodeAttributes
 import com.jallevo.androidapp.utils.weight.material.MaterialItem
 import com.privetix.meditor.Node
@@ -56,7 +56,7 @@ class MaterialNode(
     @Transient
     var tempMirror: Int = 0
     @Transient
-    var thumbBitmap: Bitmap? = null
+    var thumbBitmap: Drawable? = null
     @Transient
     var fgNode: Node? = null
     @Transient

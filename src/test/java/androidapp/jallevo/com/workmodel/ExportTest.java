@@ -41,19 +41,15 @@ public class ExportTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /**
-     * Opens the tool [graph] on the clip at [path] as the material picker does, taps upload, keeps
-     * the trim [startMs, endMs] with the saved work and returns the export screen's intent.
-     */
-    static Intent openToolAndUpload(int graph, String path, long startMs, long endMs) throws Exception {
+    /** Opens the tool [graph] on the clip at [path] ([durationMs] long) as the material picker does. */
+    static FunctionActivity openTool(int graph, String path, long durationMs) throws Exception {
         BoxStore store = ObjectBox.init(RuntimeEnvironment.getApplication());
         Director.shareDirector().setDurationUs(0);
         MaterialTable clip = new MaterialTable();
         clip.setPath(path);
-        clip.setDuration(2000);
+        clip.setDuration(durationMs);
         clip.setWidth(64);
         clip.setHeight(48);
-        clip.setType(17);
         clip.setOrientationData("0,0");
         long id = store.boxFor(MaterialTable.class).put(clip);
 
@@ -62,9 +58,20 @@ public class ExportTest {
                 .putExtra(FunctionActivity.MATERIAL_ID_ARRAYS, new long[]{id});
         FunctionActivity editor = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
         AddMaterialActivityTest.waitFor(() -> Director.shareDirector().durationUs() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Taps upload in the tool and returns the export screen's intent. */
+    static Intent upload(FunctionActivity editor) {
         editor.findViewById(R.id.iv_upload).performClick();
-        Intent export = shadowOf(editor).getNextStartedActivity();
-        Box<Work> works = store.boxFor(Work.class);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
+    /** The tool [graph] on the clip at [path], uploaded with the work trimmed to [startMs, endMs]. */
+    static Intent openToolAndUpload(int graph, String path, long startMs, long endMs) throws Exception {
+        Intent export = upload(openTool(graph, path, 2000));
+        Box<Work> works = ObjectBox.init(RuntimeEnvironment.getApplication()).boxFor(Work.class);
         Work work = works.get(export.getLongExtra("WorkId", 0));
         work.setStartTime(startMs);
         work.setEndTime(endMs);
@@ -72,14 +79,24 @@ public class ExportTest {
         return export;
     }
 
-    /** Taps save on the export screen and waits for the result screen or the failure view. */
+    /** Taps save on the export screen ([optionId] chosen) and waits for the result screen or the failure view. */
     static ExportActivity save(Intent export, int optionId) throws Exception {
         ExportActivity activity = Robolectric.buildActivity(ExportActivity.class, export).setup().get();
         activity.findViewById(optionId).performClick();
         activity.findViewById(R.id.function_save_video).performClick();
-        AddMaterialActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+        waitLong(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || activity.findViewById(R.id.ll_failed).getVisibility() == View.VISIBLE);
         return activity;
+    }
+
+    /** Waits up to a minute for ffmpeg's work, running the main looper. */
+    static void waitLong(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

@@ -63,14 +63,28 @@ public final class TestMedia {
 
     /** A 2 s, 64x48 clip: h264 or mpeg4 video with AAC-LC audio (skips the test without ffmpeg). */
     static String video(File dir, String name, String videoCodec) throws Exception {
+        return video(dir, name, 2, "testsrc=size=64x48:rate=10", "-c:v", videoCodec);
+    }
+
+    /** A [seconds] s, 64x48 h264 clip of noise (which fills its bit rate) at about [bitRate], with a 440 Hz tone. */
+    static String video(File dir, String name, int seconds, String bitRate) throws Exception {
+        return video(dir, name, seconds, "testsrc=size=64x48:rate=10,noise=alls=80:allf=t+u",
+                "-c:v", "libx264", "-b:v", bitRate);
+    }
+
+    private static String video(File dir, String name, int seconds, String source,
+            String... codec) throws Exception {
         File out = new File(dir, name);
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=10", "-f", "lavfi", "-i", "sine=frequency=440",
-                "-t", "2", "-c:v", videoCodec, "-c:a", "aac", "-shortest", out.getPath());
-        ROWS.add(new Object[]{out.getPath(), 2000L, 64, 48, true});
+        List<String> args = new ArrayList<>(List.of("-f", "lavfi", "-i", source, "-f", "lavfi", "-i",
+                "sine=frequency=440", "-t", "" + seconds));
+        args.addAll(List.of(codec));
+        args.addAll(List.of("-c:a", "aac", "-shortest", out.getPath()));
+        ffmpeg(args.toArray(new String[0]));
+        ROWS.add(new Object[]{out.getPath(), seconds * 1000L, 64, 48, true});
         for (String[] kv : new String[][]{{"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64"},
                 {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48"},
                 {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"},
-                {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "2000"}}) {
+                {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "" + seconds * 1000}}) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(out.getPath()), Integer.parseInt(kv[0]), kv[1]);
         }
         return out.getPath();

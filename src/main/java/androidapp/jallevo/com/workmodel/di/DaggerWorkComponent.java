@@ -25,6 +25,16 @@ import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragment;
 import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.GifFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.GifFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.CompressFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.CompressFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.AudioExportFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.AudioExportFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.GifViewModel;
+import androidapp.jallevo.com.workmodel.modle.GifViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.CompressViewModel;
+import androidapp.jallevo.com.workmodel.modle.CompressViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModelFactory;
@@ -376,6 +386,8 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(ClipViewModel.class, (Provider) ClipViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(ClipCanvasViewModel.class, (Provider) ClipCanvasViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, editorViewModel2Provider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
+      map.put(GifViewModel.class, (Provider) GifViewModelFactory.create(applicationProvider, baseRepositoryProvider));
+      map.put(CompressViewModel.class, (Provider) CompressViewModelFactory.create(applicationProvider, materialRepositoryProvider, workObserversProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -384,6 +396,9 @@ public final class DaggerWorkComponent implements WorkComponent {
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
       map.put(ClipFragment.class, (Provider) (Provider<ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder>) ClipFragmentSubcomponentBuilder::new);
+      map.put(GifFragment.class, (Provider) (Provider<GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder>) GifFragmentSubcomponentBuilder::new);
+      map.put(CompressFragment.class, (Provider) (Provider<CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder>) CompressFragmentSubcomponentBuilder::new);
+      map.put(AudioExportFragment.class, (Provider) (Provider<AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder>) AudioExportFragmentSubcomponentBuilder::new);
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }
@@ -410,6 +425,57 @@ public final class DaggerWorkComponent implements WorkComponent {
           throw new IllegalStateException(ClipFragment.class.getCanonicalName() + " must be set");
         }
         return instance -> ClipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class GifFragmentSubcomponentBuilder extends GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder {
+      private GifFragment seedInstance;
+
+      @Override
+      public void seedInstance(GifFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public GifFragmentModule.GifFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(GifFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> GifFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class CompressFragmentSubcomponentBuilder extends CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder {
+      private CompressFragment seedInstance;
+
+      @Override
+      public void seedInstance(CompressFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public CompressFragmentModule.CompressFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(CompressFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> CompressFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class AudioExportFragmentSubcomponentBuilder extends AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder {
+      private AudioExportFragment seedInstance;
+
+      @Override
+      public void seedInstance(AudioExportFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public AudioExportFragmentModule.AudioExportFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(AudioExportFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> AudioExportFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
       }
     }
   }

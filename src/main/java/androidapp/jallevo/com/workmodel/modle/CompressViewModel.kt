@@ -28,7 +28,7 @@ class CompressViewModel @Inject constructor(
     /**
      * 获取监听素材刷新
      */
-    fun getMaterialObserver(): LiveData<MutableList<MaterialNode>> {
+    fun getMaterialObserver(): LiveData<List<MaterialNode>> {
         return materialsObserver
     }
 

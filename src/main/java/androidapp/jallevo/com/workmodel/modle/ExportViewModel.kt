@@ -67,8 +67,8 @@ class ExportViewModel @Inject constructor(
     }
 
 	  /**
-	   * Conversion progress fills the last part: 80 + progress / 5 maps 0..100 to 80..100, e.g. 50
-	   * gives 90. The intermediate MP4 is deleted on both success and failure.
+	   * Conversion progress is posted as a fraction (50 % gives 0.5), which the screen shows in the
+	   * last fifth of its bar. The intermediate MP4 is deleted on both success and failure.
 	   */
 	  private val convertListener = object : AVConvert.OnCommandOverListener {
         override fun onProgress(progress: Int) {

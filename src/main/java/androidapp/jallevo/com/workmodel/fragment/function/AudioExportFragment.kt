@@ -22,7 +22,7 @@ class AudioExportFragment : WorkBaseFragment<ClipViewModel>() {
                 var offset = 0L
                 // For example, materials trimmed 0–3000 and 1000–5000 get offsets 0 and 3000,
                 // since the first keeps 3000 after trimming.
-                materials.forEach { it.offset = offset;offset += it.rightTime - it.leftTime }
+                materials.forEach { it.offset = offset;offset += it.getRightTime() - it.getLeftTime() }
                 requireView().findViewById<MaterialThumbLayout>(R.id.material_thumb_layout)
                     .apply {
                         setData(
@@ -33,7 +33,7 @@ class AudioExportFragment : WorkBaseFragment<ClipViewModel>() {
                     }
             }
         })
-        viewModel.timeChangeObserver.observe(this, Observer {
+        viewModel.getTimeChangeObserver().observe(this, Observer {
             it?.let {
                 // The emitted time is divided by 1000 before it is passed to the layout's seek.
                 requireView().findViewById<MaterialThumbLayout>(R.id.material_thumb_layout)
@@ -82,7 +82,7 @@ class AudioExportFragment : WorkBaseFragment<ClipViewModel>() {
         // Reapplied on every resume with a fixed 2000 lower bound and the model's current total
         // time as the upper bound.
         requireView().findViewById<MaterialThumbLayout>(R.id.material_thumb_layout)
-            .setMinOrMaxTime(2000, viewModel.totalTime.toLong())
+            .setMinOrMaxTime(2000, viewModel.getTotalTime().toLong())
     }
 
     override fun onDestroyView() {

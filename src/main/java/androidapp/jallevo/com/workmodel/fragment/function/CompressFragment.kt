@@ -38,8 +38,8 @@ class CompressFragment : WorkBaseFragment<CompressViewModel>() {
     }
 
     private fun initModel() {
-        viewModel.materialObserver.observe(this, Observer(this::updateAdapter))
-        viewModel.timeObserver.observe(this, Observer(this::updateTimeLine))
+        viewModel.getMaterialObserver().observe(this, Observer(this::updateAdapter))
+        viewModel.getTimeObserver().observe(this, Observer(this::updateTimeLine))
     }
 
     private fun initView() {
@@ -78,7 +78,7 @@ class CompressFragment : WorkBaseFragment<CompressViewModel>() {
             mAdapter.updateData(list)
             // Total time is set from the new list before refreshTime, so the next time update lays
             // out against the current length.
-            material_recycler_view.setTotalTime(viewModel.totalTime.toLong())
+            material_recycler_view.setTotalTime(viewModel.getTotalTime().toLong())
             viewModel.refreshTime()
         }
     }

@@ -44,10 +44,12 @@ class GifFragment : WorkBaseFragment<GifViewModel>() {
                 // 500–1500 get offsets 0 and 2000.
                 for (item in it) {
                     item.offset = offset
-                    offset += item.rightTime - item.leftTime
+                    offset += item.getRightTime() - item.getLeftTime()
                 }
                 requireView().findViewById<MaterialThumbLayout>(R.id.material_thumb_layout)
-                        .setData(it, viewModel.leftTime, viewModel.rightTime)
+                        .setData(it, viewModel.getLeftTime(), viewModel.getRightTime())
+                // the window shown is the range exported, also when the user does not drag
+                viewModel.saveVideoWorkTrimTime(viewModel.getLeftTime(), viewModel.getRightTime())
             }
         })
         // The incoming time is divided by 1000 before seeking, so the thumb layout takes time in a
