@@ -5,6 +5,9 @@ package com.privetix.paysdk;
 import android.app.Activity;
 
 public final class PaySdk {
+    /** Always false here; nothing in the app or the stand-ins sets it (a test may, from its own code). */
+    private static boolean paid;
+
     private PaySdk() {
     }
 
@@ -14,6 +17,6 @@ public final class PaySdk {
 
     /** Asks for payment of the given order for the account; answers unpaid at once. */
     public static void pay(Activity activity, String bid, String order, PayCallback callback) {
-        callback.onPayResult(false, "支付服务不可用");
+        callback.onPayResult(paid, paid ? "" : "支付服务不可用");
     }
 }

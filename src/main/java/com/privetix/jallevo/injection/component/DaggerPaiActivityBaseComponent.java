@@ -5,6 +5,16 @@ import android.app.Activity;
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.PaiHWLoginActivity;
 import com.privetix.jallevo.presentation.activity.PaiHWLoginActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiPayResultActivityWithLuckyMoney;
+import com.privetix.jallevo.presentation.activity.PaiPayResultActivityWithLuckyMoneyMembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivity;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivity_2;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivity_2MembersInjector;
+import com.privetix.jallevo.presentation.activity.PrePayActivityInjector;
+import com.privetix.jallevo.presentation.activity.PriveTixCoinsPayActivity;
+import com.privetix.jallevo.presentation.activity.PriveTixCoinsPayActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.PrivetixPayActivity;
 import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
 import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3MembersInjector;
 import com.privetix.jallevo.presentation.activity.PaiWxLoginActivity;
@@ -81,6 +91,48 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
         PaiWxLoginActivityMembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
         PaiWxLoginActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
         PaiWxLoginActivityMembersInjector.injectLoginService(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(PrivetixPayActivity activity) {
+        PrePayActivityInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        PrePayActivityInjector.injectRequestParamsFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+        PrePayActivityInjector.injectMAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(PaiPrePayActivity activity) {
+        PaiPrePayActivityMembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PaiPrePayActivity_2 activity) {
+        PaiPrePayActivity_2MembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getNetState(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PriveTixCoinsPayActivity activity) {
+        PriveTixCoinsPayActivityMembersInjector.injectMembers(activity, viewDialogBuilder(),
+                Preconditions.checkNotNull(jallevoAddonComponent.getPrivetixAccount(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(PaiPayResultActivityWithLuckyMoney activity) {
+        PaiPayResultActivityWithLuckyMoneyMembersInjector.create(this::viewDialogBuilder,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
     }
 
     public static final class Builder {

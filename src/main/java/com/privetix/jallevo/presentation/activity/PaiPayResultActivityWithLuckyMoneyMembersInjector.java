@@ -55,15 +55,14 @@ public final class PaiPayResultActivityWithLuckyMoneyMembersInjector implements 
 
   public static void injectRequestParamsFactory(
       PaiPayResultActivityWithLuckyMoney instance, RequestParamsFactory requestParamsFactory) {
-    instance.requestParamsFactory = requestParamsFactory;
+    instance.requestFactory = requestParamsFactory;
   }
 
   /**
-   * This runs last in injectMembers, so instance.alertBuilder ends up holding the value from the
-   * final get() call.
+   * The screen's own alert builder, dialogContext (the base one is set first).
    */
   public static void injectAlertBuilder(
       PaiPayResultActivityWithLuckyMoney instance, ViewDialogBuilder alertBuilder) {
-    instance.alertBuilder = alertBuilder;
+    instance.dialogContext = alertBuilder;
   }
 }

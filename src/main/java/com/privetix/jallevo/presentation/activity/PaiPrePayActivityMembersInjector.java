@@ -56,9 +56,9 @@ public final class PaiPrePayActivityMembersInjector implements MembersInjector<P
   }
 
   /**
-   * Direct write to mAccount, so the field must stay non-private.
+   * Direct write to the screen's own account, userProfile, so the field must stay non-private.
    */
   public static void injectMAccount(PaiPrePayActivity instance, VipAccount mAccount) {
-    instance.mAccount = mAccount;
+    instance.userProfile = mAccount;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privetix.jallevo.R;
-import com.privetix.jallevo.application.Bean;
+import com.privetix.jallevo.application.Bean.AppShareConfig;
 
 public class PaiPrePayPagerView extends FrameLayout {
     LinearLayout vipBgLayout;
@@ -67,10 +67,10 @@ public class PaiPrePayPagerView extends FrameLayout {
     }
     public void setVisibility(boolean vipSale){
         if(vipSale){
-            guoqingLayout.setVisibility(Bean.SaleConfig.guoqingType?View.VISIBLE:View.GONE);
+            guoqingLayout.setVisibility(AppShareConfig.guoqingType?View.VISIBLE:View.GONE);
             saleLayout.setVisibility(View.VISIBLE);
         }else{
-            guoqingLayout.setVisibility(Bean.SaleConfig.vipSaleSwitch?View.VISIBLE:View.GONE);
+            guoqingLayout.setVisibility(AppShareConfig.vipSaleSwitch?View.VISIBLE:View.GONE);
             saleLayout.setVisibility(View.GONE);
         }
     }
@@ -120,7 +120,7 @@ public class PaiPrePayPagerView extends FrameLayout {
                 str=getResources().getString(R.string.vip_sale)+"半年";
                 break;
             case 3:
-                if(Bean.SaleConfig.vipSaleSwitch){
+                if(AppShareConfig.vipSaleSwitch){
                     str=getResources().getString(R.string.vip_one_year_one);
                 }else {
                     str=getResources().getString(R.string.vip_one_year);

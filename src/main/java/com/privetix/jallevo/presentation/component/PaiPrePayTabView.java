@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.privetix.jallevo.R;
 
-import app.core.common.ui.UiThreadUtil;
+import app.core.base.thread.ThreadUtils;
 
 public class PaiPrePayTabView extends FrameLayout {
     private ImageView vipLevelIcon;
@@ -54,7 +54,7 @@ public class PaiPrePayTabView extends FrameLayout {
         vipLevelIcon.setBackgroundResource(backgroundRes);
     }
     public void setVipMoney(final String money){
-        UiThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 vipMoneyText.setText(money);
