@@ -26,6 +26,7 @@ import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.application.Bean.CoinsPayInfo;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.paysdk.PaySdk;
+import com.privetix.protocol.jallevo.event.VipEvent;
 import com.privetix.standin.StandInServer;
 
 import app.core.base.bus.CommandBus;
@@ -116,6 +117,20 @@ public class VipPaymentTest {
         assertEquals(PrivetixPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("¥15元", pay.getStringExtra("priceStr"));
         assertEquals("600", pay.getStringExtra("order"));
+    }
+
+    @Test
+    public void hostVipCodesOpenTheStoreAtTheirPlanAndThePrivileges() {
+        CommandBus.post(new VipEvent("7"));
+        PaiPrePayActivityV3 store = Robolectric.buildActivity(PaiPrePayActivityV3.class, next()).setup().get();
+        assertEquals("立即开通 ¥96元", text(store, R.id.tv_play_now));
+
+        CommandBus.post(new VipEvent("2"));
+        Intent privileges = next();
+        assertEquals(PaiVipPrivilegeDetailActivity.class.getName(), privileges.getComponent().getClassName());
+        PaiVipPrivilegeDetailActivity detail = Robolectric.buildActivity(PaiVipPrivilegeDetailActivity.class, privileges).setup().get();
+        detail.findViewById(R.id.btn_open_vip).performClick();
+        assertEquals(PaiPrePayActivityV3.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
