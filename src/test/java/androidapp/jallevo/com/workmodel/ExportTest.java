@@ -17,6 +17,7 @@ import com.jallevo.mediaoperation.db.MaterialTable;
 import com.jallevo.mediaoperation.db.ObjectBox;
 import com.jallevo.mediaoperation.db.Work;
 import com.privetix.meditor.Director;
+import com.privetix.meditor.EditorEngine;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -24,6 +25,8 @@ import io.objectbox.BoxStore;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.media.common.config.path.OutputConfig;
 
@@ -58,6 +61,10 @@ public class ExportTest {
                 .putExtra(FunctionActivity.MATERIAL_ID_ARRAYS, new long[]{id});
         FunctionActivity editor = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
         AddMaterialActivityTest.waitFor(() -> Director.shareDirector().durationUs() > 0);
+        // the work is loaded in one task on the engine's thread: one queued after it runs once it is all in
+        CountDownLatch loaded = new CountDownLatch(1);
+        EditorEngine.getInstance().runOnGLThread(loaded::countDown);
+        loaded.await(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }

@@ -26,6 +26,7 @@ import com.jallevo.mediaoperation.db.Work;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,6 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExportToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        TestMedia.forgetFileProviderRoots();
+    }
 
     private static double seconds(String path) throws Exception {
         return Double.parseDouble(TestMedia.probe(path, "format=duration", ""));

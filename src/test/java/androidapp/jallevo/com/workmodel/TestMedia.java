@@ -56,6 +56,16 @@ public final class TestMedia {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /**
+     * FileProvider keeps the roots it read in a static cache, which outlives a test's sandbox folders:
+     * a test that builds content URIs starts from an empty cache.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     static void install() {
         ROWS.clear();
         Robolectric.setupContentProvider(Provider.class, "media");

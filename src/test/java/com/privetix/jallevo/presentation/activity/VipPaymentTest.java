@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import androidapp.jallevo.com.workmodel.TestMedia;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.application.Bean.CoinsPayInfo;
@@ -54,6 +55,7 @@ public class VipPaymentTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.pointHostsHere();
+        TestMedia.forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
