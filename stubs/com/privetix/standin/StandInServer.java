@@ -113,6 +113,9 @@ public final class StandInServer {
             String header = exchange.getRequestHeaders().getFirst("Host");
             host = header == null ? "" : header.replaceFirst(":\\d+$", "");
         }
+        if (PublishStandIn.handle(exchange, host)) {
+            return;
+        }
         byte[] file = file(host, uri.getPath());
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

@@ -7,7 +7,7 @@ import app.core.base.exception.HiddenTaskException;
 import com.privetix.framework.tools.taskqueue.ITaskQueue;
 import com.privetix.framework.tools.taskqueue.Task;
 import com.privetix.framework.tools.taskqueue.TaskListener;
-import com.privetix.framework.tools.taskqueue.id.IdGenerator;
+import task.storage.IdGenerator;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,23 @@
+package com.privetix.system.beans.task.shareTask.impl;
+
+import android.content.Context;
+
+import com.privetix.system.beans.task.shareTask.ShareTask;
+
+/**
+ * Shares a video on Facebook through the Goplay share service.
+ */
+public class GoplayFacebookShareTask extends ShareTask {
+
+    GoplayFacebookShareTask() {
+    }
+
+    public GoplayFacebookShareTask(Context context, String videoPath, String title, String content) {
+        super(context, videoPath, title, content);
+    }
+
+    @Override
+    protected String share() throws Exception {
+        return postToGoplay("facebook");
+    }
+}
