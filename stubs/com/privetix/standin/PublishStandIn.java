@@ -1,8 +1,9 @@
 // Stand-in for the works' upload/publish server (upload.example) and the Goplay share service
 // (goplay.example), which cannot be reached here. It keeps what it is sent: the upload of each work
 // in order of its chunks, the works published and deleted, and each video shared, so tests can
-// compare them with the files on the device; failNextUpload() makes the next chunk fail as a broken
-// connection would.
+// compare them with the files on the device; failUploadAt(offset) makes the next chunk from that point
+// of an upload fail as a broken connection would, and holdUploads() keeps upload requests waiting until
+// releaseUploads(). A chunk is written at its offset, so a chunk sent again replaces what follows it.
 package com.privetix.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,15 +29,29 @@ public final class PublishStandIn {
     private static final Map<String, String> published = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> shared = new ConcurrentHashMap<>();
     private static final List<String> deleted = new ArrayList<>();
-    private static volatile int failUploads;
+    private static volatile long failFrom = -1;
+    private static volatile CountDownLatch hold;
     private static int nextId;
 
     private PublishStandIn() {
     }
 
-    /** The next upload request is answered 500, as a dropped connection would end. */
-    public static void failNextUpload() {
-        failUploads++;
+    /** The next upload chunk at or past the offset is answered 500, as a dropped connection would end. */
+    public static void failUploadAt(long offset) {
+        failFrom = offset;
+    }
+
+    /** Upload requests wait (up to 10 s) until releaseUploads(). */
+    public static void holdUploads() {
+        hold = new CountDownLatch(1);
+    }
+
+    public static void releaseUploads() {
+        CountDownLatch latch = hold;
+        hold = null;
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     /** The bytes received so far for an upload. */
@@ -77,14 +94,26 @@ public final class PublishStandIn {
             body = "{\"code\":0,\"data\":{\"uploadId\":\"" + uploadId + "\"}}";
         } else if ("/upload".equals(path) && uploads.containsKey(text(form, "uploadId"))) {
             ByteArrayOutputStream upload = uploads.get(text(form, "uploadId"));
-            if (failUploads > 0) {
-                failUploads--;
+            CountDownLatch latch = hold;
+            if (latch != null) {
+                try {
+                    latch.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            int offset = Integer.parseInt(text(form, "offset"));
+            if (failFrom >= 0 && offset >= failFrom) {
+                failFrom = -1;
                 status = 500;
                 body = "{\"code\":-1,\"msg\":\"connection reset\"}";
-            } else if (Long.parseLong(text(form, "offset")) != upload.size()) {
+            } else if (offset > upload.size()) {
                 body = "{\"code\":2,\"msg\":\"wrong offset\",\"data\":{\"received\":" + upload.size() + "}}";
             } else {
+                byte[] before = upload.toByteArray();
                 byte[] chunk = form.get("chunk");
+                upload.reset();
+                upload.write(before, 0, offset);
                 upload.write(chunk, 0, chunk.length);
                 body = "{\"code\":0,\"data\":{\"received\":" + upload.size() + "}}";
             }

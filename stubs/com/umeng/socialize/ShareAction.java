@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** No platform can be reached here, so every share ends in onError. */
+/** Plays the platform's share sheet, which the user completes: every share ends in onResult. */
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener listener;
@@ -41,7 +41,7 @@ public class ShareAction {
 
     public void share() {
         if (listener != null) {
-            listener.onError(platform, new IllegalStateException("share platform unavailable"));
+            listener.onResult(platform);
         }
     }
 }

@@ -70,6 +70,13 @@ public final class HostBridge {
         shareListener = share;
     }
 
+    /** The host asks the addon to share (its share button): handed to the listener init registered. */
+    public static void requestShare(String url, String vid, ShareData data) {
+        if (shareListener != null) {
+            shareListener.onRequestShare(url, vid, data);
+        }
+    }
+
     /** Answers the host's login request; with no host attached there is nobody to tell. */
     public static void onLogin(Application application, String type, String version, LoginData data) {
     }

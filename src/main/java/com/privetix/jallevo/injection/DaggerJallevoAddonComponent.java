@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.privetix.framework.tools.taskqueue.VideoPrePublishTask;
 import com.privetix.jallevo.api.JallevoEventReceiver;
 import com.privetix.jallevo.api.JallevoEventReceiver_MembersInjector;
 import com.privetix.jallevo.domain.AppData;
@@ -13,6 +14,14 @@ import com.privetix.jallevo.presentation.component.ShareViewMembersInjector;
 import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenter;
 import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenterMembersInjector;
 import com.privetix.paidashicore.bean.UserInfo;
+import com.privetix.paidashicore.publish.application.tasks.PhotoPrePublishTask;
+import com.privetix.paidashicore.publish.application.tasks.PhotoPrePublishTaskMembersInjector;
+import com.privetix.paidashicore.publish.application.tasks.PublishTask;
+import com.privetix.paidashicore.publish.application.tasks.PublishTaskMembersInjector;
+import com.privetix.paidashicore.publish.application.tasks.UploadPhotoTask;
+import com.privetix.paidashicore.publish.application.tasks.UploadPhotoTaskMembersInjector;
+import com.privetix.paidashicore.publish.application.tasks.UploadVideoTask;
+import com.privetix.paidashicore.publish.application.tasks.UploadVideoTaskMembersInjector;
 import com.privetix.system.beans.shareManager.UmengShareManager;
 
 import account.di.VipAccountModule;
@@ -190,6 +199,42 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
     @Override
     public void inject(JallevoEventReceiver jallevoEventReceiver) {
         jallevoEventReceiverMembersInjector.injectMembers(jallevoEventReceiver);
+    }
+
+    @Override
+    public void inject(VideoPrePublishTask videoPrePublishTask) {
+        videoPrePublishTask.httpClient = getAsyncHttpRequestClient();
+        videoPrePublishTask.requestParamsFactory = getRequestParamsFactory();
+        videoPrePublishTask.context = context();
+        videoPrePublishTask.account = provideIAccount();
+    }
+
+    @Override
+    public void inject(PhotoPrePublishTask photoPrePublishTask) {
+        PhotoPrePublishTaskMembersInjector.injectHttpClient(photoPrePublishTask, getAsyncHttpRequestClient());
+        PhotoPrePublishTaskMembersInjector.injectRequestParamsFactory(photoPrePublishTask, getRequestParamsFactory());
+        PhotoPrePublishTaskMembersInjector.injectContext(photoPrePublishTask, context());
+        PhotoPrePublishTaskMembersInjector.injectAccount(photoPrePublishTask, provideIAccount());
+    }
+
+    @Override
+    public void inject(UploadVideoTask uploadVideoTask) {
+        UploadVideoTaskMembersInjector.injectMAccount(uploadVideoTask, provideAccount());
+        UploadVideoTaskMembersInjector.injectHttpClient(uploadVideoTask, getHttpRequestClient());
+        UploadVideoTaskMembersInjector.injectRequestParamsFactory(uploadVideoTask, getRequestParamsFactory());
+        UploadVideoTaskMembersInjector.injectNetStateListenerLazy(uploadVideoTask, DoubleCheck.lazy((Provider<NetState>) this::getNetState));
+    }
+
+    @Override
+    public void inject(UploadPhotoTask uploadPhotoTask) {
+        UploadPhotoTaskMembersInjector.injectHttpClient(uploadPhotoTask, getHttpRequestClient());
+        UploadPhotoTaskMembersInjector.injectRequestParamsFactory(uploadPhotoTask, getRequestParamsFactory());
+        UploadPhotoTaskMembersInjector.injectNetStatelistenerLazy(uploadPhotoTask, DoubleCheck.lazy((Provider<NetState>) this::getNetState));
+    }
+
+    @Override
+    public void inject(PublishTask publishTask) {
+        PublishTaskMembersInjector.injectAccount(publishTask, provideAccount());
     }
 
     public static final class Builder {

@@ -3,12 +3,17 @@ package com.privetix.jallevo.injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.privetix.framework.tools.taskqueue.VideoPrePublishTask;
 import com.privetix.jallevo.api.JallevoEventReceiver;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 import com.privetix.jallevo.presentation.component.ShareView;
 import com.privetix.jallevo.presenter.videoheader.VideoHeaderPresenter;
 import com.privetix.paidashicore.bean.UserInfo;
+import com.privetix.paidashicore.publish.application.tasks.PhotoPrePublishTask;
+import com.privetix.paidashicore.publish.application.tasks.PublishTask;
+import com.privetix.paidashicore.publish.application.tasks.UploadPhotoTask;
+import com.privetix.paidashicore.publish.application.tasks.UploadVideoTask;
 import com.privetix.system.beans.shareManager.UmengShareManager;
 
 import account.di.VipAccountModule;
@@ -56,4 +61,14 @@ public interface JallevoAddonComponent extends GlobalComponent {
     void inject(ShareView shareView);
 
     void inject(JallevoEventReceiver jallevoEventReceiver);
+
+    void inject(VideoPrePublishTask videoPrePublishTask);
+
+    void inject(PhotoPrePublishTask photoPrePublishTask);
+
+    void inject(UploadVideoTask uploadVideoTask);
+
+    void inject(UploadPhotoTask uploadPhotoTask);
+
+    void inject(PublishTask publishTask);
 }

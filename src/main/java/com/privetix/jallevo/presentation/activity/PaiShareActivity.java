@@ -6,14 +6,12 @@ import android.widget.TextView;
 
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.activity.base.PaiBaseActivity;
+import com.privetix.jallevo.presentation.component.PaiShareView;
 import com.privetix.protocol.jallevo.data.ShareData;
 
-import app.core.base.util.ToastUtil;
-
 /**
- * Shares what the host asked for (extra "data", a ShareData) on the platform it names. No share SDK
- * (WeChat, QQ, Sina) is in this build, so sharing reports failure, as ShareView does for a failed
- * share.
+ * Shares what the host asked for (extra "data", a ShareData): its title and text, and the share
+ * panel (PaiShareView) whose platforms share it.
  */
 public class PaiShareActivity extends PaiBaseActivity {
 
@@ -34,12 +32,6 @@ public class PaiShareActivity extends PaiBaseActivity {
                 finish();
             }
         });
-        findViewById(R.id.btn_share_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ToastUtil.error(PaiShareActivity.this, "分享失败");
-                finish();
-            }
-        });
+        ((PaiShareView) findViewById(R.id.pai_share_view)).setShareWork(this, data);
     }
 }

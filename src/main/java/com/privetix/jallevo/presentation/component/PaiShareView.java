@@ -79,11 +79,11 @@ public class PaiShareView extends FrameLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            PaiShareViewItem shareItem;
+            ShareViewItem shareItem;
             if (convertView == null) {
-                shareItem = new PaiShareViewItem(getContext(), null);
+                shareItem = new ShareViewItem(getContext(), null);
             } else {
-                shareItem = (PaiShareViewItem) convertView;
+                shareItem = (ShareViewItem) convertView;
             }
             ShareItem item = (ShareItem) getItem(position);
             shareItem.setImageSource(item.iconRes);
@@ -316,12 +316,12 @@ public class PaiShareView extends FrameLayout {
         upload.start();
     }
     @Inject
-    app.core.common.net.http.HttpClient2 uploader;
+    app.core.framework.module.network.HttpClient2 uploader;
 
     @Inject
-    app.core.common.net.http.impl.RequestParamsFactory requestFactory;
+    app.core.framework.module.network.params.RequestParamsFactory requestFactory;
 
-    private  app.core.common.net.http.RequestHandle call;
+    private  app.core.framework.net.http.RequestHandle call;
     private class UploadThread extends Thread {
         public String filePath;
         public String url;
@@ -336,12 +336,12 @@ public class PaiShareView extends FrameLayout {
 
 
             try {
-                app.core.common.net.http.RequestParams p2 = requestFactory.create();
+                app.core.base.net.http.RequestParams p2 = requestFactory.create();
                 for(Map.Entry<String,String> entry: postPropertys.entrySet()){
                     p2.put(entry.getKey(), entry.getValue());
                 }
                 app.core.common.net.http.impl.support.CharsetHeader ph = new app.core.common.net.http.impl.support.CharsetHeader("charset", "UTF-8");
-                List<app.core.common.net.http.Header2> phs = new ArrayList<>();
+                List<app.core.framework.net.http.Header2> phs = new ArrayList<>();
                 phs.add(ph);
 
                 final Message msg = new Message();

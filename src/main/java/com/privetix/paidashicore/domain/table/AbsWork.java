@@ -91,6 +91,22 @@ public abstract class AbsWork implements IWork {
         return zipSize;
     }
 
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setStateFailed(boolean stateFailed) {
+        this.stateFailed = stateFailed;
+    }
+
+    public void setZipSize(int zipSize) {
+        this.zipSize = zipSize;
+    }
+
     @Override
     public String getUploadZipPath(Context context) {
         File folder = new File(context.getFilesDir(), "upload/" + getWorkType() + "_" + workId);

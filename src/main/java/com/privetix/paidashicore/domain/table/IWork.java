@@ -14,6 +14,12 @@ public interface IWork extends Parcelable {
     int WORK_TYPE_PHOTO = 2;
 
     int STATE_LOCAL = 0;
+    /** Publish states set by the publish queue: queued, making the upload zip, uploading, stopped by the user, published. */
+    int STATE_WAITING = 2;
+    int STATE_MAKING = 3;
+    int STATE_UPLOADING = 4;
+    int STATE_STOPPED = 8;
+    int STATE_PUBLISHED = 10;
 
     int getWorkId();
 

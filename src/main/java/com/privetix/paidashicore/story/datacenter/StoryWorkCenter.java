@@ -66,17 +66,35 @@ public class StoryWorkCenter {
     }
 
     /**
-     * The works that have been queued for publishing (any state but {@link IWork#STATE_LOCAL}),
-     * the newest first.
+     * The works in the publish list: queued for publishing and not yet published (any state but
+     * {@link IWork#STATE_LOCAL} and {@link IWork#STATE_PUBLISHED}), the newest first.
      */
     public List<IWork> getPublishWorks() throws SQLException {
         List<IWork> works = new ArrayList<>();
         for (IWork work : getWorks()) {
-            if (work.getState() != IWork.STATE_LOCAL) {
+            if (work.getState() != IWork.STATE_LOCAL && work.getState() != IWork.STATE_PUBLISHED) {
                 works.add(work);
             }
         }
         return works;
+    }
+
+    /**
+     * The stored work of the given type and id, or null.
+     */
+    public IWork getWork(int workType, int workId) throws SQLException {
+        return workType == IWork.WORK_TYPE_PHOTO ? photoWorkDao.queryForId(workId) : videoWorkDao.queryForId(workId);
+    }
+
+    /**
+     * Stores the work's current publish state, progress and zip size.
+     */
+    public void updateWork(IWork work) throws SQLException {
+        if (work instanceof PhotoWork) {
+            photoWorkDao.update((PhotoWork) work);
+        } else {
+            videoWorkDao.update((VideoWork) work);
+        }
     }
 
     /**
