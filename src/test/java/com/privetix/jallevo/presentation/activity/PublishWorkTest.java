@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.privetix.paidashicore.domain.table.TestWorks;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.publish.Publisher;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
+import com.privetix.protocol.jallevo.event.GetPublishNumberEvent;
+import com.privetix.protocol.jallevo.event.ReturnPublishNumberEvent;
 import com.privetix.standin.PublishStandIn;
 import com.privetix.standin.StandInServer;
 
@@ -39,6 +42,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import app.core.base.bus.CommandBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,5 +154,48 @@ public class PublishWorkTest {
         list.findViewById(R.id.iv_state).performClick();
         await(() -> listEmpty(list), () -> rowText(list));
         assertUploaded("比赛", clip);
+    }
+    private int publishNumber = -1;
+
+    public void onEvent(ReturnPublishNumberEvent event) {
+        publishNumber = (Integer) event.getData();
+    }
+
+    /** What the host is told when it asks how many works are in the publish list. */
+    private int hostCount() {
+        CommandBus.register(this);
+        CommandBus.post(new GetPublishNumberEvent("get_publish_number"));
+        CommandBus.unregister(this);
+        return publishNumber;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aFailedUploadDeletedFromItsRowIsDeletedOnTheServerAndLeavesTheList() throws Exception {
+        File clip = new File(TestMedia.video(app.getFilesDir(), "draft.mp4", "mpeg4"));
+        VideoWork work = TestWorks.video("草稿", clip.getPath());
+        PublishStandIn.failUploadAt(16 * 1024);
+        Intent page = new Intent(app, PublishActivityV3.class).putExtra("work", work);
+        Robolectric.buildActivity(PublishActivityV3.class, page).setup().get().findViewById(R.id.btn_publish).performClick();
+        PublishManagerActivity list = Robolectric.buildActivity(PublishManagerActivity.class).setup().get();
+        await(() -> "上传失败".equals(rowText(list)), () -> rowText(list));
+        assertEquals(1, hostCount());
+        int deletes = PublishStandIn.deleted().size();
+
+        find(list.findViewById(R.id.listView), "删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> listEmpty(list) && PublishStandIn.deleted().size() == deletes + 1, () -> rowText(list));
+        assertEquals(0, hostCount());
+        assertEquals(IWork.STATE_LOCAL, StoryWorkCenter.getInstance().getWork(IWork.WORK_TYPE_VIDEO, work.getWorkId()).getState());
     }
 }

@@ -29,7 +29,8 @@ public abstract class ShareTask extends AbsTask {
     protected String videoPath;
     protected String title;
     protected String content;
-    private volatile boolean stopped;
+    /** The worker of the current run; a stop, or a later start, leaves an older worker behind. */
+    private volatile Thread worker;
 
     protected ShareTask() {
     }
@@ -48,35 +49,36 @@ public abstract class ShareTask extends AbsTask {
 
     @Override
     protected void performStart() {
-        stopped = false;
         doStart();
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 try {
                     final String link = share();
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!stopped) notifySuccess(link);
+                            if (worker == self) notifySuccess(link);
                         }
                     });
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!stopped) notifyFail(e, "share failed", String.valueOf(e.getMessage()));
+                            if (worker == self) notifyFail(e, "share failed", String.valueOf(e.getMessage()));
                         }
                     });
                 }
             }
-        }, "share-" + getId()).start();
+        }, "share-" + getId());
+        worker.start();
     }
 
     @Override
     protected void performStop() {
-        stopped = true;
+        worker = null;
         doStop();
     }
 
