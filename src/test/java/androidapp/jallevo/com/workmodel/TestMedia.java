@@ -72,12 +72,12 @@ public final class TestMedia {
     }
 
     /** A 2 s, 64x48 clip: h264 or mpeg4 video with AAC-LC audio (skips the test without ffmpeg). */
-    static String video(File dir, String name, String videoCodec) throws Exception {
+    public static String video(File dir, String name, String videoCodec) throws Exception {
         return video(dir, name, 2, "testsrc=size=64x48:rate=10", "-c:v", videoCodec);
     }
 
     /** A [seconds] s, 64x48 h264 clip of noise (which fills its bit rate) at about [bitRate], with a 440 Hz tone. */
-    static String video(File dir, String name, int seconds, String bitRate) throws Exception {
+    public static String video(File dir, String name, int seconds, String bitRate) throws Exception {
         return video(dir, name, seconds, "testsrc=size=64x48:rate=10,noise=alls=80:allf=t+u",
                 "-c:v", "libx264", "-b:v", bitRate);
     }
@@ -101,7 +101,7 @@ public final class TestMedia {
     }
 
     /** A 64x48 JPEG. */
-    static String photo(File dir, String name) throws Exception {
+    public static String photo(File dir, String name) throws Exception {
         File out = new File(dir, name);
         ffmpeg("-f", "lavfi", "-i", "color=c=red:s=64x48", "-frames:v", "1", out.getPath());
         ROWS.add(new Object[]{out.getPath(), 0L, 64, 48, false});
