@@ -2,7 +2,7 @@
 // answers the requests the start path sends to api.example (splash ad switch
 // /common/api/ad, VIP promotion /vip_promotion/check_active, idol check
 // /api/idol/distribution/check) and m.example (update check apps.php?module=common&func=checkupdate),
-// each with a plain answer in the shape the code reads: no ad, no promotion, no new version, not an
+// each in the shape the code reads: no ad, no promotion, a newer version if held (UpdateStandIn), not an
 // idol; and cdn.example/videoheader (the intro clips: list version headVersion.xml, list
 // headVideo.xml, each clip's package <key>.zip holding <key>.mp4 and its preview <key>_play.mp4, the
 // clips being a few plain bytes). Anything else gets 404. OkHttp sends through it once the JVM's
@@ -71,9 +71,8 @@ public final class StandInServer {
                     return null;
             }
         }
-        if ("m.example".equals(host) && "/mobile/apps/apps.php".equals(path)
-                && q.contains("module=common") && q.contains("func=checkupdate")) {
-            return "{\"code\":0,\"msg\":\"\",\"data\":null}";
+        if ("m.example".equals(host) && "/mobile/apps/apps.php".equals(path)) {
+            return UpdateStandIn.answer(q);
         }
         return null;
     }

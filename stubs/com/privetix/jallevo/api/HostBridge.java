@@ -1,7 +1,8 @@
 // Stand-in for the host app's bridge (the addon side of the host <-> addon link; the host is a
 // separate app not in this build). It keeps the listeners the addon registers, as the real bridge
-// does; with no host attached nothing calls them, and requests to the host go nowhere, except the
-// VIP request: VipEvent comes back to the VIP callback, as the host answers it.
+// does; with no host attached, it plays the host's part for the requests the addon posts to it:
+// VipEvent comes back to the VIP callback, UmengUpdateEvent to the update listener,
+// UmengFeedbackEvent to the feedback listener and AdEvent to the ad listener, as the host answers them.
 package com.privetix.jallevo.api;
 
 import android.app.Application;
@@ -10,6 +11,9 @@ import com.privetix.protocol.jallevo.data.IReportData;
 import com.privetix.protocol.jallevo.data.LoginData;
 import com.privetix.protocol.jallevo.data.PaiWorkData;
 import com.privetix.protocol.jallevo.data.ShareData;
+import com.privetix.protocol.jallevo.event.AdEvent;
+import com.privetix.protocol.jallevo.event.UmengFeedbackEvent;
+import com.privetix.protocol.jallevo.event.UmengUpdateEvent;
 import com.privetix.protocol.jallevo.event.VipEvent;
 
 import app.core.base.bus.CommandBus;
@@ -53,6 +57,24 @@ public final class HostBridge {
         public void onEventMainThread(VipEvent event) {
             if (vipCallbackListener != null) {
                 vipCallbackListener.startVipActivity(event.getType(), event.getToken());
+            }
+        }
+
+        public void onEventMainThread(UmengUpdateEvent event) {
+            if (updateListener != null) {
+                updateListener.onUpdate();
+            }
+        }
+
+        public void onEventMainThread(UmengFeedbackEvent event) {
+            if (feedbackListener != null) {
+                feedbackListener.onFeedback();
+            }
+        }
+
+        public void onEventMainThread(AdEvent event) {
+            if (mAdListener != null) {
+                mAdListener.onStartAd(event.getType());
             }
         }
     };
