@@ -193,8 +193,15 @@ public class SettingsTest {
         click(dialog.findViewById(R.id.tv_update_ok));
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertTrue(UpdateManager.getInstance().isVersionUpdatingFlag());
         assertTrue(prompt.isFinishing());
+
+        // While it downloads, the version row only says so.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(settings, R.id.item_version);
+        assertEquals("新版本正在下载中，请稍候", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
