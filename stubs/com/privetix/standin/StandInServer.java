@@ -71,8 +71,9 @@ public final class StandInServer {
                     return null;
             }
         }
-        if ("m.example".equals(host) && "/mobile/apps/apps.php".equals(path)) {
-            return UpdateStandIn.answer(q);
+        String update = "m.example".equals(host) && "/mobile/apps/apps.php".equals(path) ? UpdateStandIn.answer(q) : null;
+        if (update != null) {
+            return update;
         }
         return null;
     }
