@@ -46,6 +46,10 @@ public final class StandInServer {
 
     static String answer(String host, String path, String query) {
         String q = query == null ? "" : query;
+        String page = PagesStandIn.answer(host, path, q);
+        if (page != null) {
+            return page;
+        }
         if ("api.example".equals(host)) {
             switch (path) {
                 case "/common/api/ad":
@@ -90,6 +94,10 @@ public final class StandInServer {
      * Binary answers: an intro clip's package (a zip holding its video) and its preview.
      */
     static byte[] file(String host, String path) throws IOException {
+        byte[] page = PagesStandIn.file(host, path);
+        if (page != null) {
+            return page;
+        }
         if (!"cdn.example".equals(host) || !path.matches("/videoheader/h00[12](\\.zip|_play\\.mp4)")) {
             return null;
         }

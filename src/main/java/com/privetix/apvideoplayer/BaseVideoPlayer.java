@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,12 +28,16 @@ import com.privetix.apvideoplayer.util.SubtitleParser;
 
 import java.util.List;
 
+import app.account.api2.VideoPlayer;
+import app.player.listener.PlayState;
+import app.player.listener.PlayerListener;
+
 /**
  * FrameLayout shell shared by the concrete players. Subclasses must run initLayOut, then assign
  * videoController, then call initVideoView. Most methods use videoController without a null check;
  * only release and setVideoPlayerListener accept it being unset.
  */
-public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi {
+public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, VideoPlayer {
 	protected ImageView fullScreenBtn;
 	protected com.privetix.apvideoplayer.ui.PlayerView videoController;
 
@@ -443,5 +448,136 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi {
 			Uri url = Uri.parse(defaultPath);
 			videoController.playUri(context, url);
 		}
+	}
+
+	/**************************************************************************
+	 * VideoPlayer: the app's face of this player. The status follows the MediaPlayer once a
+	 * PlayerListener is set.
+	 */
+	private PlayState status = PlayState.IDLE;
+	private boolean hideAllView;
+	private boolean versionPlayFlag;
+	private ViewGroup fullScreenView;
+
+	@Override
+	public boolean canRotate() {
+		return videoController.canRotate();
+	}
+
+	@Override
+	public int getHeadTime() {
+		return getCurrentPosition();
+	}
+
+	@Override
+	public PlayState getStatus() {
+		return status;
+	}
+
+	@Override
+	public boolean isFullScreen() {
+		return getDataCenter().isFullScreen;
+	}
+
+	@Override
+	public boolean isHideAllView() {
+		return hideAllView;
+	}
+
+	@Override
+	public void setHideAllView(boolean hide) {
+		hideAllView = hide;
+		controlBarVisibility(hide ? View.GONE : View.VISIBLE);
+	}
+
+	@Override
+	public boolean isVersionPlayFlag() {
+		return versionPlayFlag;
+	}
+
+	@Override
+	public void setVersionPlayFlag(boolean flag) {
+		versionPlayFlag = flag;
+	}
+
+	@Override
+	public void play() {
+		start();
+	}
+
+	/**
+	 * Full screen moves the player into the view group set by setFullScreenView, when there is one.
+	 */
+	@Override
+	public void setFullScreen(boolean fullScreen) {
+		if (fullScreen && fullScreenView != null && getParent() != fullScreenView) {
+			((ViewGroup) getParent()).removeView(this);
+			attachToViewGroup(fullScreenView);
+		}
+		if (fullScreen != isFullScreen()) {
+			screenModeSwitch();
+		}
+	}
+
+	@Override
+	public void setFullScreenView(ViewGroup viewGroup) {
+		fullScreenView = viewGroup;
+	}
+
+	@Override
+	public void setPlayerEventListener(final PlayerListener playerListener) {
+		setVideoPlayerListener(new IVideoPlayerListener() {
+			@Override
+			public void onPrepared() {
+				report(PlayState.READY);
+			}
+
+			@Override
+			public void onStarted() {
+				report(PlayState.PLAYING);
+			}
+
+			@Override
+			public void onPaused() {
+				report(PlayState.PAUSED);
+			}
+
+			@Override
+			public void onCompletion() {
+				report(PlayState.COMPLETED);
+			}
+
+			@Override
+			public void onError(int what, int extra) {
+				report(PlayState.ERROR);
+			}
+
+			private void report(PlayState state) {
+				status = state;
+				playerListener.onStatus(state);
+			}
+		});
+	}
+
+	/** The control bar's background: STYLE_GREEN or (any other) STYLE_BLACK. */
+	@Override
+	public void setStyle(String style) {
+		controlBar.setBackgroundColor(STYLE_GREEN.equals(style) ? 0xCC2E7D32 : 0xCC000000);
+	}
+
+	@Override
+	public void setVideoRotation(int rotation) {
+		videoController.setVideoRotation(rotation);
+	}
+
+	@Override
+	public void setVideoSource(String source) {
+		playVideo(source);
+	}
+
+	@Override
+	public void attachToViewGroup(ViewGroup viewGroup) {
+		viewGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

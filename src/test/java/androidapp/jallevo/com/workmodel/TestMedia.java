@@ -62,7 +62,7 @@ public final class TestMedia {
     }
 
     /** A 2 s, 64x48 clip: h264 or mpeg4 video with AAC-LC audio (skips the test without ffmpeg). */
-    static String video(File dir, String name, String videoCodec) throws Exception {
+    public static String video(File dir, String name, String videoCodec) throws Exception {
         File out = new File(dir, name);
         ffmpeg("-f", "lavfi", "-i", "testsrc=size=64x48:rate=10", "-f", "lavfi", "-i", "sine=frequency=440",
                 "-t", "2", "-c:v", videoCodec, "-c:a", "aac", "-shortest", out.getPath());

@@ -4,13 +4,14 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+
+import com.privetix.jallevo.presentation.activity.WebViewActivity;
 
 import app.core.base.util.ToastUtil;
 
 /**
- * Opens a web page in the browser. With a fragment and a request code the page opens for a
+ * Opens a web page in the app's WebViewActivity. With a fragment and a request code the page opens for a
  * result, so the fragment can refresh when the user comes back.
  */
 public final class UrlOpener {
@@ -26,7 +27,7 @@ public final class UrlOpener {
         if (context == null || url == null) {
             return;
         }
-        Intent intent = viewIntent(url, title);
+        Intent intent = WebViewActivity.intent(context, url, title);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -42,7 +43,7 @@ public final class UrlOpener {
             return;
         }
         try {
-            fragment.startActivityForResult(viewIntent(url, null), requestCode);
+            fragment.startActivityForResult(WebViewActivity.intent(fragment.getActivity(), url, null), requestCode);
         } catch (ActivityNotFoundException e) {
             ToastUtil.error(fragment.getActivity(), "无法打开网页");
         }
@@ -61,13 +62,5 @@ public final class UrlOpener {
             url = url + endTag;
         }
         openUrl(fragment.getActivity(), url, bundle.getString("title"));
-    }
-
-    private static Intent viewIntent(String url, String title) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (title != null) {
-            intent.putExtra(Intent.EXTRA_TITLE, title);
-        }
-        return intent;
     }
 }

@@ -9,6 +9,9 @@ import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
+import com.privetix.jallevo.presentation.activity.WebViewActivity;
+import com.privetix.jallevo.presentation.activity.DashboardActivity;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV2;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -37,4 +40,10 @@ public interface ActivityBaseComponent {
     void inject(PublishManagerActivity activity);
 
     void inject(EditStoryV3Activity activity);
+
+    void inject(WebViewActivity activity);
+
+    void inject(DashboardActivity activity);
+
+    void inject(DashboardActivityV2 activity);
 }

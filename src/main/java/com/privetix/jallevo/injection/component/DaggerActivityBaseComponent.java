@@ -15,6 +15,12 @@ import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 import com.privetix.jallevo.presentation.activity.EditStoryV3ActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.WebViewActivity;
+import com.privetix.jallevo.presentation.activity.DashboardActivity;
+import com.privetix.jallevo.presentation.activity.DashboardActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV2;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV2MembersInjector;
+import com.privetix.jallevo.presentation.activity.WebViewActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -93,6 +99,33 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         EditStoryV3ActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+    }
+
+    @Override
+    public void inject(WebViewActivity activity) {
+        WebViewActivityMembersInjector.create(alertBuilderProvider,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DashboardActivity activity) {
+        DashboardActivityMembersInjector.create(alertBuilderProvider,
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getStatisticsManager(), "Cannot return null from a non-@Nullable component method"),
+                () -> Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DashboardActivityV2 activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        DashboardActivityV2MembersInjector.injectLoginManager(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+        DashboardActivityV2MembersInjector.injectHttpClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

@@ -9,6 +9,9 @@ import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceFragment;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceFragmentMembersInjector;
 import com.privetix.jallevo.presentation.fragment.BaseFragment2_MembersInjector;
 import com.privetix.jallevo.presentation.fragment.InjectingFragment;
+import com.privetix.jallevo.presentation.fragment.ToolFragment;
+import com.privetix.jallevo.presentation.fragment.WebViewFragment;
+import com.privetix.jallevo.presentation.fragment.WebViewFragmentMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -59,6 +62,10 @@ public final class DaggerFragmentBaseComponent implements FragmentBaseComponent 
             inject((UserSpaceFragment) fragment);
         } else if (fragment instanceof AccountFragment) {
             inject((AccountFragment) fragment);
+        } else if (fragment instanceof WebViewFragment) {
+            inject((WebViewFragment) fragment);
+        } else if (fragment instanceof ToolFragment) {
+            BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilderProvider.get());
         }
     }
 
@@ -72,6 +79,14 @@ public final class DaggerFragmentBaseComponent implements FragmentBaseComponent 
 
     private void inject(AccountFragment fragment) {
         BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilderProvider.get());
+    }
+
+    private void inject(WebViewFragment fragment) {
+        BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilderProvider.get());
+        WebViewFragmentMembersInjector.injectPackageContext(fragment, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFragmentMembersInjector.injectAccount(fragment, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFragmentMembersInjector.injectHttpClient(fragment, Preconditions.checkNotNull(jallevoAddonComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFragmentMembersInjector.injectRequestParamsFactory(fragment, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

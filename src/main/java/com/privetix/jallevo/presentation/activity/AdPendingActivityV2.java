@@ -72,7 +72,7 @@ public class AdPendingActivityV2 extends InjectingActivity {
             // apk 下载处理
             if (url.contains("privetix-vw://download/")) { // 自定义拦截
                 // 开始下载
-                String encodedParam = url.substring(20);
+                String encodedParam = url.substring(url.indexOf("privetix-vw://download/") + "privetix-vw://download/".length());
                 try {
                     JSONObject jsonObject = new JSONObject(URLDecoder.decode(encodedParam));
                     String apkUrl = jsonObject.getString("apkUrl");

@@ -26,12 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.di.scope.PackageContextQualifier;
-import com.privetix.jallevo.AppGlobals;
+import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.application.Bean.AppShareConfig;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.AppEvent;
-import com.privetix.jallevo.domain.AppConfig;
+import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.common.navigation.ActivityNavigator;
 import com.privetix.jallevo.helper.common.DialogUtils;
 import com.privetix.jallevo.helper.common.MemoryUtils;
@@ -186,7 +186,7 @@ public class DashboardActivity extends InjectingActivity {
     @Override
     public void onBackPressed() {
         if (ActivityNavigator.isRecorderBarStarted) {
-            onRecorderBarBack();
+            onBackPressedWhileRecording();
             return;
         }
 
@@ -217,10 +217,10 @@ public class DashboardActivity extends InjectingActivity {
         Log.d("xxxx", "setContentView");
         setContentView(R.layout.activity_dashboard);
         //获得广告
-        if (!AppConfig.getInstance().isFirstTimeRun())
-            if (AppGlobals.getInstance().getCanShowAd())
+        if (!AppData.getInstance().isFirstTimeRun())
+            if (JallevoAppManager.getInstance().getCanShowAd())
                 CommandBus.post(new AdEvent());
-        AppGlobals.getInstance().alertBuilder = alertBuilder;
+        JallevoAppManager.getInstance().alertBuilder = alertBuilder;
 
         CommandBus.register(this);
     }
@@ -586,7 +586,7 @@ public class DashboardActivity extends InjectingActivity {
             if (firstBannerItem) {
                 bannerPager.setVisibility(View.GONE);
                 firstBannerItem = false;
-                imageView.setLoadingListener(new NetImageView.LoadingListener() {
+                imageView.setLoadingListener(new NetImageView.NetImageLoadingListener() {
                     @Override
                     public void onLoadFinished(Bitmap b) {
                         findViewById(R.id.fl_logo).setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import com.privetix.jallevo.manager.service.AppInitializer;
 import com.privetix.jallevo.helper.startup.RecordStartHelper;
 import com.privetix.jallevo.media.cpumark.DeviceCPU;
 import com.privetix.jallevo.presentation.component.FansSaleView;
-import com.privetix.jallevo.presentation.fragment.BaseFragment;
+import com.privetix.jallevo.presentation.fragment.BaseFragment2;
 import com.privetix.jallevo.presentation.fragment.DashboardFragment;
 import com.privetix.jallevo.presentation.fragment.InjectingFragment;
 import com.privetix.jallevo.presentation.fragment.MySpaceFragment;
@@ -135,7 +135,7 @@ public class DashboardActivityV2 extends InjectingActivity {
     private DashboardFragment dashboardFragment;
     private ToolFragment toolFragment;
     private MySpaceFragment mySpaceFragment;
-    private List<BaseFragment> fragments = new ArrayList<>();
+    private List<BaseFragment2> fragments = new ArrayList<>();
     private boolean hotPeopleLoaded;
     private FansSaleView hotPeopleSaleView;
     private AudioRecord audioRecord;

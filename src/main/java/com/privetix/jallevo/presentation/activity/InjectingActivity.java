@@ -42,6 +42,7 @@ public class InjectingActivity extends AppCompatActivity {
     protected AppData appData;
     /** The user's settings (the same AppData as appData). */
     protected AppData settingConfig;
+    protected AppData appConfig;
     protected Context context;
     /** This screen, as the activity its screens are started from. */
     protected Activity activityContext;
@@ -52,9 +53,16 @@ public class InjectingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         activityContext = this;
+        if (!isStatusBarEnabled()) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (!isNavigationBarEnabled()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
         packageContext = PaiApplication.getPackageContext();
         appData = AppData.getInstance();
         settingConfig = appData;
+        appConfig = appData;
         PaiApplication.getApplication().addActivity(this);
         if (shouldInject()) {
             activityComponent = DaggerActivityBaseComponent.builder()
@@ -92,6 +100,12 @@ public class InjectingActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         onViewReady();
         onActivityReady();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkDeveloperOptions();
     }
 
     @Override
@@ -191,5 +205,25 @@ public class InjectingActivity extends AppCompatActivity {
      */
     public Activity getContainerActivity() {
         return this;
+    }
+
+    /**
+     * Runs on each resume; a screen warns here when a developer option gets in its way.
+     */
+    protected void checkDeveloperOptions() {
+    }
+
+    /**
+     * Whether the screen keeps the status bar; without it the screen is full screen.
+     */
+    protected boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    /**
+     * Whether the screen keeps the navigation bar.
+     */
+    protected boolean isNavigationBarEnabled() {
+        return true;
     }
 }

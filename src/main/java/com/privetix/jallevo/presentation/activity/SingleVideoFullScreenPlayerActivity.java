@@ -68,7 +68,7 @@ public class SingleVideoFullScreenPlayerActivity extends InjectingActivity {
 
     @Override
     public void onInject(Object component) {
-        DaggerSingleVideoFullScreenPlayerActivity_PlayerActivityComponent.builder().activityBaseComponent(activityComponent).build();
+        DaggerSingleVideoFullScreenPlayerActivity_PlayerActivityComponent.builder().activityBaseComponent(activityComponent).build().inject(this);
         super.onInject(component);
     }
 

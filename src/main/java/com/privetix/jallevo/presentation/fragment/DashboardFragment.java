@@ -465,7 +465,7 @@ public class DashboardFragment extends InjectingFragment {
         }
         PermissionRequest.INSTANCE.with(activity)
                 .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .onGranted(new Function1<List<String>, Unit>() {
+                .onDenied(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
                         NoTitleDialog dialog = (NoTitleDialog) new NoTitleDialog.NoTitleDialogBuilder(activity, R.style.dialog)

@@ -26,4 +26,25 @@ public final class FragmentInjector {
                 () -> new ViewDialogBuilder(fragment.getActivity()),
                 component::provideAppContext).injectMembers(fragment);
     }
+
+    public static void inject(DashboardFragment fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        BaseFragment2_MembersInjector.injectAlertBuilder(fragment, new ViewDialogBuilder(fragment.getActivity()));
+        fragment.userInfo = component.provideAccount();
+        fragment.appConfig = component.getAppData();
+        fragment.packageContext = component.provideAppContext();
+        fragment.httpClient = component.getAsyncHttpRequestClient();
+        fragment.apiClient = component.getRequestParamsFactory();
+    }
+
+    public static void inject(MySpaceFragment fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        ViewDialogBuilder alertBuilder = new ViewDialogBuilder(fragment.getActivity());
+        BaseFragment2_MembersInjector.injectAlertBuilder(fragment, alertBuilder);
+        fragment.context = component.provideAppContext();
+        fragment.httpClient = component.getAsyncHttpRequestClient();
+        fragment.dataService = alertBuilder;
+        fragment.userSession = component.provideAccount();
+        fragment.requestParamsFactory = component.getRequestParamsFactory();
+    }
 }

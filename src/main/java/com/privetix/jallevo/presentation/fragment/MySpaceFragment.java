@@ -57,7 +57,7 @@ import app.core.base.net.http.RequestParams;
 import app.core.framework.module.network.params.RequestParamsFactory;
 import app.core.base.bus.CommandBus;
 import app.core.base.utils.ClickGuard;
-import app.core.framework.utils.DisplayUtils;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import app.dialog.api.ViewDialogBuilder;
 
 import java.io.ByteArrayInputStream;
@@ -151,24 +151,24 @@ public class MySpaceFragment extends InjectingFragment {
                 // ones in the right. The inner gap is 7dp + 6dp = 13dp and the outer edges get
                 // 14dp each.
                 if (parent.getChildAdapterPosition(view) % 2 == 0){
-                    outRect.left = DisplayUtils.dip2px(14, view.getContext());
-                    outRect.right = DisplayUtils.dip2px(7, view.getContext());
+                    outRect.left = DensityUtils.dip2px(14, view.getContext());
+                    outRect.right = DensityUtils.dip2px(7, view.getContext());
                 } else {
-                    outRect.left = DisplayUtils.dip2px(6, view.getContext());
-                    outRect.right = DisplayUtils.dip2px(14, view.getContext());
+                    outRect.left = DensityUtils.dip2px(6, view.getContext());
+                    outRect.right = DensityUtils.dip2px(14, view.getContext());
                 }
                 // The first row gets 30dp above it and the last item gets 30dp below it. With only
                 // one or two items, the first-row branch wins, so the last item keeps a 5dp
                 // bottom.
                 if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
-                    outRect.top = DisplayUtils.dip2px(30, view.getContext());
-                    outRect.bottom = DisplayUtils.dip2px(5, view.getContext());
+                    outRect.top = DensityUtils.dip2px(30, view.getContext());
+                    outRect.bottom = DensityUtils.dip2px(5, view.getContext());
                 } else if (parent.getChildAdapterPosition(view) == worksAdapter.getItemCount() - 1){
-                    outRect.top = DisplayUtils.dip2px(5, view.getContext());
-                    outRect.bottom = DisplayUtils.dip2px(30, view.getContext());
+                    outRect.top = DensityUtils.dip2px(5, view.getContext());
+                    outRect.bottom = DensityUtils.dip2px(30, view.getContext());
                 } else {
-                    outRect.top = DisplayUtils.dip2px(5, view.getContext());
-                    outRect.bottom = DisplayUtils.dip2px(5, view.getContext());
+                    outRect.top = DensityUtils.dip2px(5, view.getContext());
+                    outRect.bottom = DensityUtils.dip2px(5, view.getContext());
                 }
             }
         });
@@ -226,7 +226,7 @@ public class MySpaceFragment extends InjectingFragment {
             }
         });
 
-        avatarView.setLoadingListener(new NetImageView.OnLoadFinishedListener() {
+        avatarView.setLoadingListener(new NetImageView.NetImageLoadingListener() {
             @Override
             public void onLoadFinished(Bitmap bitmap) {
                 // The image load can finish after the fragment has left its activity. The blur
@@ -296,7 +296,7 @@ public class MySpaceFragment extends InjectingFragment {
                 worksAdapter.loadMore();
             }
         });
-        refreshLayout.setHeaderHeight(DisplayUtils.dp(50, getActivity()));
+        refreshLayout.setHeaderHeight(DensityUtils.dip2px(50, getActivity()));
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         // The load-more footer does not push the list content up while shown.
         refreshLayout.setEnableFooterTranslationContent(false);
