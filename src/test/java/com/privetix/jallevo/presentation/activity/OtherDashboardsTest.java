@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
+import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.common.config.UrlConfig;
 import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
@@ -24,6 +27,7 @@ import com.privetix.jallevo.presentation.rollviewpager.RollPagerView;
 import com.privetix.jallevo.presentation.rollviewpager.adapter.LoopPagerAdapter;
 import com.privetix.standin.StandInServer;
 
+import account.model.VipAccount;
 import app.core.base.utils.ClickGuard;
 
 import org.junit.Before;
@@ -91,33 +95,42 @@ public class OtherDashboardsTest {
     }
 
     @Test
-    public void dashboardV1ShowsTheBannersAndItsTilesLeadOn() throws Exception {
+    public void dashboardV1ShowsTheBannersTheVipLevelAndItsTilesLeadOn() throws Exception {
         AppData.getInstance().channel = "官方"; // as the splash records it on a first run
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        // The APK-signature check stays in force here too.
-        assertTrue(dashboard.isFinishing());
-        RollPagerView banner = (RollPagerView) dashboard.findViewById(R.id.rpv_banner);
-        ViewPager pager = banner.getViewPager();
-        // The banner shows once its first image has loaded; the register ticker follows.
-        waitFor(() -> banner.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
-        assertEquals(3, ((LoopPagerAdapter) pager.getAdapter()).getRealCount());
-        waitFor(() -> ((TextView) dashboard.findViewById(R.id.stv_bonus)).getText().length() > 0);
-        // A tap on the first banner opens its page in the app's web screen.
-        shadowOf(dashboard).clearNextStartedActivities();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
-        Intent page = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://www.videoportal.example/recorder/activity-1.html", page.getStringExtra(WebViewActivity.EXTRA_URL));
+        VipAccount account = JallevoAppManager.getInstance().getJallevoAddonComponent().getPrivetixAccount();
+        account.onLogin("10086", "u10086", "小明", null, 1, 13, 30, System.currentTimeMillis() + 86_400_000L);
+        try {
+            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            // The APK-signature check stays in force here too.
+            assertTrue(dashboard.isFinishing());
+            ImageView vip = (ImageView) dashboard.findViewById(R.id.iv_vip_icon);
+            assertEquals(R.drawable.icon_vip_gloden, shadowOf(vip.getDrawable()).getCreatedFromResId());
 
-        assertEquals(MainMyVideoV3Activity.class.getName(), tap(dashboard, R.id.ll_my_video).getComponent().getClassName());
-        assertEquals(CameraActivity.class.getName(), tap(dashboard, R.id.ll_camera).getComponent().getClassName());
-        assertEquals("http://www.videoportal.example/recorder/banner.html",
-                tap(dashboard, R.id.ll_ground).getStringExtra(WebViewActivity.EXTRA_URL));
-        // My space asks a signed-out user to log in first.
-        assertEquals(LoginActivity.class.getName(), tap(dashboard, R.id.ll_my_space).getComponent().getClassName());
+            RollPagerView banner = (RollPagerView) dashboard.findViewById(R.id.rpv_banner);
+            ViewPager pager = banner.getViewPager();
+            // The banner shows once its first image has loaded; the register ticker follows.
+            waitFor(() -> banner.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
+            assertEquals(3, ((LoopPagerAdapter) pager.getAdapter()).getRealCount());
+            waitFor(() -> ((TextView) dashboard.findViewById(R.id.stv_bonus)).getText().length() > 0);
+            // A tap on the first banner opens its page in the app's web screen.
+            shadowOf(dashboard).clearNextStartedActivities();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    pager.getChildAt(i).performClick();
+                }
+            }
+            Intent page = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("http://www.videoportal.example/recorder/activity-1.html", page.getStringExtra(WebViewActivity.EXTRA_URL));
+
+            assertEquals(MainMyVideoV3Activity.class.getName(), tap(dashboard, R.id.ll_my_video).getComponent().getClassName());
+            assertEquals(CameraActivity.class.getName(), tap(dashboard, R.id.ll_camera).getComponent().getClassName());
+            assertEquals("http://www.videoportal.example/recorder/banner.html",
+                    tap(dashboard, R.id.ll_ground).getStringExtra(WebViewActivity.EXTRA_URL));
+            // My space is the signed-in user's home page.
+            assertEquals(UrlConfig.getHomeUrl("10086"), tap(dashboard, R.id.ll_my_space).getStringExtra(WebViewActivity.EXTRA_URL));
+        } finally {
+            account.onLogout();
+        }
     }
 }

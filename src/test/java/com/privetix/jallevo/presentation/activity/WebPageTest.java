@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static androidapp.jallevo.com.workmodel.MaterialListTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -115,8 +116,10 @@ public class WebPageTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "paimaster/download/star.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("PK"));
 
-        // A plain .apk link is not followed by the page but downloaded.
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://apps.example/download/star.apk"));
+        // A plain .apk link is not followed by the page but handed to the app downloader, which
+        // names the app in its result (this one is not on the server).
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://apps.example/download/gone/star.apk"));
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "星球App 下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

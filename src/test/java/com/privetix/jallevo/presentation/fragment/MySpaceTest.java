@@ -8,17 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.presentation.activity.EditMessageActivity;
 import com.privetix.jallevo.presentation.activity.LoginActivity;
 import com.privetix.jallevo.presentation.activity.WebViewActivity;
 import com.privetix.standin.StandInServer;
 
 import account.model.VipAccount;
+import app.core.base.utils.ClickGuard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** My space: the profile, VIP badge and remote works of the signed-in user; sign-in for the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,10 @@ public class MySpaceTest {
     public void pointHostsHere() throws Exception {
         StandInServer.pointHostsHere();
         account = JallevoAppManager.getInstance().getJallevoAddonComponent().getPrivetixAccount();
+        // The clock restarts with each test; the double-tap guard's last accepted tap must not carry over.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
     }
 
     @After
@@ -75,6 +85,19 @@ public class MySpaceTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.video.example/mobile/video_10086_2.html", page.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        // The profile line leads to the idols and the fans pages.
+        TextView profile = (TextView) host.findViewById(R.id.tv_profile);
+        ClickableSpan[] links = ((Spanned) profile.getText()).getSpans(0, profile.length(), ClickableSpan.class);
+        links[0].onClick(profile);
+        assertEquals("http://m.video.example/mobile/home_action-relation_bid-10086.html",
+                shadowOf(host).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        links[1].onClick(profile);
+        assertEquals("http://m.video.example/mobile/home_action-relation_bid-10086.html#fans",
+                shadowOf(host).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL));
+        // The avatar opens the profile editor.
+        host.findViewById(R.id.civ_avatar).performClick();
+        assertEquals(EditMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
