@@ -24,6 +24,7 @@ import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
 import com.privetix.jallevo.presentation.rollviewpager.RollPagerView;
+import com.privetix.jallevo.ui.dialog.CheckDialog;
 import com.privetix.jallevo.presentation.rollviewpager.adapter.LoopPagerAdapter;
 import com.privetix.standin.StandInServer;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -78,6 +80,11 @@ public class OtherDashboardsTest {
         assertEquals("single_transition", tap(dashboard, R.id.iv_function_transition).getStringExtra("edit_activity"));
         assertEquals(CameraActivity.class.getName(), tap(dashboard, R.id.iv_function_camera).getComponent().getClassName());
         assertEquals(UserSpaceActivity.class.getName(), tap(dashboard, R.id.iv_setting).getComponent().getClassName());
+        assertEquals("video_edit", tap(dashboard, R.id.tv_video_edit).getStringExtra("edit_activity"));
+        // Recording first asks for the overlay permission; the VIP badge opens the store.
+        tap(dashboard, R.id.tv_screen);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckDialog);
+        assertEquals(PaiPrePayActivityV3.class.getName(), tap(dashboard, R.id.iv_vip_icon).getComponent().getClassName());
 
         // "More" switches to the tools tab.
         tap(dashboard, R.id.iv_function_more);
