@@ -50,6 +50,10 @@ public final class StandInServer {
         if (pay != null) {
             return pay;
         }
+        String page = PagesStandIn.answer(host, path, q);
+        if (page != null) {
+            return page;
+        }
         if ("api.example".equals(host)) {
             switch (path) {
                 case "/common/api/ad":
@@ -96,6 +100,10 @@ public final class StandInServer {
     static byte[] file(String host, String path) throws IOException {
         if (PayStandIn.file(host, path) != null) {
             return PayStandIn.file(host, path);
+        }
+        byte[] page = PagesStandIn.file(host, path);
+        if (page != null) {
+            return page;
         }
         if (!"cdn.example".equals(host) || !path.matches("/videoheader/h00[12](\\.zip|_play\\.mp4)")) {
             return null;
