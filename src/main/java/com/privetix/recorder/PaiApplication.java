@@ -18,6 +18,7 @@ import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
 import com.privetix.jallevo.injection.JallevoHostComponent;
 import com.privetix.jallevo.media.MediaLibray;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
+import com.privetix.paidashicore.RecorderManager;
 import com.privetix.paidashicore.publish.application.WorkCommandHandler;
 
 import app.component.GlobalComponentHolder;
@@ -76,6 +77,7 @@ public class PaiApplication extends Application implements HasActivityInjector, 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CommandBus.register(this);
         CommandBus.register(new WorkCommandHandler());
+        CommandBus.register(RecorderManager.getInstance());
         // The host's events (open a screen, settings, login result, exit, …); the receiver
         // injects itself from the addon graph built above.
         CommandBus.register(new JallevoEventReceiver());

@@ -42,7 +42,7 @@ public class MediaContext {
 		
 		Log.d("aaa", "soFileDir:" + soFileDir);
 		
-		AVParameters.CreateQualArray(mCtx, false, -1);
+		AVParameters.CreateQualArray(mCtx, mCtx.getPackageName());
 	}
 	
 	/**

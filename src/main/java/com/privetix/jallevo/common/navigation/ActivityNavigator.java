@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.privetix.jallevo.presentation.recorderbar.RecorderBarManager;
+
 /**
  * Starts the app's screens, and keeps the ongoing notification that stands for the recorder bar
  * while it is started.
@@ -71,11 +73,12 @@ public final class ActivityNavigator {
     }
 
     /**
-     * Marks the recorder bar as started and shows its ongoing notification, which brings the
-     * activity back when tapped.
+     * Marks the recorder bar as started, shows it over the screen, and shows its ongoing
+     * notification, which brings the activity back when tapped.
      */
     public static void startRecorderBar(Activity activity) {
         isRecorderBarStarted = true;
+        RecorderBarManager.getInstance().show(activity);
         Context context = activity.getApplicationContext();
         recorderContext = context;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -21,6 +21,14 @@ public class VideoWork extends AbsWork {
     public VideoWork() {
     }
 
+    /** A new local work of one video (a recording): its title, thumbnail, length in ms and date. */
+    public VideoWork(String title, String thumbPath, int duration, long date) {
+        this.title = title;
+        this.thumbPath = thumbPath;
+        this.duration = duration;
+        this.date = date;
+    }
+
     protected VideoWork(Parcel in) {
         super(in);
         title = in.readString();

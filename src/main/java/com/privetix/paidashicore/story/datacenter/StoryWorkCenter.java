@@ -10,6 +10,7 @@ import com.privetix.paidashicore.domain.table.IWork;
 import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.recorder.PaiApplication;
 
 import java.sql.SQLException;
@@ -29,12 +30,14 @@ public class StoryWorkCenter {
     private final Dao<VideoWork, Integer> videoWorkDao;
     private final Dao<PhotoWork, Integer> photoWorkDao;
     private final Dao<WorkTable, Integer> workTableDao;
+    private final Dao<VideoClipVO, Integer> videoClipDao;
 
     private StoryWorkCenter(JallevoDbOpenHelper helper) throws SQLException {
         this.helper = helper;
         videoWorkDao = helper.getDao(VideoWork.class);
         photoWorkDao = helper.getDao(PhotoWork.class);
         workTableDao = helper.getDao(WorkTable.class);
+        videoClipDao = helper.getDao(VideoClipVO.class);
     }
 
     public static synchronized StoryWorkCenter getInstance() {
@@ -100,6 +103,23 @@ public class StoryWorkCenter {
                 clips.delete();
                 videoWorkDao.deleteById(work.getWorkId());
                 return null;
+            }
+        });
+    }
+
+    /**
+     * Saves a recorded video as a new work of one video clip, so it is listed in my works and
+     * opens in the editor.
+     */
+    public VideoWork addVideoWork(final VideoClipVO clip, final String title) throws SQLException {
+        return TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<VideoWork>() {
+            @Override
+            public VideoWork call() throws Exception {
+                videoClipDao.create(clip);
+                VideoWork work = new VideoWork(title, clip.getThumb(), clip.getDuration(), clip.getDate());
+                videoWorkDao.create(work);
+                workTableDao.create(new WorkTable(work.getWorkId(), 1, clip.getId()));
+                return work;
             }
         });
     }

@@ -47,6 +47,7 @@ public class VideoClipVO extends AbsClipVO implements Parcelable {
         orientationData = in.readString();
     }
 
+    public int getId() { return id; }
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
     public String getThumb() { return thumb; }

@@ -1,0 +1,199 @@
+package com.privetix.jallevo.presentation.recorderbar;
+
+import static androidapp.jallevo.com.workmodel.MaterialListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jallevo.androidapp.utils.weight.NoTitleDialog;
+import com.privetix.jallevo.R;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.GuidelineActivity;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
+import com.privetix.paidashicore.RecorderManager;
+import com.privetix.paidashicore.domain.table.IWork;
+import com.privetix.paidashicore.recorder.lollipop.AuthRecordActivity;
+import com.privetix.paidashicore.recorder.lollipop.RecordState;
+import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
+import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
+import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.protocol.jallevo.data.RecorderStatus;
+import com.privetix.standin.StandInServer;
+
+import app.core.base.utils.ClickGuard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** Recording the screen from the dashboard's record tile through the recorder bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenRecordTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.pointHostsHere();
+        app = RuntimeEnvironment.getApplication();
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
+        RecordState.RECORD_CODE = 0;
+        RecordState.RECORD_DATA = null;
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** Taps the record tile; the screen it opens next. */
+    private static Intent tapRecordTile(DashboardActivityV3 dashboard) {
+        shadowOf(dashboard).clearNextStartedActivities();
+        dashboard.findViewById(R.id.cl_dash_record_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        do {
+            next = shadowOf(dashboard).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null); // the system's permission screens
+        return next;
+    }
+
+    /** From the tile to the screen-capture consent, past the first run's guide. */
+    private AuthRecordActivity tapToConsent(DashboardActivityV3 dashboard) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent next = tapRecordTile(dashboard);
+        if (next != null && GuidelineActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = tapRecordTile(dashboard);
+        }
+        assertEquals(AuthRecordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AuthRecordActivity.class, next).setup().get();
+    }
+
+    private static void answerConsent(AuthRecordActivity consent, int result) {
+        Intent asked = shadowOf(consent).getNextStartedActivityForResult().intent;
+        shadowOf(consent).receiveResult(asked, result, result == Activity.RESULT_OK ? new Intent("consent") : null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view, int id) {
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void recordFor(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recordsFromTheBarToAWorkOfTheRecordedLength() throws Exception {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        answerConsent(tapToConsent(dashboard), Activity.RESULT_OK);
+
+        RecorderBarManager bars = RecorderBarManager.getInstance();
+        SmallRecorderBar small = bars.getBarSmall();
+        assertNotNull("the bar shows", small);
+        assertTrue(small.isAttachedToWindow());
+        // Its icon opens the bar with the controls.
+        View icon = small.findViewById(R.id.rightPanel).getVisibility() == View.VISIBLE
+                ? small.findViewById(R.id.rightPanel).findViewById(R.id.assistantIcon)
+                : small.findViewById(R.id.leftPanel).findViewById(R.id.assistantIcon);
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(small.isAttachedToWindow());
+        View big = bars.getBarBig().getView(app);
+        assertTrue(big.isAttachedToWindow());
+
+        List<IWork> before = StoryWorkCenter.getInstance().getWorks();
+        click(big, R.id.bar_big_record);
+        assertEquals(RecorderStatus.RECORDING, RecorderManager.getInstance().getStatus());
+        recordFor(1500);
+        click(big, R.id.bar_big_record);
+        assertEquals(RecorderStatus.PAUSED, RecorderManager.getInstance().getStatus());
+        recordFor(1500);
+        click(big, R.id.bar_big_record);
+        assertEquals(RecorderStatus.RECORDING, RecorderManager.getInstance().getStatus());
+        recordFor(1000);
+        big.findViewById(R.id.bar_big_stop).performClick();
+        waitFor(() -> RecorderManager.getInstance().getStatus() == RecorderStatus.STOPED);
+        waitFor(() -> works() > before.size());
+
+        IWork work = StoryWorkCenter.getInstance().getWorks().get(0);
+        WorkTable clip = StoryWorkCenter.getInstance().getWorkClipItems(work.getWorkId()).get(0);
+        String path = StoryAssetCenter.getInstance().getVideoById(clip.getClipId()).getPath();
+        double seconds = duration(path);
+        assertTrue("recorded about 2.5 s, paused time left out: " + seconds, seconds > 2.0 && seconds < 3.2);
+
+        // My works lists it.
+        MainMyVideoV3Activity videos = Robolectric.buildActivity(MainMyVideoV3Activity.class).setup().get();
+        RecyclerView list = videos.findViewById(R.id.rv_video_work);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before.size() + 1);
+    }
+
+    private static int works() {
+        try {
+            return StoryWorkCenter.getInstance().getWorks().size();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    static double duration(String path) throws Exception {
+        assertTrue(path, new File(path).isFile());
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "default=nw=1:nk=1", path).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return Double.parseDouble(out);
+    }
+
+    @Test
+    public void refusedConsentRecordsNothingAndShowsNoBar() {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        SmallRecorderBar earlier = RecorderBarManager.getInstance().getBarSmall();
+        answerConsent(tapToConsent(dashboard), Activity.RESULT_CANCELED);
+        assertTrue("no bar is shown", RecorderBarManager.getInstance().getBarSmall() == earlier);
+        assertFalse(RecorderManager.getInstance().hasAuth());
+        assertFalse(RecorderManager.getInstance().startRecord());
+        assertEquals(RecorderStatus.STOPED, RecorderManager.getInstance().getStatus());
+    }
+
+    @Test
+    public void refusedMicrophoneShowsTheTipAndAsksForNoConsent() {
+        DashboardActivityV3 dashboard = Robolectric.buildActivity(DashboardActivityV3.class).setup().get();
+        dashboard.findViewById(R.id.cl_dash_record_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dashboard).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoTitleDialog);
+        Intent next;
+        do {
+            next = shadowOf(dashboard).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        assertNull("no consent is asked for", next);
+    }
+}
