@@ -10,11 +10,12 @@ import com.privetix.jallevo.media.CameraView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.nio.ByteBuffer;
 
 @Implements(CameraView.class)
-public class ShadowCameraView {
+public class ShadowCameraView extends ShadowSurfaceView {
 
     @Implementation
     protected static void __staticInitializer__() {

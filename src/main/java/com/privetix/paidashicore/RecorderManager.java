@@ -147,14 +147,10 @@ public class RecorderManager {
             return false;
         }
         AppData settings = AppData.getInstance();
-        UserInfo user = new AccountManager().getAccount();
-        boolean vip = user.isLogined() && user.getVipStatus() == 1;
-        String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4";
-        File dir = new File(AppDirectory.getSaveRootPath(), "video");
-        dir.mkdirs();
+        boolean vip = isVip();
         ScreenRecorder screenRecorder = new ScreenRecorder();
-        if (!screenRecorder.start(new File(dir, name).getPath(), settings.getRecorderSettingLevel(),
-                settings.isRecordSound(), settings.isWaterMark() || !vip, null)) {
+        if (!screenRecorder.start(newVideoFile().getPath(), settings.getRecorderSettingLevel(),
+                settings.isRecordSound(), hasWatermark(), null)) {
             fail(ERROR_START);
             return false;
         }
@@ -165,6 +161,23 @@ public class RecorderManager {
         handler().removeCallbacks(ticker);
         handler().postDelayed(ticker, 1000);
         return true;
+    }
+
+    private static boolean isVip() {
+        UserInfo user = new AccountManager().getAccount();
+        return user.isLogined() && user.getVipStatus() == 1;
+    }
+
+    /** The watermark is the setting's choice for a VIP user, and always there for others. */
+    public static boolean hasWatermark() {
+        return AppData.getInstance().isWaterMark() || !isVip();
+    }
+
+    /** A new file for a recording, in the save root's video folder. */
+    public static File newVideoFile() {
+        File dir = new File(AppDirectory.getSaveRootPath(), "video");
+        dir.mkdirs();
+        return new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4");
     }
 
     public void pauseRecord() {
@@ -202,37 +215,47 @@ public class RecorderManager {
     }
 
     private void save(ScreenRecorder stopped) {
-        String path = stopped.getOutputFile();
+        final String path = stopped.getOutputFile();
         long time = stopped.stopAndSave();
-        File file = new File(path);
-        if (!file.isFile() || file.length() == 0) {
+        if (!saveAsWork(path, time, stopped.getWidth(), stopped.getHeight())) {
             fail(ERROR_SAVE);
             return;
         }
-        VideoClipVO clip = new VideoClipVO();
-        clip.setPath(path);
-        clip.setThumb(path);
-        clip.setDuration((int) time);
-        clip.setWidth(stopped.getWidth());
-        clip.setHeight(stopped.getHeight());
-        clip.setDate(System.currentTimeMillis());
-        try {
-            StoryWorkCenter.getInstance().addVideoWork(clip, file.getName());
-        } catch (Exception e) {
-            Log.e(TAG, "recording not saved as a work", e);
-            fail(ERROR_SAVE);
-            return;
-        }
-        final String name = file.getName();
+        final String name = new File(path).getName();
         final ScreenRecorder done = stopped;
         handler().post(new Runnable() {
             @Override
             public void run() {
                 for (ScreenRecorderCallback callback : callbacks) {
-                    callback.onVideoSaveSuccess(name, done.getOutputFile(), done.getWidth(), done.getHeight());
+                    callback.onVideoSaveSuccess(name, path, done.getWidth(), done.getHeight());
                 }
             }
         });
+    }
+
+    /**
+     * Saves a finished recording (screen or camera) as a work of one video, listed in my works;
+     * false when the file is missing or empty, or cannot be saved.
+     */
+    public static boolean saveAsWork(String path, long durationMs, int width, int height) {
+        File file = new File(path);
+        if (!file.isFile() || file.length() == 0) {
+            return false;
+        }
+        VideoClipVO clip = new VideoClipVO();
+        clip.setPath(path);
+        clip.setThumb(path);
+        clip.setDuration((int) durationMs);
+        clip.setWidth(width);
+        clip.setHeight(height);
+        clip.setDate(System.currentTimeMillis());
+        try {
+            StoryWorkCenter.getInstance().addVideoWork(clip, file.getName());
+            return true;
+        } catch (Exception e) {
+            Log.e(TAG, "recording not saved as a work", e);
+            return false;
+        }
     }
 
     private void fail(final int error) {

@@ -1,36 +1,54 @@
 package com.privetix.jallevo.presentation.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jallevo.permissionutils.PermissionRequest;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.media.CameraView;
+import com.privetix.jallevo.media.MediaContext;
+import com.privetix.jallevo.media.MediaLibray;
+import com.privetix.jallevo.media.MediaRecorderEx;
+import com.privetix.jallevo.media.MediaRecorderPlain;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
+import com.privetix.paidashicore.RecorderManager;
 
-import java.io.IOException;
+import app.core.base.thread.ThreadUtils;
+import app.core.base.util.ToastUtil;
+
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The camera screen: asks for the camera and the microphone, then shows the back camera's
- * preview. The recording engine (CameraView, MediaRecorderEx, the native encoder) is not part of
- * this build, so the screen previews and records nothing. Refused permissions, or a camera that
- * cannot be opened, are told in place of the preview.
+ * The camera screen: asks for the camera and the microphone, shows the camera's preview
+ * (CameraView), records it with the microphone to a file (MediaRecorderPlain) and saves it as a
+ * work; switches between the back and the front camera while not recording. Refused permissions,
+ * or a camera that cannot be opened, are told in place of the preview.
  */
-public class CameraActivity extends InjectingActivity implements SurfaceHolder.Callback {
+public class CameraActivity extends InjectingActivity {
 
-    private SurfaceView previewView;
+    private FrameLayout previewLayout;
     private TextView tipView;
-    private SurfaceHolder surfaceHolder;
+    private TextView recordButton;
+    private CameraView cameraView;
     private Camera camera;
+    private int cameraFlag = CameraView.CameraType.BACK_CAMERA;
+    private MediaRecorderPlain recorder;
+    private String outputFile;
+    private int videoWidth;
+    private int videoHeight;
+    private long startTime;
+    private long recordedMs;
     private boolean permitted;
 
     @Override
@@ -41,8 +59,9 @@ public class CameraActivity extends InjectingActivity implements SurfaceHolder.C
 
     @Override
     public void onInjectView(View view) {
-        previewView = (SurfaceView) view.findViewById(R.id.camera_preview);
+        previewLayout = (FrameLayout) view.findViewById(R.id.camera_preview);
         tipView = (TextView) view.findViewById(R.id.tv_camera_tip);
+        recordButton = (TextView) view.findViewById(R.id.btn_camera_record);
         TitleBar titleBar = (TitleBar) view.findViewById(R.id.titleBar);
         titleBar.setTitle(getString(R.string.camera_title));
         titleBar.setOnBackCall(new TitleBar.OnBackListener() {
@@ -51,11 +70,32 @@ public class CameraActivity extends InjectingActivity implements SurfaceHolder.C
                 finish();
             }
         });
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (recorder == null) {
+                    startRecord();
+                } else {
+                    stopRecord();
+                }
+            }
+        });
+        view.findViewById(R.id.btn_camera_switch).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (recorder != null) {
+                    return;
+                }
+                cameraFlag = cameraFlag == CameraView.CameraType.BACK_CAMERA
+                        ? CameraView.CameraType.FRONT_CAMERA : CameraView.CameraType.BACK_CAMERA;
+                releaseCamera();
+                openCamera();
+            }
+        });
     }
 
     @Override
     public void afterInjectView(View view) {
-        previewView.getHolder().addCallback(this);
         PermissionRequest.INSTANCE.with(this)
                 .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .onDenied(new Function1<List<String>, Unit>() {
@@ -69,7 +109,7 @@ public class CameraActivity extends InjectingActivity implements SurfaceHolder.C
                     @Override
                     public Unit invoke(List<String> permissions) {
                         permitted = true;
-                        startPreview();
+                        openCamera();
                         return null;
                     }
                 })
@@ -79,61 +119,153 @@ public class CameraActivity extends InjectingActivity implements SurfaceHolder.C
     @Override
     protected void onResume() {
         super.onResume();
-        startPreview();
+        openCamera();
     }
 
     @Override
     protected void onPause() {
+        stopRecord();
         releaseCamera();
         super.onPause();
     }
 
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        surfaceHolder = holder;
-        startPreview();
+    /** The camera view of the open camera, null while none is open. */
+    public CameraView getCameraView() {
+        return cameraView;
     }
 
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        surfaceHolder = null;
-        releaseCamera();
+    /** The file the running or last recording goes to. */
+    public String getOutputFile() {
+        return outputFile;
     }
 
     /**
-     * Opens the back camera onto the preview surface once the permissions are granted and the
-     * surface exists; does nothing while either is missing or the preview already runs.
+     * Opens the chosen camera and shows its preview once the permissions are granted; does
+     * nothing while they are missing or a camera is open.
      */
-    private void startPreview() {
-        if (!permitted || surfaceHolder == null || camera != null) {
+    private void openCamera() {
+        if (!permitted || camera != null) {
             return;
         }
         try {
-            camera = Camera.open();
+            int id = cameraId(cameraFlag == CameraView.CameraType.FRONT_CAMERA
+                    ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
+            camera = Camera.open(id);
             if (camera == null) {
                 showTip(R.string.camera_unavailable);
                 return;
             }
-            camera.setDisplayOrientation(displayOrientation());
-            camera.setPreviewDisplay(surfaceHolder);
-            camera.startPreview();
+            camera.setDisplayOrientation(displayOrientation(id));
+            cameraView = new CameraView(this, camera);
+            cameraView.setCameraFlag(cameraFlag);
+            previewLayout.addView(cameraView, 0, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tipView.setVisibility(View.GONE);
-        } catch (IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
+            android.util.Log.w("CameraActivity", "camera", e);
             releaseCamera();
             showTip(R.string.camera_unavailable);
         }
     }
 
-    /**
-     * The preview rotation that shows the back camera upright on the current screen rotation.
-     */
-    private int displayOrientation() {
+    /** Records the preview and the microphone to a new file. */
+    private void startRecord() {
+        if (camera == null || recorder != null) {
+            return;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        videoWidth = size.width & ~1;
+        videoHeight = size.height & ~1;
+        int rotation = displayOrientation(cameraId(cameraFlag == CameraView.CameraType.FRONT_CAMERA
+                ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK));
+        outputFile = RecorderManager.newVideoFile().getPath();
+        MediaRecorderPlain plain = new MediaRecorderPlain();
+        plain.setCameraView(cameraView);
+        plain.setCameraType(cameraFlag);
+        plain.setVideoSource(MediaRecorderEx.VideoSource.CAMERA);
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            plain.setAudioSource(MediaRecorder.AudioSource.MIC);
+            plain.setAudioChannels(1);
+        }
+        plain.setVideoSize(size.width, size.height);
+        plain.setVideoFrameSize(size.width * size.height * 4);
+        if (rotation % 180 == 90) {
+            plain.setVideoSizeOut(videoHeight, videoWidth);
+            int w = videoWidth;
+            videoWidth = videoHeight;
+            videoHeight = w;
+        } else {
+            plain.setVideoSizeOut(videoWidth, videoHeight);
+        }
+        plain.setOrientationHint(rotation);
+        plain.setVideoPixelFormatIn("rgba");
+        plain.setLibx264Preset(MediaContext.initInstance(MediaLibray.getApp()).getPreset());
+        plain.setOutputFile(outputFile);
+        if (RecorderManager.hasWatermark()) {
+            plain.setLogo(MediaLibray.getResource().getCameraLogo_privetix());
+            plain.setWatermarkPosition(0);
+        }
+        plain.setOnEncodeOverListener(new MediaRecorderEx.OnEncodeOverListener() {
+            @Override
+            public void onInfo(MediaRecorderEx ex, Object extra) {
+                onRecordSaved((String) extra, recordedMs);
+            }
+        });
+        if (!plain.prepare()) {
+            plain.release();
+            ToastUtil.error(this, getString(R.string.camera_unavailable));
+            return;
+        }
+        recorder = plain;
+        startTime = System.currentTimeMillis();
+        recorder.start();
+        recordButton.setText(R.string.camera_stop);
+    }
+
+    /** Stops the recording; the file is finished in the background and then saved as a work. */
+    private void stopRecord() {
+        if (recorder == null) {
+            return;
+        }
+        final MediaRecorderPlain stopped = recorder;
+        recorder = null;
+        recordedMs = System.currentTimeMillis() - startTime;
+        recordButton.setText(R.string.camera_record);
+        ThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                stopped.stop();
+                stopped.release();
+            }
+        });
+    }
+
+    private void onRecordSaved(final String path, final long duration) {
+        ThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                RecorderManager.saveAsWork(path, duration, videoWidth, videoHeight);
+            }
+        });
+    }
+
+    private int cameraId(int facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(backCameraId(), info);
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == facing) {
+                return id;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The preview rotation that shows the camera upright on the current screen rotation.
+     */
+    private int displayOrientation(int cameraId) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
         int degrees;
         switch (getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
@@ -148,23 +280,20 @@ public class CameraActivity extends InjectingActivity implements SurfaceHolder.C
             default:
                 degrees = 0;
         }
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
         return (info.orientation - degrees + 360) % 360;
     }
 
-    private int backCameraId() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
-            Camera.getCameraInfo(id, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                return id;
-            }
-        }
-        return 0;
-    }
-
     private void releaseCamera() {
+        if (cameraView != null) {
+            cameraView.stopPreview();
+            cameraView.setCamera(null);
+            previewLayout.removeView(cameraView);
+            cameraView = null;
+        }
         if (camera != null) {
-            camera.stopPreview();
             camera.release();
             camera = null;
         }

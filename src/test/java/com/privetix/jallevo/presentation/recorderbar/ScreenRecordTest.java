@@ -158,7 +158,7 @@ public class ScreenRecordTest {
         }
     }
 
-    static double duration(String path) throws Exception {
+    public static double duration(String path) throws Exception {
         assertTrue(path, new File(path).isFile());
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "default=nw=1:nk=1", path).redirectErrorStream(true).start();

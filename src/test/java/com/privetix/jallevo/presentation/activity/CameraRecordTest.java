@@ -1,0 +1,92 @@
+package com.privetix.jallevo.presentation.activity;
+
+import static androidapp.jallevo.com.workmodel.MaterialListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.privetix.jallevo.R;
+import com.privetix.jallevo.media.CameraView;
+import com.privetix.jallevo.presentation.recorderbar.ScreenRecordTest;
+import com.privetix.paidashicore.domain.table.IWork;
+import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
+import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
+import com.privetix.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/** Recording with the camera screen to a file that is listed in my works. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraRecordTest {
+
+    private static Camera.CameraInfo info(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        return info;
+    }
+
+    @Test
+    public void recordsThePreviewToAWork() throws Exception {
+        StandInServer.pointHostsHere();
+        ShadowCamera.addCameraInfo(0, info(Camera.CameraInfo.CAMERA_FACING_BACK));
+        ShadowCamera.addCameraInfo(1, info(Camera.CameraInfo.CAMERA_FACING_FRONT));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraView back = activity.getCameraView();
+        assertNotNull("the preview shows: " + ((android.widget.TextView) activity.findViewById(R.id.tv_camera_tip)).getText(), back);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        CameraView front = activity.getCameraView();
+        assertNotSame(back, front);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+        Field field = CameraActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(activity);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(front).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 120);
+
+        int before = StoryWorkCenter.getInstance().getWorks().size();
+        activity.findViewById(R.id.btn_camera_record).performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(camera).invokePreviewCallback(nv21);
+            Thread.sleep(100);
+        }
+        activity.findViewById(R.id.btn_camera_record).performClick();
+        waitFor(() -> works() > before);
+
+        IWork work = StoryWorkCenter.getInstance().getWorks().get(0);
+        String path = StoryAssetCenter.getInstance().getVideoById(
+                StoryWorkCenter.getInstance().getWorkClipItems(work.getWorkId()).get(0).getClipId()).getPath();
+        assertEquals(activity.getOutputFile(), path);
+        double seconds = ScreenRecordTest.duration(path);
+        assertTrue("recorded about 2 s: " + seconds, seconds > 1.5 && seconds < 2.6);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int works() {
+        try {
+            return StoryWorkCenter.getInstance().getWorks().size();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}
