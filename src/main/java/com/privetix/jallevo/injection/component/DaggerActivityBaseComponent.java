@@ -14,6 +14,10 @@ import com.privetix.jallevo.presentation.activity.PhoneBindingActivityMembersInj
 import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
+import com.privetix.jallevo.presentation.activity.RootActivity;
+import com.privetix.jallevo.presentation.activity.RootActivityMembersInjector;
+import com.privetix.jallevo.manager.service.AuthService;
+import com.privetix.jallevo.manager.service.AuthServiceMembersInjector;
 import com.privetix.jallevo.presentation.activity.EditStoryV3ActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
@@ -93,6 +97,16 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         EditStoryV3ActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+    }
+
+    @Override
+    public void inject(RootActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        AuthService authService = new AuthService();
+        AuthServiceMembersInjector.injectAppData(authService, Preconditions.checkNotNull(jallevoAddonComponent.getAppData(), "Cannot return null from a non-@Nullable component method"));
+        AuthServiceMembersInjector.injectContext(authService, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
+        RootActivityMembersInjector.injectContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
+        RootActivityMembersInjector.injectAuthService(activity, authService);
     }
 
     public static final class Builder {

@@ -192,4 +192,17 @@ public class InjectingActivity extends AppCompatActivity {
     public Activity getContainerActivity() {
         return this;
     }
+
+    /**
+     * The root view of the screen's layout.
+     */
+    public View getRootContainer() {
+        return ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
+     * Called by a screen just before it finishes; nothing to do by default.
+     */
+    protected void beforeFinish() {
+    }
 }

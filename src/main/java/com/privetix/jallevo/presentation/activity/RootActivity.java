@@ -15,7 +15,7 @@ import com.privetix.framework.mvc.core.ThreadType;
 import com.privetix.framework.mvc.request.RunnerRequest;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.helper.common.DialogUtils;
-import com.privetix.jallevo.support.service.AuthService;
+import com.privetix.jallevo.manager.service.AuthService;
 import com.privetix.jallevo.support.socket.AuthSocketServer;
 import com.privetix.jallevo.media.MediaLibray;
 import com.privetix.jallevo.presentation.fragment.RootNormalFragment;

@@ -63,6 +63,10 @@ public class ScreenRecordTest {
         lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
         RecordState.RECORD_CODE = 0;
         RecordState.RECORD_DATA = null;
+        // The root grabber of old systems (RootActivityTest) is not there for these tests.
+        Field rootAuth = RecorderManager.class.getDeclaredField("rootAuth");
+        rootAuth.setAccessible(true);
+        rootAuth.setBoolean(RecorderManager.getInstance(), false);
         ShadowSettings.setCanDrawOverlays(true);
     }
 
