@@ -19,19 +19,24 @@ import android.view.View;
 
 import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 import com.privetix.jallevo.presentation.activity.GuidelineActivity;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
 import com.privetix.paidashicore.RecorderManager;
 import com.privetix.paidashicore.domain.table.IWork;
+import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.recorder.lollipop.AuthRecordActivity;
 import com.privetix.paidashicore.recorder.lollipop.RecordState;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.privetix.paidashicore.story.datacenter.table.WorkTable;
 import com.privetix.protocol.jallevo.data.RecorderStatus;
+import com.privetix.protocol.jallevo.event.StopRecordAndSaveEvent;
 import com.privetix.standin.StandInServer;
 
+import app.core.base.bus.CommandBus;
 import app.core.base.utils.ClickGuard;
 
 import org.junit.Before;
@@ -142,16 +147,65 @@ public class ScreenRecordTest {
         waitFor(() -> RecorderManager.getInstance().getStatus() == RecorderStatus.STOPED);
         waitFor(() -> works() > before.size());
 
-        IWork work = StoryWorkCenter.getInstance().getWorks().get(0);
-        WorkTable clip = StoryWorkCenter.getInstance().getWorkClipItems(work.getWorkId()).get(0);
-        String path = StoryAssetCenter.getInstance().getVideoById(clip.getClipId()).getPath();
+        String path = newestWorkVideo();
         double seconds = duration(path);
         assertTrue("recorded about 2.5 s, paused time left out: " + seconds, seconds > 2.0 && seconds < 3.2);
 
-        // My works lists it.
+        assertTrue("sound is on by default", streams(path).contains("audio"));
+
+        // My works lists it, and it opens in the editor.
         MainMyVideoV3Activity videos = Robolectric.buildActivity(MainMyVideoV3Activity.class).setup().get();
         RecyclerView list = videos.findViewById(R.id.rv_video_work);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before.size() + 1);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_work_thumb).performClick();
+        videos.findViewById(R.id.ll_select).performClick();
+        Intent edit = shadowOf(videos).getNextStartedActivity();
+        assertEquals(EditStoryV3Activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(new File(path).getName(), ((VideoWork) edit.getParcelableExtra("work")).getTitle());
+    }
+
+    @Test
+    public void settingsApplyAndTheHostsStopEventStops() throws Exception {
+        RecordState.RECORD_CODE = Activity.RESULT_OK;
+        RecordState.RECORD_DATA = new Intent("consent");
+        AppData.getInstance().setRecordSound(false);
+        // Only a VIP user may drop the watermark; this user is not one.
+        AppData.getInstance().setWaterMark(false);
+        int before = works();
+        try {
+            assertTrue(RecorderManager.getInstance().startRecord());
+            recordFor(1000);
+            CommandBus.post(new StopRecordAndSaveEvent());
+            waitFor(() -> RecorderManager.getInstance().getStatus() == RecorderStatus.STOPED);
+            waitFor(() -> works() > before);
+        } finally {
+            AppData.getInstance().setRecordSound(true);
+            AppData.getInstance().setWaterMark(true);
+        }
+        String path = newestWorkVideo();
+        assertEquals("video", streams(path));
+        // The blue logo sits in the top right corner of the black screen.
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", path, "-vf",
+                "crop=8:8:iw-iw/10-12:iw/10+4,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-")
+                .start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        assertTrue("watermark: " + Arrays.toString(rgb), (rgb[2] & 0xff) > 150 && (rgb[0] & 0xff) < 100);
+    }
+
+    private static String newestWorkVideo() throws Exception {
+        IWork work = StoryWorkCenter.getInstance().getWorks().get(0);
+        WorkTable clip = StoryWorkCenter.getInstance().getWorkClipItems(work.getWorkId()).get(0);
+        return StoryAssetCenter.getInstance().getVideoById(clip.getClipId()).getPath();
+    }
+
+    private static String streams(String path) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                "-of", "default=nw=1:nk=1", path).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out.replace('\n', ' ');
     }
 
     private static int works() {
