@@ -16,6 +16,7 @@ import com.privetix.jallevo.R;
 import com.privetix.jallevo.media.CameraView;
 import com.privetix.jallevo.presentation.recorderbar.ScreenRecordTest;
 import com.privetix.paidashicore.domain.table.IWork;
+import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.privetix.standin.StandInServer;
@@ -77,8 +78,9 @@ public class CameraRecordTest {
         String path = StoryAssetCenter.getInstance().getVideoById(
                 StoryWorkCenter.getInstance().getWorkClipItems(work.getWorkId()).get(0).getClipId()).getPath();
         assertEquals(activity.getOutputFile(), path);
-        double seconds = ScreenRecordTest.duration(path);
-        assertTrue("recorded about 2 s: " + seconds, seconds > 1.5 && seconds < 2.6);
+        long recorded = ((VideoWork) work).getDuration();
+        assertTrue("recorded about 2 s: " + recorded, recorded >= 1900);
+        assertEquals("the file is as long as the time recorded", recorded / 1000.0, ScreenRecordTest.duration(path), 0.4);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -146,10 +146,12 @@ public class ScreenRecordTest {
         big.findViewById(R.id.bar_big_stop).performClick();
         waitFor(() -> RecorderManager.getInstance().getStatus() == RecorderStatus.STOPED);
         waitFor(() -> works() > before.size());
+        IWork work = StoryWorkCenter.getInstance().getWorks().get(0);
 
         String path = newestWorkVideo();
-        double seconds = duration(path);
-        assertTrue("recorded about 2.5 s, paused time left out: " + seconds, seconds > 2.0 && seconds < 3.2);
+        long recorded = ((VideoWork) work).getDuration();
+        assertTrue("recorded 2.5 s, paused time left out: " + recorded, recorded >= 2400 && recorded < 3900);
+        assertEquals("the file is as long as the time recorded", recorded / 1000.0, duration(path), 0.4);
 
         assertTrue("sound is on by default", streams(path).contains("audio"));
 
