@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.privetix.jallevo.domain.AppData;
 import com.privetix.paidashicore.RecorderManager;
 import com.privetix.paidashicore.recorder.screen.ScreenRecorderCallback;
 import com.privetix.protocol.jallevo.data.RecorderStatus;
@@ -117,6 +118,8 @@ public class RecorderBarManager {
         params.y = p[1];
         windowManager.addView(barSmall, params);
         positionManager.setWindow(barSmall, params);
+        // The setting "hide the recorder bar" keeps it in its window, invisible.
+        barSmall.setAllowBar(!AppData.getInstance().isHideRecorderBar());
         barSmall.init();
     }
 
