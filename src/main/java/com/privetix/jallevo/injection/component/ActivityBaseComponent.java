@@ -12,6 +12,7 @@ import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 import com.privetix.jallevo.presentation.activity.WebViewActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV2;
+import com.privetix.jallevo.presentation.activity.RootActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -46,4 +47,6 @@ public interface ActivityBaseComponent {
     void inject(DashboardActivity activity);
 
     void inject(DashboardActivityV2 activity);
+
+    void inject(RootActivity activity);
 }
