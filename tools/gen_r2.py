@@ -75,3 +75,14 @@ out.append("}")
 path = os.path.join(root, "androidapp/jallevo/com/workmodel/ResourceIds.java")
 with open(path, "w", encoding="utf-8") as f:
     f.write("\n".join(out) + "\n")
+
+# app.R.IconResources (TransitionType's icons): the app's drawables under that nested name.
+app_r = os.path.join(root, "app/R.java")
+if os.path.exists(app_r):
+    src = open(app_r, encoding="utf-8").read()
+    if "class IconResources {" not in src:
+        body = "    public static final class IconResources {\n" + "".join(
+            "        public static final int %s = com.privetix.jallevo.R.drawable.%s;\n" % (f, f)
+            for f in re.findall(r"public static final int (\w+)", body_of("drawable"))) + "    }\n"
+        i = src.rindex("}")
+        open(app_r, "w", encoding="utf-8").write(src[:i] + body + src[i:])

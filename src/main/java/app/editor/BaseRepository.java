@@ -11,11 +11,13 @@ import com.jallevo.mediaoperation.db.audio.SoundNode;
 import com.privetix.meditor.Director;
 import com.privetix.meditor.EditorEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
 import app.di.annotations.FeatureScope;
+import app.editor.constants.TransitionType;
 import io.objectbox.Box;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -190,6 +192,26 @@ public class BaseRepository {
         if (node == null || node.getFgNode() == null) return;
         node.setAttribute(node.updateFgAttribute(node.getCurrentOrientation(getCurrentTime())));
         node.getFgNode().setAttribute(String.valueOf(node.getAttribute()));
+    }
+
+    /**
+     * The icon of each join between clips (one fewer than the clips): the transition out of that
+     * clip, drawn selected for the join being edited (tranIndexObserver).
+     */
+    public ArrayList<Integer> createTransitionIcons() {
+        ArrayList<Integer> icons = new ArrayList<>();
+        Work w = work;
+        if (w == null) return icons;
+        Integer editing = workObservers.getTranIndexObserver().getValue();
+        List<MaterialNode> materials = w.getMaterials();
+        for (int i = 0; i < materials.size() - 1; i++) {
+            TransitionType type = TransitionType.Companion.getNONE();
+            for (TransitionType t : TransitionType.Companion.getTRANSITION_TYPES()) {
+                if (t.getType() == materials.get(i).getTransType()) type = t;
+            }
+            icons.add(editing != null && editing == i ? type.getSelectedIcon() : type.getNormalIcon());
+        }
+        return icons;
     }
 
     /** Forgets the engine nodes of everything in the work. */

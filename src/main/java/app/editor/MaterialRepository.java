@@ -3,6 +3,7 @@ package app.editor;
 import android.app.Application;
 
 import com.jallevo.mediaoperation.db.MaterialNode;
+import com.jallevo.mediaoperation.db.MaterialTable;
 import com.jallevo.mediaoperation.db.Work;
 import com.privetix.meditor.Director;
 import com.privetix.meditor.Node;
@@ -83,6 +84,33 @@ public class MaterialRepository {
         baseRepository.getBox().put(work);
         baseRepository.updateTimeOffset();
         callback.invoke();
+    }
+
+    /** Turns the clip's picture a quarter turn clockwise: its material's rotations, stored, and its nodes. */
+    public void changeRotateMaterial(MaterialNode node) {
+        MaterialTable material = node.getMaterial().getTarget();
+        if (material == null) return;
+        StringBuilder rotated = new StringBuilder();
+        for (MaterialTable.Orientation sample : material.getOrientationList()) {
+            rotated.append((sample.getRotation() + 90) % 360).append(',').append(sample.getTime()).append(' ');
+        }
+        material.setOrientationData(rotated.length() == 0 ? "90,0 " : rotated.toString());
+        baseRepository.getBox().getStore().boxFor(MaterialTable.class).put(material);
+        int orientation = node.getCurrentOrientation(baseRepository.getCurrentTime());
+        if (node.getFgNode() != null) {
+            node.setAttribute(node.updateFgAttribute(orientation));
+            node.getFgNode().setAttribute(String.valueOf(node.getAttribute()));
+        }
+        if (node.getBgNode() != null) node.getBgNode().setAttribute(String.valueOf(node.updateBgAttribute(orientation)));
+        updateWork();
+    }
+
+    /** Turns every clip of [nodes] a quarter turn (a material the list holds twice turns once). */
+    public void changeRotateMaterials(List<MaterialNode> nodes) {
+        java.util.Set<Long> turned = new java.util.HashSet<>();
+        for (MaterialNode node : nodes) {
+            if (turned.add(node.getMaterial().getTargetId())) changeRotateMaterial(node);
+        }
     }
 
     public void updateWork() {

@@ -1,6 +1,6 @@
 package com.jallevo.mediaoperation.db
 
-import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import app.editor.constants.NodeAttributes
 import com.jallevo.androidapp.utils.weight.material.MaterialItem
 import com.privetix.meditor.Node
@@ -35,7 +35,8 @@ class MaterialNode(
     var bgColor: Int = 0
     /** Weight of the clip's own sound under dubs. */
     var backWeight: Float = 1f
-    var transType: Int = 0
+    /** The transition out of this clip: a TransitionType type, -1 none. */
+    var transType: Int = -1
     var transDuration: Long = 0
 
     var workId: Long = 0
@@ -56,7 +57,7 @@ class MaterialNode(
     @Transient
     var tempMirror: Int = 0
     @Transient
-    var thumbBitmap: Bitmap? = null
+    var thumbBitmap: Drawable? = null
     @Transient
     var fgNode: Node? = null
     @Transient

@@ -41,7 +41,9 @@ public class ClipTrimTest {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         Intent start = FunctionActivity.Companion.createFunctionIntent(picker, R.navigation.clip_graph)
                 .putExtra(FunctionActivity.MATERIAL_ID_ARRAYS, new long[]{id});
-        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<FunctionActivity> controller =
+                Robolectric.buildActivity(FunctionActivity.class, start).setup();
+        FunctionActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         MaterialThumbLayout thumbs = activity.findViewById(R.id.material_thumb_layout);
@@ -63,5 +65,6 @@ public class ClipTrimTest {
         Work work = store.boxFor(Work.class).get(export.getLongExtra("WorkId", 0));
         assertEquals(left, work.getStartTime());
         assertEquals(right, work.getEndTime());
+        controller.pause().stop().destroy();   // leaving the editor stops its preview loop
     }
 }

@@ -89,14 +89,14 @@ class MaterialAdapter(
 
     override fun onBindViewHolder(holder: MaterialViewHolder, position: Int) {
         (holder.itemView as? MaterialView)?.run {
-            setReverse(this@MaterialAdapter.isReverse)
+            isReverse = this@MaterialAdapter.isReverse
             setDuration(data[position].showDuration)
             data[position].thumbBitmap?.let {
                 setThumb(it)
             }
             // A single item is both header and last.
-            setHeader(position == 0)
-            setLast(position == data.size - 1)
+            isHeader = position == 0
+            isLast = position == data.size - 1
         }
 
     }

@@ -25,6 +25,33 @@ import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragment;
 import androidapp.jallevo.com.workmodel.fragment.listvideo.VideoListFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.ClipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.ClipCanvasFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.ClipCanvasFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.VideoMergeFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.VideoMergeFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.VideoMergeViewModel;
+import androidapp.jallevo.com.workmodel.modle.VideoMergeViewModelFactory;
+import androidapp.jallevo.com.workmodel.fragment.function.TransitionFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.TransitionFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.TransitionViewModel;
+import androidapp.jallevo.com.workmodel.modle.TransitionViewModelFactory;
+import app.editor.TransitionRepositoryFactory;
+import androidapp.jallevo.com.workmodel.fragment.function.ReverseFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.ReverseFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.ReverseViewModel;
+import androidapp.jallevo.com.workmodel.modle.ReverseViewModelFactory;
+import androidapp.jallevo.com.workmodel.fragment.function.SpeedFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SpeedFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.SpeedViewModel;
+import androidapp.jallevo.com.workmodel.modle.SpeedViewModelFactory;
+import androidapp.jallevo.com.workmodel.fragment.function.MirrorFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.MirrorFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.MirrorViewModel;
+import androidapp.jallevo.com.workmodel.modle.MirrorViewModelFactory;
+import androidapp.jallevo.com.workmodel.fragment.function.RotateFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.RotateFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.RotateViewModel;
+import androidapp.jallevo.com.workmodel.modle.RotateViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModel;
 import androidapp.jallevo.com.workmodel.modle.ExportViewModelFactory;
@@ -80,6 +107,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -376,6 +404,12 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(ClipViewModel.class, (Provider) ClipViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(ClipCanvasViewModel.class, (Provider) ClipCanvasViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, editorViewModel2Provider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
+      map.put(VideoMergeViewModel.class, (Provider) VideoMergeViewModelFactory.create(applicationProvider, materialRepositoryProvider, baseRepositoryProvider, editorViewModel2Provider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
+      map.put(ReverseViewModel.class, (Provider) ReverseViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, materialRepositoryProvider, workObserversProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
+      map.put(SpeedViewModel.class, (Provider) SpeedViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
+      map.put(MirrorViewModel.class, (Provider) MirrorViewModelFactory.create(applicationProvider, materialRepositoryProvider, baseRepositoryProvider));
+      map.put(RotateViewModel.class, (Provider) RotateViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider));
+      map.put(TransitionViewModel.class, (Provider) TransitionViewModelFactory.create(applicationProvider, materialRepositoryProvider, DoubleCheck.provider(TransitionRepositoryFactory.create(baseRepositoryProvider)), baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -384,8 +418,20 @@ public final class DaggerWorkComponent implements WorkComponent {
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
       map.put(ClipFragment.class, (Provider) (Provider<ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder>) ClipFragmentSubcomponentBuilder::new);
+      map.put(ClipCanvasFragment.class, fragmentInjector(ClipCanvasFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(VideoMergeFragment.class, fragmentInjector(VideoMergeFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(ReverseFragment.class, fragmentInjector(ReverseFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(SpeedFragment.class, fragmentInjector(SpeedFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(MirrorFragment.class, fragmentInjector(MirrorFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(RotateFragment.class, fragmentInjector(RotateFragmentMembersInjector.create(bindViewModelFactoryProvider)));
+      map.put(TransitionFragment.class, fragmentInjector(TransitionFragmentMembersInjector.create(bindViewModelFactoryProvider)));
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
+    }
+
+    /** A tool fragment's subcomponent (its module adds nothing): hands it the feature's view-model factory. */
+    private <T extends Fragment> Provider<AndroidInjector.Factory<? extends Fragment>> fragmentInjector(MembersInjector<T> injector) {
+      return () -> (AndroidInjector.Factory<T>) seed -> injector::injectMembers;
     }
 
     @Override

@@ -66,12 +66,12 @@ class ReverseViewModel @Inject constructor(
      * stops at once on the calling thread.
      */
     fun cancelReverse() {
+        val file = File(outPath)
         appExecutors.diskIO().execute {
             if (reverseTool != null) {
                 reverseTool?.cancel()
                 reverseTool = null
             }
-            val file = File(outPath)
             if (file.exists()) {
                 file.delete()
             }
@@ -82,7 +82,7 @@ class ReverseViewModel @Inject constructor(
     fun createReverse(layout: RelativeLayout, callback: (Boolean) -> Unit) {
         baseRepository.pause()
         baseRepository.getCurrentMaterial(baseRepository.getCurrentTime())?.let { node ->
-            materialPath = node.materialPath
+            materialPath = node.getMaterialPath()
             val outFile = File(outPath)
             // A reversed file already exists, so it is applied again without re-encoding.
             // reset=true keeps the rotation data from the earlier run.
@@ -108,8 +108,8 @@ class ReverseViewModel @Inject constructor(
                 val video = node.material.target as MaterialTable
                 reverseTool = ReverseTool(
                     video.path,
-                    node.startTime.toInt(),
-                    node.endTime.toInt(),
+                    video.width,
+                    video.height,
                     outPath,
                     object : ReverseTool.ReverseCompletedListener {
                         // Code 0 applies the reversed file. Code 1 clears currentMaterial, which
@@ -234,7 +234,7 @@ class ReverseViewModel @Inject constructor(
                 File(path).lastModified(),
                 duration.toLong(),
                 material.source,
-                0,
+                17,
                 false,
                 // sources 273 and 275 take the reversed rotation data
                 if (material.source == 273 || material.source == 275) {
@@ -247,7 +247,7 @@ class ReverseViewModel @Inject constructor(
             // The new row is stored before the old material is removed, so the list added in its
             // place refers to a saved entity.
             materialRepository.removeMaterial(node.materialIndex) {
-                editorRepository.addMaterialList(0, listOf(materialTable), 0L) {
+                editorRepository.addMaterialList(node.materialIndex, listOf(materialTable), 0L) {
                     for (mate in it) {
                         mate.work.target = baseRepository.getWork()
                         materialRepository.addMaterialToEditor(mate)
@@ -311,7 +311,7 @@ class ReverseViewModel @Inject constructor(
                 File(materialPath).lastModified(),
                 duration.toLong(),
                 video?.source ?: 0,
-                0,
+                17,
                 true,
                 orientationData
             )
@@ -319,7 +319,7 @@ class ReverseViewModel @Inject constructor(
             materialBox.put(materialTable)
             // Falls back to index 0 if currentMaterial is cleared meanwhile.
             materialRepository.removeMaterial(currentMaterial?.materialIndex ?: 0) {
-                editorRepository.addMaterialList(0, listOf(materialTable), 0L) {
+                editorRepository.addMaterialList(it.materialIndex, listOf(materialTable), 0L) {
                     for (mate in it) {
                         mate.work.target = baseRepository.getWork()
                         materialRepository.addMaterialToEditor(mate)

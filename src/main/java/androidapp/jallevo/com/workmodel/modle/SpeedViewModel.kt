@@ -136,7 +136,7 @@ class SpeedViewModel @Inject constructor(
             baseRepository.updateWork(RefreshType.REFRESH_MATERIAL)
             // Set after updateTimeOffset, so it uses the offsets and realDuration under the new
             // speed.
-            autoPauseTime = timeOffset + realDuration * 1000
+            autoPauseTime = (timeOffset + realDuration * 1000).toLong()
             baseRepository.play()
             fromUser = false
         }
@@ -150,11 +150,11 @@ class SpeedViewModel @Inject constructor(
                     currentSpeed = position
                     attribute?.putDouble("speed", speed)
                     node?.attribute = attribute.toString()
-                    autoPauseTime += timeOffset + realDuration * 1000
                 }
             }
             baseRepository.updateTimeOffset()
             baseRepository.updateWork(RefreshType.REFRESH_MATERIAL)
+            autoPauseTime = (timeOffset + realDuration * 1000).toLong()
             // Taken after updateTimeOffset, so it uses the current clip's new offset.
             seekTarget = timeOffset + transDuration
             baseRepository.seek(seekTarget)

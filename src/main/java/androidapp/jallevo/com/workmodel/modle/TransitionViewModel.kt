@@ -34,7 +34,7 @@ class TransitionViewModel @Inject constructor(
     //当前毫秒时间
     val timeChangeObserver: MutableLiveData<Long> = baseRepository.workObservers.timeObserver
 
-    val materialObserver: LiveData<MutableList<MaterialNode>> = baseRepository.workObservers.materialsObserver
+    val materialObserver: LiveData<List<MaterialNode>> = baseRepository.workObservers.materialsObserver
 
     val transitionList: MutableLiveData<List<TransitionType>> = MutableLiveData()
     private val transitionTypes: MutableList<TransitionType> = TransitionType.TRANSITION_TYPES.toMutableList()
@@ -69,12 +69,12 @@ class TransitionViewModel @Inject constructor(
         baseRepository.workObservers.tranIndexObserver.value = materialIndex
         // Clear the old flag first; indexOfFirst gives -1 when no type matches, and getOrNull(-1)
         // leaves everything unselected.
-        transitionTypes.getOrNull(selectedIndex)?.selected = false
+        transitionTypes.getOrNull(selectedIndex)?.isSelected = false
         val type = baseRepository.getWork()?.materials?.getOrNull(materialIndex)?.transType
         selectedIndex = transitionTypes.indexOfFirst {
             it.type == type
         }
-        transitionTypes.getOrNull(selectedIndex)?.selected = true
+        transitionTypes.getOrNull(selectedIndex)?.isSelected = true
         transitionList.value = transitionTypes
         currentIndex = materialIndex
     }
@@ -85,14 +85,14 @@ class TransitionViewModel @Inject constructor(
 
     fun seekToPosition(position: Int) {
         val timeOffset = baseRepository.calTimeOffsetByPosition(position - 1)
-        // For example an offset of 3,000 gives (3,000 + 1,000) × 1,000 = 4,000,000.
-        baseRepository.seekWithoutObserver((timeOffset.toLong() + 1000) * 1000)
+        // For example an offset of 3,000 gives (3,000 + 1) × 1,000 = 3,001,000.
+        baseRepository.seekWithoutObserver((timeOffset.toLong() + 1) * 1000)
     }
 
     fun selectTransition(position: Int) {
         if (selectedIndex != position) {
-            transitionTypes.getOrNull(selectedIndex)?.selected = false
-            transitionTypes.getOrNull(position)?.selected = true
+            transitionTypes.getOrNull(selectedIndex)?.isSelected = false
+            transitionTypes.getOrNull(position)?.isSelected = true
         }
         selectedIndex = position
         transitionList.value = transitionTypes
@@ -210,7 +210,7 @@ class TransitionViewModel @Inject constructor(
 
 
     fun isShowPlayIcon(isShow:Boolean){
-        baseRepository.workObservers.isShowPlayIconObserver().postValue(isShow)
+        baseRepository.workObservers.isShowPlayIconObserver.postValue(isShow)
     }
 
 

@@ -9,7 +9,7 @@ import java.security.MessageDigest
 /**
  * Glide transformation that turns a video frame by the clip's stored rotation (degrees clockwise).
  */
-class VideoOrientationTransform(private val rotation: Int) : BitmapTransformation() {
+open class VideoOrientationTransform(protected var rotation: Int) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         if (rotation % 360 == 0) return toTransform
@@ -28,5 +28,12 @@ class VideoOrientationTransform(private val rotation: Int) : BitmapTransformatio
 
     companion object {
         private const val ID = "com.jallevo.androidapp.utils.utils.VideoOrientationTransform"
+    }
+}
+
+/** The same turn, with an angle that can be set again before each request (MaterialView's frames). */
+class RotateTransformation(angle: Float) : VideoOrientationTransform(angle.toInt()) {
+    fun setRotateAngle(angle: Float) {
+        rotation = angle.toInt()
     }
 }

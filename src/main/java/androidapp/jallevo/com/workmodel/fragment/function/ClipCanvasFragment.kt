@@ -43,7 +43,7 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
     // -1 means no clip has been chosen yet; timeChange ignores playback time until this is set.
     private var materialPosition = -1
     private val mAdapter by lazy {
-        VideoMergeAdapter(context!!, click = {
+        VideoMergeAdapter(context!!, onItemClick = {
             viewModel.pause()
             materialPosition = it
             viewModel.refreshVideoWork(it)
@@ -54,13 +54,13 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
 
     private fun updateAdapter(list: List<MaterialNode>?) {
         list?.let {
-            mAdapter.data = it
-            mAdapter.setTotalItem(it.size)
+            mAdapter.setData(it)
+            mAdapter.totalItem = it.size
             // From five clips up, the adapter shows an add footer counted as one extra item, so
             // five clips give six items.
             if (it.size >= 5) {
-                mAdapter.setAddFoot(true)
-                mAdapter.setTotalItem(mAdapter.getTotalItem() + 1)
+                mAdapter.addFoot = true
+                mAdapter.totalItem++
             }
             if (materialPosition != -1) {
                 // If the list shrank, fall back to the last clip: a saved position 4 with three
@@ -121,9 +121,9 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             // A drag starts only on touch down over the selected item, and not while a drag is
             // active. Returning false leaves taps and scrolls to the list.
-            if (e.action == MotionEvent.ACTION_DOWN && !mAdapter.getOnBind()) {
+            if (e.action == MotionEvent.ACTION_DOWN && !mAdapter.onBind) {
                 val childView = rv.findChildViewUnder(e.x, e.y)
-                if (childView != null && rv.getChildAdapterPosition(childView) == mAdapter.getSelectedPosition()) {
+                if (childView != null && rv.getChildAdapterPosition(childView) == mAdapter.selectedPosition) {
                     childView?.let { child ->
                         val holder = rv.findContainingViewHolder(child)
                         holder?.let {
@@ -146,9 +146,9 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
                 // model reorders to match and the dropped item stays selected.
                 super.clearView(recyclerView, viewHolder)
                 materialPosition = viewHolder.adapterPosition
-                viewModel.updateSwap(mAdapter.getSelectedPosition(), viewHolder.adapterPosition)
+                viewModel.updateSwap(mAdapter.selectedPosition, viewHolder.adapterPosition)
                 // Allows the touch listener to start drags again.
-                mAdapter.setOnBind(false)
+                mAdapter.onBind = false
                 mAdapter.updateSelected(viewHolder.adapterPosition)
             }
 
@@ -174,18 +174,18 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
                 super.onSelectedChanged(viewHolder, actionState)
                 // Set on every state change and cleared only in clearView, so no new drag starts
                 // while one is running.
-                mAdapter.setOnBind(true)
+                mAdapter.onBind = true
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     if (viewHolder != null) {
                         // The library's default long-press drag can start on an unselected item,
                         // so the highlight is moved to it directly on the views.
-                        if (mAdapter.getSelectedPosition() != viewHolder.adapterPosition) {
+                        if (mAdapter.selectedPosition != viewHolder.adapterPosition) {
                             val preSelected =
                                 rv_edit_material
-                                    .findViewHolderForAdapterPosition(mAdapter.getSelectedPosition())
+                                    .findViewHolderForAdapterPosition(mAdapter.selectedPosition)
                             preSelected?.itemView?.findViewById<View>(R.id.view_selected_shape)?.visibility =
                                 View.GONE
-                            mAdapter.setSelectedPosition(viewHolder.adapterPosition)
+                            mAdapter.selectedPosition = viewHolder.adapterPosition
                             viewHolder.itemView.findViewById<View>(R.id.view_selected_shape).visibility =
                                 View.VISIBLE
                         }
@@ -199,11 +199,11 @@ class ClipCanvasFragment : WorkBaseFragment<ClipCanvasViewModel>() {
     val itemTouchHelper = ItemTouchHelper(dragCallback)
 
     fun initModel() {
-        viewModel.materialsObserver.observe(
+        viewModel.getMaterialsObserver().observe(
             this,
             Observer(::updateAdapter)
         )
-        viewModel.timeChangeTime.observe(this, Observer(::timeChange))
+        viewModel.getTimeChangeTime().observe(this, Observer(::timeChange))
 
     }
 

@@ -12,7 +12,7 @@ import androidapp.jallevo.com.workmodel.R
 import androidapp.jallevo.com.workmodel.adapter.MaterialAdapter
 import androidapp.jallevo.com.workmodel.modle.ReverseViewModel
 import com.dinuscxj.progressbar.CircleProgressBar
-import com.jallevo.androidapp.utils.utils.CustomPopupWindow
+import com.jallevo.androidapp.utils.utils.BlurPopupWindow as CustomPopupWindow
 import com.jallevo.androidapp.utils.weight.PurviewDialog
 import com.jallevo.mediaoperation.dagger.work.WorkBaseFragment
 import com.jallevo.mediaoperation.db.MaterialNode
@@ -34,13 +34,13 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
     }
 
     private fun initModel() {
-        getViewModel().BASE_PATH = context!!.externalCacheDir.path
+        viewModel.BASE_PATH = context!!.externalCacheDir.path
         //进度条
-        getViewModel().createProgress.observe(this, Observer(this::changeProgress))
+        viewModel.createProgress.observe(this, Observer(this::changeProgress))
         // 时间轴更新
-        getViewModel().timeLines.observe(this, Observer(this::updateTimeLine))
+        viewModel.timeLines.observe(this, Observer(this::updateTimeLine))
         //素材列表刷新
-        getViewModel().materialsObserver?.observe(this, Observer(this::updateAdapter))
+        viewModel.materialsObserver?.observe(this, Observer(this::updateAdapter))
     }
 
     private fun initView() {
@@ -50,20 +50,20 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
         material_recycler_view.setSeekTimeOffset(this::seekTime)
         btn_reverse.setOnClickListener(ReverseClickListener())
         btn_reduced.setOnClickListener {
-            getViewModel().isReduced().observe(this, Observer<Boolean> {
+            viewModel.isReduced.observe(this, Observer<Boolean> {
                 // When the view model reports the result, the list returns to normal mode and the
                 // buttons swap back.
-                mAdapter.setReverse(false)
+                mAdapter.isReverse = false
                 btn_reverse.visibility = View.VISIBLE
                 btn_reduced.visibility = View.GONE
             })
 
-            getViewModel().reduced()
+            viewModel.reduced()
         }
     }
 
     private fun calTimeOffset(position: Int): Double {
-        return getViewModel().calTimeOffsetByPosition(position)
+        return viewModel.calTimeOffsetByPosition(position)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
     private inner class ReverseClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             clickFlag = true
-            getViewModel().createReverse(btn_reverse) {
+            viewModel.createReverse(btn_reverse) {
                 // On failure only the error dialog is shown; the adapter and button visibility
                 // stay unchanged.
                 if (!it) {
@@ -99,7 +99,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
                 loadingPopup?.dismiss()
                 // On success the list switches to reversed mode and the reverse button is swapped
                 // for the reduce button.
-                mAdapter.setReverse(true)
+                mAdapter.isReverse = true
                 btn_reverse.visibility = View.GONE
                 btn_reduced.visibility = View.VISIBLE
             }
@@ -107,7 +107,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
             // The waiting popup opens only when the reversed output file is not on disk yet.
             // createReverse is started before this, so its callback may run while loadingPopup is
             // still null.
-            if (!File(getViewModel().outPath).exists())
+            if (!File(viewModel.outPath).exists())
                 showLoadingPopup(v, getString(R.string.reverse_waiting), true, false) {
                     clickFlag = false
                 }
@@ -116,7 +116,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
     private var clickFlag = false
 
     private fun seekTime(position: Int, time: Long){
-        getViewModel().seek(position, time)
+        viewModel.seek(position, time)
     }
 
     @SuppressLint("SetTextI18n")
@@ -147,11 +147,12 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
         loadingPopup?.getView<TextView>(R.id.iv_reverse_cancel)?.visibility =
             if (ifShowCancel) View.VISIBLE else View.GONE
 
-        loadingPopup?.clickView(R.id.iv_reverse_cancel) {
+        loadingPopup?.clickView<TextView>(R.id.iv_reverse_cancel) {
             cancelFunc()
-            // Cancelling clears outPath on the view model and drops the popup reference, so later
-            // progress updates find no popup to write to.
-            getViewModel().outPath = ""
+            // Cancelling stops the reverse, clears outPath on the view model and drops the popup
+            // reference, so later progress updates find no popup to write to.
+            viewModel.cancelReverse()
+            viewModel.outPath = ""
             loadingPopup?.dismiss()
             loadingPopup = null
         }
@@ -164,7 +165,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
     private fun updateAdapter(data: List<MaterialNode>?) {
         data?.apply {
             mAdapter.updateData(this)
-            material_recycler_view.setTotalTime(getViewModel().totalTime.toLong())
+            material_recycler_view.setTotalTime(viewModel.totalTime.toLong())
         }
     }
 

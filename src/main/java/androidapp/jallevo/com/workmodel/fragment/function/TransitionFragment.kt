@@ -80,7 +80,7 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
     }
 
     tv_rotate.setOnClickListener {
-      viewModel.rotateMaterial(mAdapter.selectPosition)
+      viewModel.rotateMaterial(mAdapter.getSelectPosition())
     }
 
     tv_delete.setOnClickListener {
@@ -97,12 +97,12 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
           }
         }
       } else {
-        VideoMergeDialog.Builder(context!!)
+        VideoMergeDialog.VideoMergeDialogBuilder(context!!)
                 .setNegativeButton("取消") { dialog, _ ->
                   dialog.dismiss()
                 }
                 .setPositiveButton("删除") { dialog, _ ->
-                  viewModel.deleteMaterial(mAdapter.selectPosition)
+                  viewModel.deleteMaterial(mAdapter.getSelectPosition())
                   dialog.dismiss()
                 }
                 .build()
@@ -153,7 +153,7 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
     it?.run {
       mAdapter.setData(it)
       // The icons are reapplied because the material list they sit between has changed.
-      rv_edit_thumb.setTransition(viewModel.transitionIcons)
+      rv_edit_thumb.setTransition(viewModel.getTransitionIcons())
       if (selectedPosition != -1) {
         // Clamps the old selection to the shortened list, e.g. with 4 items left and 4 selected,
         // index 3 is selected.
@@ -184,9 +184,9 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
     }
 
     // Leaving transition mode clears the chosen transition and redraws the icons without it.
-    if (viewModel.getCurrentIndex() != -1) {
+    if (viewModel.currentIndex != -1) {
       viewModel.clickTransition(-1)
-      rv_edit_thumb.setTransition(viewModel.transitionIcons)
+      rv_edit_thumb.setTransition(viewModel.getTransitionIcons())
     }
     viewModel.pause()
     viewModel.seekToPosition(position)
@@ -215,7 +215,7 @@ class TransitionFragment : WorkBaseFragment<TransitionViewModel>() {
     }
 
     viewModel.clickTransition(index)
-    rv_edit_thumb.setTransition(viewModel.transitionIcons)
+    rv_edit_thumb.setTransition(viewModel.getTransitionIcons())
     viewModel.previewTransition(index)
   }
 }

@@ -32,7 +32,7 @@ class VideoMergeFragment: WorkBaseFragment<VideoMergeViewModel>() {
 
 
     private val mAdapter by lazy {
-        VideoMergeAdapter(context!!,  materialSelectListener = {
+        VideoMergeAdapter(context!!,  onItemClick = {
             viewModel.pause()
             materialPosition = it
             viewModel.refreshVideoWork(it)
@@ -133,7 +133,7 @@ class VideoMergeFragment: WorkBaseFragment<VideoMergeViewModel>() {
 
     private fun updateAdapter(materials: List<MaterialNode>?) {
         materials?.run { 
-            mAdapter.data = this
+            mAdapter.setData(this)
             mAdapter.totalItem = materials.size
             // Five or more materials add a footer row, so totalItem runs one past the data size;
             // for example, 6 materials give 7 items.

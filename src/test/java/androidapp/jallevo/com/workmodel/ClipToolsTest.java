@@ -1,0 +1,346 @@
+package androidapp.jallevo.com.workmodel;
+
+import static androidapp.jallevo.com.workmodel.AddMaterialActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
+import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import app.material.importer.MaterialManager;
+import com.jallevo.mediaoperation.db.MaterialNode;
+import com.jallevo.mediaoperation.db.MaterialTable;
+import com.jallevo.mediaoperation.db.ObjectBox;
+import com.jallevo.mediaoperation.db.Work;
+
+import io.objectbox.BoxStore;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 5-11: the clip tools, each opened from its tile on a work of two clips, and what they store. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipToolsTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    BoxStore store;
+    String first;
+    String second;
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestMedia.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        store = ObjectBox.init(RuntimeEnvironment.getApplication());
+        com.privetix.meditor.Director.shareDirector().stop();           // a fresh engine: its clock at 0
+        MaterialManager.selectList.clear();               // and no picks of earlier tests
+        MaterialManager.INSTANCE.getSelectItem().clear();
+        MaterialManager.selectMap.clear();
+        MaterialManager.INSTANCE.getVideoMap().clear();
+        first = TestMedia.video(tmp.newFolder("Camera"), "first.mp4", "libx264");
+        second = TestMedia.video(tmp.newFolder("Trip"), "second.mp4", "libx264");
+        new java.io.File(first).setLastModified(System.currentTimeMillis() - 60_000);   // the picker lists by date
+    }
+
+    /** Leaves the screens the test opened, as the user does: the editor's previews stop with them. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The tile's picker with [key]: [picks] ticked in order, then the tool opens on them. */
+    FunctionActivity openTool(String key, boolean onlyVideo, String... picks) throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddMaterialActivity.class)
+                .putExtra("edit_activity", key);
+        if (onlyVideo) start.putExtra("only_video", true);
+        ActivityController<AddMaterialActivity> pickerController = Robolectric.buildActivity(AddMaterialActivity.class, start).setup();
+        AddMaterialActivity picker = pickerController.get();
+        waitFor(() -> MaterialManager.INSTANCE.getVideoCompliteLoadFlag()
+                && MaterialManager.INSTANCE.getVideoObserver().getValue() != null);
+        List<MaterialTable> rows = MaterialManager.INSTANCE.getVideoObserver().getValue();
+        RecyclerView list = picker.findViewById(R.id.rc_video);
+        layout(list, 480, 800);
+        for (String path : picks) {
+            int index = 0;
+            while (!rows.get(index).getPath().equals(path)) index++;     // the list also holds earlier tests' rows
+            list.findViewHolderForAdapterPosition(index).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        picker.findViewById(R.id.ll_select_num).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(picks.length, editor.getLongArrayExtra(FunctionActivity.MATERIAL_ID_ARRAYS).length);
+        opened.add(pickerController);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class, editor).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** The clip strip, laid out once the work has loaded [count] clips. */
+    static RecyclerView clipStrip(FunctionActivity activity, int id, int count) throws Exception {
+        RecyclerView strip = activity.findViewById(id);
+        waitFor(() -> {
+            layout(strip, 600, 160);
+            return strip.getAdapter().getItemCount() == count;
+        });
+        return strip;
+    }
+
+    /** Saves the work as the export button does, and reads it back from the store. */
+    Work saved(FunctionActivity activity) {
+        activity.findViewById(R.id.iv_upload).performClick();
+        Intent export = shadowOf(activity).getNextStartedActivity();
+        return store.boxFor(Work.class).get(export.getLongExtra("WorkId", 0));
+    }
+
+    /** The work's clips in their stored order (the editor lays them out by index). */
+    static List<MaterialNode> clips(Work work) {
+        List<MaterialNode> clips = new ArrayList<>(work.getMaterials());
+        clips.sort(java.util.Comparator.comparingInt(MaterialNode::getMaterialIndex));
+        return clips;
+    }
+
+    static List<String> paths(Work work) {
+        List<String> paths = new ArrayList<>();
+        for (MaterialNode node : clips(work)) paths.add(node.getMaterialTarget().getPath());
+        return paths;
+    }
+
+    /** Lets the engine's thread finish what the screen handed it, then the main thread. */
+    static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        com.privetix.meditor.EditorEngine.getInstance().runOnGLThread(done::countDown);
+        done.await();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void mergeTurnsReordersAndDeletesClipsButKeepsTheLast() throws Exception {
+        FunctionActivity activity = openTool("single_merge", false, first, second);
+        RecyclerView strip = clipStrip(activity, R.id.rv_edit_material, 2);
+
+        activity.findViewById(R.id.iv_rotate).performClick();          // the clip under the playhead: the first
+        settle();
+        layout(strip, 600, 160);
+        View firstItem = strip.findViewHolderForAdapterPosition(0).itemView;
+        float y = firstItem.getTop() + firstItem.getHeight() / 2f;
+        float x = firstItem.getLeft() + firstItem.getWidth() / 2f;
+        touch(strip, MotionEvent.ACTION_DOWN, x, y);                   // drag the selected first clip past the second
+        for (int step = 1; step <= 10; step++) touch(strip, MotionEvent.ACTION_MOVE, x + step * 20, y);
+        touch(strip, MotionEvent.ACTION_UP, x + 200, y);
+        settle();
+
+        Work work = saved(activity);
+        assertEquals(List.of(second, first), paths(work));
+        assertEquals(90, clips(work).get(1).getMaterialTarget().getOrientation(0));
+        assertEquals(0, clips(work).get(0).getMaterialTarget().getOrientation(0));
+
+        activity.findViewById(R.id.iv_delete).performClick();          // the selected (dropped) clip
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_tv_ok).performClick();
+        settle();
+        clipStrip(activity, R.id.rv_edit_material, 1);
+        assertEquals(List.of(second), paths(saved(activity)));
+
+        activity.findViewById(R.id.iv_delete).performClick();          // the last clip stays
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotEquals(confirm, notice);
+        assertEquals(activity.getString(R.string.remain_one_video),
+                ((TextView) notice.findViewById(R.id.dialog_tv_message)).getText().toString());
+        settle();
+        assertEquals(List.of(second), paths(saved(activity)));
+    }
+
+    @Test
+    public void canvasKeepsTheRatioAndWhereTheClipWasMovedAndZoomed() throws Exception {
+        FunctionActivity activity = openTool("single_canvas", false, first, second);
+        clipStrip(activity, R.id.rv_edit_material, 2);
+
+        TabLayout ratios = activity.findViewById(R.id.tab_canvas);
+        assertEquals(12, ratios.getTabCount());
+        ratios.getTabAt(1).select();                                   // 1:1
+        View canvas = activity.findViewById(R.id.view_canvas_edit);
+        layout(canvas, 400, 400);
+        touch(canvas, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(canvas, MotionEvent.ACTION_MOVE, 130, 80);
+        touch(canvas, MotionEvent.ACTION_UP, 130, 80);
+        settle();
+
+        Work work = saved(activity);
+        assertEquals("1:1", work.getScale());
+        MaterialNode moved = clips(work).get(0);
+        assertEquals(-30, moved.getLOffsetX());
+        assertEquals(-20, moved.getLOffsetY());
+        assertEquals(0, clips(work).get(1).getLOffsetX());
+    }
+
+    static double probeSeconds(String path) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", path).start();
+        String out = new String(probe.getInputStream().readAllBytes()).trim();
+        probe.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    @Test
+    public void reverseReplacesTheClipWithItsReversalAndUndoPutsItBack() throws Exception {
+        FunctionActivity activity = openTool("single_reverse", true, second);   // the reverse tile takes one clip
+        clipStrip(activity, R.id.material_recycler_view, 1);
+
+        activity.findViewById(R.id.btn_reverse).performClick();
+        View undo = activity.findViewById(R.id.btn_reduced);
+        waitFor(() -> undo.getVisibility() == View.VISIBLE);
+        settle();
+        Work work = saved(activity);
+        String reversed = paths(work).get(0);
+        assertEquals(1, work.getMaterials().size());
+        assertNotEquals(second, reversed);
+        assertEquals(probeSeconds(second), probeSeconds(reversed), 0.15);
+        assertEquals(17, clips(work).get(0).getMaterialTarget().getType());
+
+        undo.performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_reverse).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(List.of(second), paths(saved(activity)));
+    }
+
+    @Test
+    public void cancellingAReverseLeavesTheWorkAsItWas() throws Exception {
+        FunctionActivity activity = openTool("single_reverse", true, second);
+        clipStrip(activity, R.id.material_recycler_view, 1);
+
+        activity.findViewById(R.id.btn_reverse).performClick();
+        android.widget.PopupWindow progress = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        progress.getContentView().findViewById(R.id.iv_reverse_cancel).performClick();
+        Thread.sleep(1500);                                            // longer than the reverse would take
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_reverse).getVisibility());
+        assertEquals(List.of(second), paths(saved(activity)));
+        java.io.File[] left = activity.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    static List<Integer> speeds(Work work) {
+        List<Integer> speeds = new ArrayList<>();
+        for (MaterialNode node : clips(work)) speeds.add(node.getCurrentSpeed());
+        return speeds;
+    }
+
+    static List<Integer> mirrors(Work work) {
+        List<Integer> mirrors = new ArrayList<>();
+        for (MaterialNode node : clips(work)) mirrors.add(node.getMirror());
+        return mirrors;
+    }
+
+    @Test
+    public void speedChangesTheClipUnderThePlayheadOrEveryClip() throws Exception {
+        FunctionActivity activity = openTool("single_speed", true, first, second);
+        clipStrip(activity, R.id.rv_edit_material, 2);
+
+        activity.findViewById(R.id.rb_speed_4).performClick();          // 2x for the first clip
+        settle();
+        assertEquals(List.of(4, 2), speeds(saved(activity)));
+
+        activity.findViewById(R.id.cb_speed_all).performClick();
+        activity.findViewById(R.id.rb_speed_1).performClick();          // 0.5x for all
+        settle();
+        Work work = saved(activity);
+        assertEquals(List.of(1, 1), speeds(work));
+        assertEquals(8.0, work.getDuration(), 0.1);                     // two 2 s clips at half speed
+    }
+
+    @Test
+    public void mirrorSplitsOneClipOrEveryClipAndCancelPutsBackTheWork() throws Exception {
+        FunctionActivity activity = openTool("single_mirror", false, first, second);
+        clipStrip(activity, R.id.rv_edit_material, 2);
+
+        activity.findViewById(R.id.rb_mirror_4).performClick();
+        settle();
+        assertEquals(List.of(2, 0), mirrors(saved(activity)));
+
+        activity.findViewById(R.id.cb_mirror_all).performClick();
+        activity.findViewById(R.id.rb_mirror_2).performClick();
+        settle();
+        assertEquals(List.of(1, 1), mirrors(saved(activity)));
+
+        activity.findViewById(R.id.tv_mirror_cancel).performClick();
+        settle();
+        assertEquals(List.of(0, 0), mirrors(saved(activity)));
+    }
+
+    @Test
+    public void rotateTurnsEveryClip() throws Exception {
+        FunctionActivity activity = openTool("single_rotate", false, first, second);
+        clipStrip(activity, R.id.material_recycler_view, 2);
+
+        activity.findViewById(R.id.iv_rotate).performClick();
+        settle();
+        Work work = saved(activity);
+        assertEquals(90, clips(work).get(0).getMaterialTarget().getOrientation(0));
+        assertEquals(90, clips(work).get(1).getMaterialTarget().getOrientation(0));
+    }
+
+    @Test
+    public void transitionChosenAtAJoinIsKeptOnTheClipBeforeIt() throws Exception {
+        FunctionActivity activity = openTool("single_transition", false, first, second);
+        RecyclerView strip = clipStrip(activity, R.id.rv_edit_thumb, 2);
+        View clip = strip.getChildAt(0);
+        float joinX = clip.getRight() + 4, joinY = clip.getTop() + clip.getHeight() / 2f;
+        touch(strip, MotionEvent.ACTION_DOWN, joinX, joinY);            // the join between the two clips
+        touch(strip, MotionEvent.ACTION_UP, joinX, joinY);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView choices = activity.findViewById(R.id.rv_transition);
+        layout(choices, 800, 100);
+        assertEquals(10, choices.getAdapter().getItemCount());
+        layout(choices, 2000, 100);
+        choices.findViewHolderForAdapterPosition(9).itemView.performClick();   // 交叉淡化
+        settle();
+
+        Work work = saved(activity);
+        assertEquals(13, clips(work).get(0).getTransType());
+        assertEquals(-1, clips(work).get(1).getTransType());
+    }
+}
