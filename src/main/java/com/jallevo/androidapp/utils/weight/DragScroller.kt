@@ -89,7 +89,7 @@ class DragScroller(context: Context) {
         val currentTimeMillis = System.currentTimeMillis()
         //滑动的时间
         val duration = if (scrollStartTime == Long.MIN_VALUE) 0 else currentTimeMillis - scrollStartTime
-        val scrollSpeed: Int = when (touchX) {
+        val scrollSpeed: Int = when (touchX.toInt()) {
             in mDragResponseOffset until maxWidth - mDragResponseOffset -> {
                 // Leaving the edge zone resets acceleration.
                 scrollStartTime = Long.MIN_VALUE
@@ -101,8 +101,8 @@ class DragScroller(context: Context) {
                     scrollStartTime = currentTimeMillis
                 }
                 when {
-                    touchX in minWidth until minWidth + mDragResponseOffset -> computeScrollSpeed(1, duration)
-                    maxWidth - touchX in 0 until mDragResponseOffset -> computeScrollSpeed(-1, duration)
+                    touchX.toInt() in minWidth until minWidth + mDragResponseOffset -> computeScrollSpeed(1, duration)
+                    (maxWidth - touchX).toInt() in 0 until mDragResponseOffset -> computeScrollSpeed(-1, duration)
                     else -> 0
                 }
             }
