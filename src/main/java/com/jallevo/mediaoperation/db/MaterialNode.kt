@@ -35,7 +35,8 @@ class MaterialNode(
     var bgColor: Int = 0
     /** Weight of the clip's own sound under dubs. */
     var backWeight: Float = 1f
-    var transType: Int = 0
+    /** The transition out of this clip: a TransitionType type, -1 none. */
+    var transType: Int = -1
     var transDuration: Long = 0
 
     var workId: Long = 0
