@@ -107,6 +107,9 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (AccountStandIn.handle(exchange)) {
+            return;
+        }
         URI uri = exchange.getRequestURI();
         String host = uri.getHost();
         if (host == null) {

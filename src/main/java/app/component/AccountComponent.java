@@ -3,7 +3,7 @@ package app.component;
 import app.account.api2.LoginService;
 import account.model.VipAccount;
 import app.component.di.ComponentScope;
-import app.share.ShareManager;
+import com.privetix.system.beans.shareManager.ShareManager;
 import dagger.Component;
 import goplay.account.injection.GoplayAccountModule;
 

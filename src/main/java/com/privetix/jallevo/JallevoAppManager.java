@@ -6,6 +6,8 @@ import com.privetix.jallevo.injection.DaggerJallevoAddonComponent;
 import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.injection.module.JallevoAddonModule;
 
+import app.component.AccountComponent;
+import app.component.DaggerAccountComponent;
 import app.component.GlobalComponentHolder;
 import app.dialog.api.ViewDialogBuilder;
 
@@ -17,6 +19,8 @@ public class JallevoAppManager {
     private static volatile JallevoAppManager instance;
 
     private JallevoAddonComponent jallevoAddonComponent;
+
+    private AccountComponent accountComponent;
 
     /**
      * Alert builder of the dashboard, for alerts raised outside any screen.
@@ -40,17 +44,25 @@ public class JallevoAppManager {
     }
 
     /**
-     * Builds the addon graph over the global one; GlobalComponentHolder.register must have run.
+     * Builds the account graph over the global one and the addon graph over the account graph
+     * (whose VipAccount it shares); GlobalComponentHolder.register must have run.
      */
     public void init(Application application) {
-        jallevoAddonComponent = DaggerJallevoAddonComponent.builder()
+        accountComponent = DaggerAccountComponent.builder()
                 .globalComponent(GlobalComponentHolder.getPrivetixGlobalComponent())
+                .build();
+        jallevoAddonComponent = DaggerJallevoAddonComponent.builder()
+                .globalComponent(accountComponent)
                 .jallevoAddonModule(new JallevoAddonModule(application))
                 .build();
     }
 
     public JallevoAddonComponent getJallevoAddonComponent() {
         return jallevoAddonComponent;
+    }
+
+    public AccountComponent getAccountComponent() {
+        return accountComponent;
     }
 
     public boolean getCanShowAd() {

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.api.HostApiManager;
 import com.privetix.jallevo.api.JallevoEventReceiver;
+import com.privetix.jallevo.application.AccountCommandHandler;
 import com.privetix.jallevo.application.event.AccountEvent;
 import com.privetix.jallevo.application.event.AppEvent;
 import com.privetix.jallevo.injection.DaggerJallevoHostComponent;
@@ -76,6 +77,9 @@ public class PaiApplication extends Application implements HasActivityInjector, 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CommandBus.register(this);
         CommandBus.register(new WorkCommandHandler());
+        // Account commands (login, logout, register, …), and the last login again.
+        CommandBus.register(AccountCommandHandler.getInstance());
+        AccountCommandHandler.getInstance().autoLogin();
         // The host's events (open a screen, settings, login result, exit, …); the receiver
         // injects itself from the addon graph built above.
         CommandBus.register(new JallevoEventReceiver());

@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import app.account.api2.LoginService;
-import app.account.impl.GoplayAccountSource;
+import app.common.account.api.impl.LoginAction;
 import app.login.di.AltLoginerModule;
 import goplay.app.core.feature.session.injection.SessionModule;
 import account.di.VipAccountModule;
@@ -15,10 +15,10 @@ import account.di.VipAccountModule;
 @Module(includes = {AltLoginerModule.class, SessionModule.class, VipAccountModule.class})
 public class GoplayAccountModule {
 
-    // Binds LoginService to the injected GoplayAccountSource itself. Other modules here also bind
+    // Binds LoginService to the injected LoginAction itself. Other modules here also bind
     // LoginService, so install only one per component.
     @Provides
-    public LoginService provideGoplayAccount(GoplayAccountSource source) {
+    public LoginService provideGoplayAccount(LoginAction source) {
         return source;
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.account.api2.LoginService;
-import app.account.impl.GoplayAccountSource;
+import app.common.account.api.impl.LoginAction;
 
 import javax.inject.Provider;
 
@@ -14,26 +14,26 @@ import javax.inject.Provider;
  */
 public final class GoplayAccountModuleFactory implements Factory<LoginService> {
     private final GoplayAccountModule module;
-    private final Provider<GoplayAccountSource> provider;
+    private final Provider<LoginAction> provider;
 
-    public GoplayAccountModuleFactory(GoplayAccountModule module, Provider<GoplayAccountSource> provider) {
+    public GoplayAccountModuleFactory(GoplayAccountModule module, Provider<LoginAction> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static GoplayAccountModuleFactory create(GoplayAccountModule module,
-                                                 Provider<GoplayAccountSource> provider) {
+                                                 Provider<LoginAction> provider) {
         return new GoplayAccountModuleFactory(module, provider);
     }
 
     public static LoginService provideInstance(GoplayAccountModule module,
-                                               Provider<GoplayAccountSource> provider) {
+                                               Provider<LoginAction> provider) {
         // provider.get() runs on every call and before the module method, so a failure there
         // surfaces first.
         return proxyProvideGoplayAccount(module , provider.get());
     }
 
-    public static LoginService proxyProvideGoplayAccount(GoplayAccountModule module, GoplayAccountSource source) {
+    public static LoginService proxyProvideGoplayAccount(GoplayAccountModule module, LoginAction source) {
         // A null from the module method becomes a NullPointerException with the message below,
         // instead of reaching injection sites.
         return Preconditions

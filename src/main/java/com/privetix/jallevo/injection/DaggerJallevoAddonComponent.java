@@ -19,6 +19,7 @@ import account.di.VipAccountModule;
 import account.di.VipAccountModuleFactory;
 import account.model.AccountProfile;
 import account.model.VipAccount;
+import app.component.AccountComponent;
 import app.component.GlobalComponent;
 import app.cookie.CookieManager;
 import app.core.framework.module.network.HttpClient2;
@@ -56,7 +57,12 @@ public final class DaggerJallevoAddonComponent implements JallevoAddonComponent 
     private void initialize(final Builder builder) {
         this.globalComponent = builder.globalComponent;
         this.jallevoAddonModule = builder.jallevoAddonModule;
-        this.vipAccountProvider = DoubleCheck.provider(VipAccountModuleFactory.create(builder.vipAccountModule));
+        if (builder.globalComponent instanceof AccountComponent) {
+            // Over the account graph the logged-in account is the one its login service fills.
+            this.vipAccountProvider = ((AccountComponent) builder.globalComponent)::getPrivetixAccount;
+        } else {
+            this.vipAccountProvider = DoubleCheck.provider(VipAccountModuleFactory.create(builder.vipAccountModule));
+        }
         this.userInfoProvider = DoubleCheck.provider(() -> Preconditions.checkNotNull(
                 jallevoAddonModule.provideAccount(vipAccountProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method"));

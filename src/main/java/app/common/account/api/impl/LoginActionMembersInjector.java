@@ -9,11 +9,11 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 import app.cookie.CookieManager;
-import app.common.account.component.login.ILoginer;
-import app.common.account.component.login.ILoginer3rd;
-import app.common.account.component.login.ILoginer3rdAlt;
-import app.common.account.component.login.ILoginerAid;
-import app.common.account.component.share.AppShare;
+import app.core.base.account.login.ILoginer;
+import app.core.base.account.login.ILoginer3rd;
+import app.core.base.account.login.ILoginer3rdAlt;
+import app.core.base.account.login.ILoginerAid;
+import app.modules.account.component.share.AppShare;
 import account.model.VipAccount;
 
 public final class LoginActionMembersInjector implements MembersInjector<LoginAction> {

@@ -94,7 +94,6 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog = null;
         }
         if (response.getStatus().isSuccess()) {
-            CommandBus.post(new AccountEvent("AccountEvent_loginSuccess"));
             setResult(RESULT_OK);
             finish();
         } else {

@@ -1,0 +1,7 @@
+package app.common.account.event;
+
+/**
+ * Posted on the bus when the account logged out.
+ */
+public class LogoutEvent {
+}

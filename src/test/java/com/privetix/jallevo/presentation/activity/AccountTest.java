@@ -1,0 +1,179 @@
+package com.privetix.jallevo.presentation.activity;
+
+import static androidapp.jallevo.com.workmodel.MaterialListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privetix.jallevo.JallevoAppManager;
+import com.privetix.jallevo.R;
+import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
+import com.privetix.standin.AccountStandIn;
+import com.privetix.standin.StandInServer;
+import com.privetix.recorder.PaiApplication;
+
+import account.model.VipAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The account as a user meets it in the settings: register, log in, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final AtomicInteger serial = new AtomicInteger();
+
+    @Before
+    public void pointHostsHere() throws Exception {
+        StandInServer.pointHostsHere();
+    }
+
+    static VipAccount account() {
+        return JallevoAppManager.getInstance().getJallevoAddonComponent().getPrivetixAccount();
+    }
+
+    static UserSpaceActivity settings() {
+        UserSpaceActivity settings = Robolectric.buildActivity(UserSpaceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is opened", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Registers an e-mail account from the settings' register link, reading the captcha it shows. */
+    static String register(String nickname, String password) throws Exception {
+        String email = "user" + serial.incrementAndGet() + "@mail.example";
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_register_now).performClick();
+        RegisterActivity register = follow(settings, RegisterActivity.class);
+        waitFor(() -> AccountStandIn.lastCaptcha() != null
+                && register.findViewById(R.id.progressBarGetVerifyCode).getVisibility() == View.GONE);
+        type(register, R.id.emailInput, email);
+        type(register, R.id.passwordInput, password);
+        type(register, R.id.nicknameInput, nickname);
+        type(register, R.id.etVerifyCode, AccountStandIn.lastCaptcha());
+        ((CheckBox) register.findViewById(R.id.cb_protocol)).setChecked(true);
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        return email;
+    }
+
+    static LoginActivity login(String account, String password) {
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_login_now).performClick();
+        LoginActivity login = follow(settings, LoginActivity.class);
+        type(login, R.id.et_login_account, account);
+        type(login, R.id.et_login_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void registeredByEmailThenLoggedInTheSettingsShowTheAccount() throws Exception {
+        String email = register("小明", "secret1");
+        assertFalse(account().isLogined());
+
+        LoginActivity login = login(email, "secret1");
+        waitFor(login::isFinishing);
+        assertTrue(account().isLogined());
+        UserSpaceActivity settings = settings();
+        assertEquals("小明", ((TextView) settings.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_no_login).getVisibility());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServicesMessage() throws Exception {
+        String email = register("小红", "secret2");
+        LoginActivity login = login(email, "wrong-password");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(account().isLogined());
+    }
+
+    @Test
+    public void aWrongCaptchaIsRefusedAndEmptyFieldsAreNotSent() throws Exception {
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_register_now).performClick();
+        RegisterActivity register = follow(settings, RegisterActivity.class);
+        waitFor(() -> AccountStandIn.lastCaptcha() != null);
+        ((CheckBox) register.findViewById(R.id.cb_protocol)).setChecked(true);
+        type(register, R.id.etVerifyCode, "x");
+        register.findViewById(R.id.btnRegister).performClick();
+        assertEquals(register.getString(R.string.emailEmpty), ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.emailInput, "nobody@mail.example");
+        type(register, R.id.passwordInput, "secret3");
+        type(register, R.id.nicknameInput, "无名");
+        type(register, R.id.etVerifyCode, "0000".equals(AccountStandIn.lastCaptcha()) ? "0001" : "0000");
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+
+        LoginActivity login = login("", "");
+        assertEquals(login.getString(R.string.login_account_empty), ShadowToast.getTextOfLatestToast());
+        LoginActivity unknown = login("nobody@mail.example", "secret3");
+        waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.isFinishing());
+    }
+
+    static void loggedIn(String nickname) throws Exception {
+        String email = register(nickname, "secret4");
+        LoginActivity login = login(email, "secret4");
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void logoutFromTheSettingsAfterConfirmingShowsLoggedOut() throws Exception {
+        loggedIn("阿强");
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_tv_ok).performClick();
+        waitFor(() -> settings.findViewById(R.id.ll_no_login).getVisibility() == View.VISIBLE);
+        assertFalse(account().isLogined());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged out, the next start stays logged out.
+        PaiApplication.getApplication().onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(account().isLogined());
+    }
+
+    @Test
+    public void theNextStartLogsInAgainAsTheLastLoginDid() throws Exception {
+        loggedIn("阿珍");
+        // The app starts again: a new account graph, logged out until the stored login runs.
+        PaiApplication.getApplication().onCreate();
+        waitFor(() -> account().isLogined());
+        assertEquals("阿珍", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
+    }
+}

@@ -1,0 +1,232 @@
+// Stand-in for the account service (a sign-in service that cannot be reached here), answered through
+// StandInServer: it keeps in memory, while it runs, the accounts registered with it, the sessions
+// it opened, the captcha it last showed and the SMS codes it sent. An account registered can log
+// in with its password; a wrong password, an unknown or cancelled account, a captcha or code it
+// did not issue are refused with a code and a message, as the service answers them.
+//   passport.portal.example/account/  captcha (GET, a PNG), check_code, register, login,
+//                                     login_aid, login_token (form POSTs, JSON answers)
+package com.privetix.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public final class AccountStandIn {
+    private static final String PASSPORT = "passport.portal.example";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static final class Account {
+        final String bid;
+        final String password;
+        String nickname;
+        String phone;
+        boolean cancelled;
+
+        Account(String bid, String password, String nickname) {
+            this.bid = bid;
+            this.password = password;
+            this.nickname = nickname;
+        }
+    }
+
+    /** Accounts by login name (e-mail, phone or device id). */
+    private static final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Open sessions: cookie value to account. */
+    private static final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private static volatile String captcha;
+    private static int nextBid = 10001;
+
+    private AccountStandIn() {
+    }
+
+    /** The code on the captcha image the service last showed (what a user reads off it). */
+    public static String lastCaptcha() {
+        return captcha;
+    }
+
+    /** The SMS code the service last sent to the phone number (what a user reads off the phone). */
+    public static String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * Answers the exchange when it is the account service's; false leaves it to StandInServer.
+     */
+    static boolean handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String host = uri.getHost() != null ? uri.getHost() : String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        if (!PASSPORT.equals(host) || !uri.getPath().startsWith("/account/")) {
+            return false;
+        }
+        Map<String, String> form = parse(uri.getRawQuery());
+        form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        String action = uri.getPath().substring("/account/".length());
+        if ("captcha".equals(action)) {
+            captcha = String.valueOf(1000 + RANDOM.nextInt(9000));
+            send(exchange, 200, "image/png", captchaImage(), null);
+            return true;
+        }
+        String[] session = new String[1];
+        String json = answer(action, form, session);
+        String cookie = session[0] == null ? null : "sid=" + session[0] + "; Domain=portal.example; Path=/";
+        send(exchange, json == null ? 404 : 200, "application/json; charset=utf-8",
+                (json == null ? "not found" : json).getBytes(StandardCharsets.UTF_8), cookie);
+        return true;
+    }
+
+    private static synchronized String answer(String action, Map<String, String> form, String[] session) {
+        switch (action) {
+            case "check_code":
+                return checkCaptcha(form.get("verifyCode")) ? ok("{}") : fail(-3, "验证码错误");
+            case "register": {
+                String name = form.get("account");
+                if (!checkCaptcha(form.get("verifyCode"))) {
+                    return fail(-3, "验证码错误");
+                }
+                captcha = null;
+                if (isEmpty(name) || isEmpty(form.get("password")) || isEmpty(form.get("nickname"))) {
+                    return fail(-5, "请填写完整的注册信息");
+                }
+                if (accounts.containsKey(name) && !accounts.get(name).cancelled) {
+                    return fail(-4, "该账号已注册");
+                }
+                Account account = new Account(String.valueOf(nextBid++), form.get("password"), form.get("nickname"));
+                accounts.put(name, account);
+                return ok(profile(account, false));
+            }
+            case "login": {
+                Account account = accounts.get(String.valueOf(form.get("account")));
+                if (account == null || account.cancelled) {
+                    return fail(-1, "账号不存在");
+                }
+                if (!account.password.equals(form.get("pwd"))) {
+                    return fail(-2, "密码错误");
+                }
+                return ok(profile(open(account, session), true));
+            }
+            case "login_aid": {
+                String aid = form.get("aid");
+                if (isEmpty(aid)) {
+                    return fail(-1, "账号不存在");
+                }
+                Account account = accounts.get("aid:" + aid);
+                if (account == null || account.cancelled) {
+                    account = new Account(String.valueOf(nextBid++), "", isEmpty(form.get("nickname")) ? "游客" : form.get("nickname"));
+                    accounts.put("aid:" + aid, account);
+                }
+                return ok(profile(open(account, session), false));
+            }
+            case "login_token":
+                return fail(-1, "账号不存在");
+            default:
+                return null;
+        }
+    }
+
+    private static Account open(Account account, String[] session) {
+        session[0] = Long.toHexString(RANDOM.nextLong());
+        sessions.put(session[0], account);
+        return account;
+    }
+
+    private static String profile(Account account, boolean modifiedPwd) {
+        return "{\"bid\":\"" + account.bid + "\",\"uid\":\"" + account.bid + "\",\"nickname\":\"" + account.nickname
+                + "\",\"avatar\":\"\",\"vipStatus\":0,\"modified_pwd\":" + modifiedPwd + "}";
+    }
+
+    private static boolean checkCaptcha(String code) {
+        return captcha != null && captcha.equals(code);
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":1,\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    private static String fail(int code, String msg) {
+        return "{\"code\":" + code + ",\"msg\":\"" + msg + "\"}";
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static byte[] captchaImage() throws IOException {
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 80; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, (x / 20) % 2 == 0 ? 0xEEEEEE : 0x3366CC);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static Map<String, String> parse(String encoded) {
+        Map<String, String> values = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return values;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            try {
+                values.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
+            }
+        }
+        return values;
+    }
+
+    /** The account of the session cookie the request carries, or null. */
+    static Account sessionAccount(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Cookie");
+        if (header == null) {
+            return null;
+        }
+        for (String pair : header.split(";")) {
+            String p = pair.trim();
+            if (p.startsWith("sid=")) {
+                return sessions.get(p.substring(4));
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body, String setCookie) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        if (setCookie != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", setCookie);
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
