@@ -5,11 +5,11 @@
 // did not issue are refused with a code and a message, as the service answers them.
 //   passport.portal.example/account/  captcha (GET, a PNG), check_code, register, login,
 //                                     login_aid, login_token (form POSTs, JSON answers)
+//   service.example/pc/user/cancellation  cancels the account of the session cookie
 package com.privetix.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,13 +17,14 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class AccountStandIn {
     private static final String PASSPORT = "passport.portal.example";
@@ -70,6 +71,10 @@ public final class AccountStandIn {
     static boolean handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        if ("service.example".equals(host) && "/pc/user/cancellation".equals(uri.getPath())) {
+            send(exchange, 200, "application/json; charset=utf-8", cancel(sessionAccount(exchange)).getBytes(StandardCharsets.UTF_8), null);
+            return true;
+        }
         if (!PASSPORT.equals(host) || !uri.getPath().startsWith("/account/")) {
             return false;
         }
@@ -138,6 +143,16 @@ public final class AccountStandIn {
         }
     }
 
+    /** Cancels the session's account: it can no longer log in, and its sessions end. */
+    private static synchronized String cancel(Account account) {
+        if (account == null || account.cancelled) {
+            return "{\"code\":-1,\"msg\":\"请先登录\"}";
+        }
+        account.cancelled = true;
+        sessions.values().removeIf(a -> a == account);
+        return "{\"code\":0,\"msg\":\"\",\"data\":{\"bid\":\"" + account.bid + "\"}}";
+    }
+
     private static Account open(Account account, String[] session) {
         session[0] = Long.toHexString(RANDOM.nextLong());
         sessions.put(session[0], account);
@@ -165,16 +180,42 @@ public final class AccountStandIn {
         return s == null || s.isEmpty();
     }
 
+    /** A small striped PNG (the code itself is kept here, not drawn). */
     private static byte[] captchaImage() throws IOException {
-        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 80; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, (x / 20) % 2 == 0 ? 0xEEEEEE : 0x3366CC);
+        int width = 80;
+        int height = 30;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                boolean light = (x / 20) % 2 == 0;
+                raw.write(light ? 0xEE : 0x33);
+                raw.write(light ? 0xEE : 0x66);
+                raw.write(light ? 0xEE : 0xCC);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(png, "IHDR", header.array());
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            raw.writeTo(out);
+        }
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(name);
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static Map<String, String> parse(String encoded) {

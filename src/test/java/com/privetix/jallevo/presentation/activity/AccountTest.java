@@ -176,4 +176,28 @@ public class AccountTest {
         waitFor(() -> account().isLogined());
         assertEquals("阿珍", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
     }
+
+    @Test
+    public void cancelledFromAccountManagementTheAccountCanNoLongerLogIn() throws Exception {
+        String email = register("阿飞", "secret5");
+        LoginActivity login = login(email, "secret5");
+        waitFor(login::isFinishing);
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.item_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.tv_cancel_account).performClick();
+        LogoutAccountActivity cancel = follow(settings, LogoutAccountActivity.class);
+
+        cancel.findViewById(R.id.tv_logout_account_confirm).performClick();
+        assertEquals(cancel.getString(R.string.logout_account_agree_first), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) cancel.findViewById(R.id.cb_protocol)).setChecked(true);
+        cancel.findViewById(R.id.tv_logout_account_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+        waitFor(() -> cancel.findViewById(R.id.cl_logout_account_success).getVisibility() == View.VISIBLE);
+        waitFor(() -> !account().isLogined());
+
+        LoginActivity again = login(email, "secret5");
+        waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
 }
