@@ -3,8 +3,9 @@
 // it opened, the captcha it last showed and the SMS codes it sent. An account registered can log
 // in with its password; a wrong password, an unknown or cancelled account, a captcha or code it
 // did not issue are refused with a code and a message, as the service answers them.
-//   passport.portal.example/account/  captcha (GET, a PNG), check_code, register, login,
-//                                     login_aid, login_token (form POSTs, JSON answers)
+//   passport.portal.example/account/  captcha (GET, a PNG), check_code, register, sms,
+//                                     register_phone, login, login_aid, login_token (form POSTs,
+//                                     JSON answers)
 //   service.example/pc/user/cancellation  cancels the account of the session cookie
 package com.privetix.standin;
 
@@ -107,11 +108,39 @@ public final class AccountStandIn {
                 if (isEmpty(name) || isEmpty(form.get("password")) || isEmpty(form.get("nickname"))) {
                     return fail(-5, "请填写完整的注册信息");
                 }
-                if (accounts.containsKey(name) && !accounts.get(name).cancelled) {
+                if (isRegistered(name)) {
                     return fail(-4, "该账号已注册");
                 }
                 Account account = new Account(String.valueOf(nextBid++), form.get("password"), form.get("nickname"));
                 accounts.put(name, account);
+                return ok(profile(account, false));
+            }
+            case "sms": {
+                String phone = form.get("phone");
+                if (isEmpty(phone)) {
+                    return fail(-6, "请输入手机号");
+                }
+                if ("register".equals(form.get("temp")) && isRegistered(phone)) {
+                    return fail(-4, "该手机号已注册");
+                }
+                smsCodes.put(phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+                return ok("{}");
+            }
+            case "register_phone": {
+                String phone = form.get("phone");
+                if (isEmpty(phone) || !form.getOrDefault("smsCode", "").equals(smsCodes.get(phone))) {
+                    return fail(-3, "验证码错误");
+                }
+                smsCodes.remove(phone);
+                if (isRegistered(phone)) {
+                    return fail(-4, "该手机号已注册");
+                }
+                if (isEmpty(form.get("password")) || isEmpty(form.get("nickname"))) {
+                    return fail(-5, "请填写完整的注册信息");
+                }
+                Account account = new Account(String.valueOf(nextBid++), form.get("password"), form.get("nickname"));
+                account.phone = phone;
+                accounts.put(phone, account);
                 return ok(profile(account, false));
             }
             case "login": {
@@ -151,6 +180,11 @@ public final class AccountStandIn {
         account.cancelled = true;
         sessions.values().removeIf(a -> a == account);
         return "{\"code\":0,\"msg\":\"\",\"data\":{\"bid\":\"" + account.bid + "\"}}";
+    }
+
+    private static boolean isRegistered(String name) {
+        Account account = accounts.get(name);
+        return account != null && !account.cancelled;
     }
 
     private static Account open(Account account, String[] session) {

@@ -1,18 +1,17 @@
 package com.privetix.jallevo.presentation.activity;
 
-import android.app.FragmentTransaction;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.presentation.fragment.EmailRegisterFragment;
+import com.privetix.jallevo.presentation.fragment.PhoneRegisterFragment;
 import com.privetix.jallevo.presentation.titlebar.TitleBar;
 
-import app.core.base.util.ToastUtil;
-
 /**
- * 注册: holds the register form (by e-mail). Extra "type" = "phone" asks for the phone form, which
- * this app does not have: the e-mail form opens instead. Closes with RESULT_OK once registered.
+ * 注册: holds the register form, by phone (extra "type" = "phone") or by e-mail; each form links to
+ * the other. Closes with RESULT_OK once registered.
  */
 public class RegisterActivity extends AppCompatActivity {
 
@@ -26,21 +25,51 @@ public class RegisterActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             return;
         }
+        if ("phone".equals(getIntent().getStringExtra("type"))) {
+            showPhoneForm();
+        } else {
+            showEmailForm();
+        }
+    }
+
+    private void showEmailForm() {
         EmailRegisterFragment fragment = EmailRegisterFragment.getInstance(getIntent().getExtras());
         fragment.setCallBack(new EmailRegisterFragment.RegisterCallback() {
             @Override
             public void gotoPhoneFragment() {
-                ToastUtil.tip(RegisterActivity.this, getString(R.string.register_phone_unavailable));
+                showPhoneForm();
             }
 
             @Override
             public void onRegisterSuccess() {
-                setResult(RESULT_OK);
-                finish();
+                registered();
             }
         });
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_register_container, fragment);
-        transaction.commit();
+        show(fragment);
+    }
+
+    private void showPhoneForm() {
+        PhoneRegisterFragment fragment = PhoneRegisterFragment.getInstance(getIntent().getExtras());
+        fragment.setCallBack(new PhoneRegisterFragment.RegisterCallback() {
+            @Override
+            public void gotoEmailFragment() {
+                showEmailForm();
+            }
+
+            @Override
+            public void onRegisterSuccess() {
+                registered();
+            }
+        });
+        show(fragment);
+    }
+
+    private void show(Fragment fragment) {
+        getFragmentManager().beginTransaction().replace(R.id.fl_register_container, fragment).commit();
+    }
+
+    private void registered() {
+        setResult(RESULT_OK);
+        finish();
     }
 }

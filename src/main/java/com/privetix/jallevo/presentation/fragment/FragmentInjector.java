@@ -26,4 +26,12 @@ public final class FragmentInjector {
                 () -> new ViewDialogBuilder(fragment.getActivity()),
                 component::provideAppContext).injectMembers(fragment);
     }
+
+    public static void inject(PhoneRegisterFragment fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        new PhoneRegisterFragmentMembersInjector(
+                () -> new ViewDialogBuilder(fragment.getActivity()),
+                component::provideAppContext, component::provideAccount,
+                component::getAsyncHttpRequestClient).injectMembers(fragment);
+    }
 }

@@ -25,14 +25,18 @@ import com.privetix.recorder.PaiApplication;
 
 import account.model.VipAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The account as a user meets it in the settings: register, log in, log out. */
@@ -40,9 +44,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AccountTest {
     private static final AtomicInteger serial = new AtomicInteger();
 
+    /** Screens opened by a test, closed after it (their timers stop with them). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void pointHostsHere() throws Exception {
         StandInServer.pointHostsHere();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static VipAccount account() {
@@ -59,9 +74,10 @@ public class AccountTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen is opened", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return controller.get();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -74,6 +90,9 @@ public class AccountTest {
         UserSpaceActivity settings = settings();
         settings.findViewById(R.id.tv_register_now).performClick();
         RegisterActivity register = follow(settings, RegisterActivity.class);
+        // The settings open the phone form; it links to the e-mail form.
+        register.findViewById(R.id.linkRegisterInEmail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> AccountStandIn.lastCaptcha() != null
                 && register.findViewById(R.id.progressBarGetVerifyCode).getVisibility() == View.GONE);
         type(register, R.id.emailInput, email);
@@ -124,6 +143,8 @@ public class AccountTest {
         UserSpaceActivity settings = settings();
         settings.findViewById(R.id.tv_register_now).performClick();
         RegisterActivity register = follow(settings, RegisterActivity.class);
+        register.findViewById(R.id.linkRegisterInEmail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> AccountStandIn.lastCaptcha() != null);
         ((CheckBox) register.findViewById(R.id.cb_protocol)).setChecked(true);
         type(register, R.id.etVerifyCode, "x");
@@ -199,5 +220,36 @@ public class AccountTest {
         LoginActivity again = login(email, "secret5");
         waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void registeredByPhoneWithTheSmsCodeTheAccountIsLoggedInWithItsPhone() throws Exception {
+        String phone = "1380000" + (1000 + serial.incrementAndGet());
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_register_now).performClick();
+        RegisterActivity register = follow(settings, RegisterActivity.class);
+        type(register, R.id.phoneInput, "12345");
+        register.findViewById(R.id.tvGetSmsCode).performClick();
+        assertEquals(register.getString(R.string.phoneNumError), ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.phoneInput, phone);
+        register.findViewById(R.id.tvGetSmsCode).performClick();
+        waitFor(() -> AccountStandIn.lastSmsCode(phone) != null);
+        waitFor(() -> ((TextView) register.findViewById(R.id.tvGetSmsCode)).getText().toString().startsWith("5"));
+        assertFalse(register.findViewById(R.id.tvGetSmsCode).isEnabled());
+        type(register, R.id.passwordInput, "secret6");
+        type(register, R.id.nicknameInput, "小芳");
+        ((CheckBox) register.findViewById(R.id.cb_protocol)).setChecked(true);
+        type(register, R.id.etSmsCode, "000000".equals(AccountStandIn.lastSmsCode(phone)) ? "000001" : "000000");
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(account().isLogined());
+
+        type(register, R.id.etSmsCode, AccountStandIn.lastSmsCode(phone));
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor(register::isFinishing);
+        assertTrue(account().isLogined());
+        assertEquals(phone, JallevoAppManager.getInstance().getJallevoAddonComponent().provideAccount().getPhone());
+        assertEquals("小芳", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
     }
 }
