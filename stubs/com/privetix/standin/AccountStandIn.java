@@ -4,8 +4,8 @@
 // in with its password; a wrong password, an unknown or cancelled account, a captcha or code it
 // did not issue are refused with a code and a message, as the service answers them.
 //   passport.portal.example/account/  captcha (GET, a PNG), check_code, register, sms,
-//                                     register_phone, login, login_aid, login_token (form POSTs,
-//                                     JSON answers)
+//                                     register_phone, login, login_aid, login_token, profile (form
+//                                     POSTs, JSON answers)
 //   service.example/pc/user/cancellation  cancels the account of the session cookie
 package com.privetix.standin;
 
@@ -85,6 +85,15 @@ public final class AccountStandIn {
         if ("captcha".equals(action)) {
             captcha = String.valueOf(1000 + RANDOM.nextInt(9000));
             send(exchange, 200, "image/png", captchaImage(), null);
+            return true;
+        }
+        if ("profile".equals(action)) {
+            Account account = sessionAccount(exchange);
+            if (account != null && !isEmpty(form.get("nickname"))) {
+                account.nickname = form.get("nickname");
+            }
+            send(exchange, 200, "application/json; charset=utf-8", (account == null ? fail(-1, "请先登录")
+                    : isEmpty(form.get("nickname")) ? fail(-5, "昵称不能为空") : ok(profile(account, true))).getBytes(StandardCharsets.UTF_8), null);
             return true;
         }
         String[] session = new String[1];

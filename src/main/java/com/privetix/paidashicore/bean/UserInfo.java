@@ -41,6 +41,11 @@ public class UserInfo implements AccountProfile {
         return account.getNickname();
     }
 
+    /** A nickname the user changed (the login's account takes it). */
+    public void setNickname(String nickname) {
+        account.onModifyName(nickname);
+    }
+
     @Override
     public String getThumb() {
         return thumb != null ? thumb : account.getHead();

@@ -6,6 +6,7 @@ import com.privetix.jallevo.injection.JallevoAddonComponent;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
 import com.privetix.jallevo.presentation.activity.ShareActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivity;
+import com.privetix.jallevo.presentation.activity.EditMessageActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
@@ -33,6 +34,8 @@ public interface ActivityBaseComponent {
     void inject(ShareViewActivity activity);
 
     void inject(PhoneBindingActivity activity);
+
+    void inject(EditMessageActivity activity);
 
     void inject(PublishManagerActivity activity);
 

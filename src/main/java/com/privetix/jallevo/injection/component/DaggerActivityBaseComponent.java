@@ -9,6 +9,8 @@ import com.privetix.jallevo.presentation.activity.DashboardActivityV3MembersInje
 import com.privetix.jallevo.presentation.activity.ShareActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.ShareViewActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.EditMessageActivity;
+import com.privetix.jallevo.presentation.activity.EditMessageActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
@@ -78,6 +80,12 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         PhoneBindingActivityMembersInjector.injectRequestFactory(activity, Preconditions.checkNotNull(jallevoAddonComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method"));
         PhoneBindingActivityMembersInjector.injectPackageContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
         PhoneBindingActivityMembersInjector.injectUserAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(EditMessageActivity activity) {
+        EditMessageActivityMembersInjector.create(alertBuilderProvider, jallevoAddonComponent::provideAccount,
+                jallevoAddonComponent::getHttpRequestClient, jallevoAddonComponent::getRequestParamsFactory).injectMembers(activity);
     }
 
     @Override

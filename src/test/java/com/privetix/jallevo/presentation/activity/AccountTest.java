@@ -252,4 +252,29 @@ public class AccountTest {
         assertEquals(phone, JallevoAppManager.getInstance().getJallevoAddonComponent().provideAccount().getPhone());
         assertEquals("小芳", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
     }
+
+    @Test
+    public void theProfileEditedIsSavedAndShown() throws Exception {
+        loggedIn("旧名");
+        // My space opens the profile editor for a logged-in user.
+        ActivityController<EditMessageActivity> controller = Robolectric.buildActivity(EditMessageActivity.class).setup();
+        opened.add(controller);
+        EditMessageActivity edit = controller.get();
+        assertEquals("旧名", ((EditText) edit.findViewById(R.id.et_nickname)).getText().toString());
+        type(edit, R.id.et_nickname, "");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals(edit.getString(R.string.nicknameEmpty), ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.et_nickname, "新名");
+        edit.findViewById(R.id.ll_gender).performClick();
+        Dialog genders = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) genders.findViewById(R.id.gender_male)).setChecked(true);
+        genders.findViewById(R.id.dialog_tv_ok).performClick();
+        assertEquals(edit.getString(R.string.gender_male), ((TextView) edit.findViewById(R.id.tv_gender)).getText().toString());
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("新名", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
+        EditMessageActivity again = Robolectric.buildActivity(EditMessageActivity.class).setup().get();
+        assertEquals(edit.getString(R.string.gender_male), ((TextView) again.findViewById(R.id.tv_gender)).getText().toString());
+    }
 }
