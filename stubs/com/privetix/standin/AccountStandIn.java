@@ -7,6 +7,7 @@
 //                                     register_phone, login, login_aid, login_token, profile (form
 //                                     POSTs, JSON answers)
 //   service.example/pc/user/cancellation  cancels the account of the session cookie
+//   www./m.videohost.example  phone binding: usercheck.php, ums.php (SMS), home.php?action=bindPhone
 package com.privetix.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +51,8 @@ public final class AccountStandIn {
     /** Open sessions: cookie value to account. */
     private static final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Phones bound on the binding site. */
+    private static final java.util.Set<String> boundPhones = ConcurrentHashMap.newKeySet();
     private static volatile String captcha;
     private static int nextBid = 10001;
 
@@ -74,6 +77,14 @@ public final class AccountStandIn {
         String host = uri.getHost() != null ? uri.getHost() : String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         if ("service.example".equals(host) && "/pc/user/cancellation".equals(uri.getPath())) {
             send(exchange, 200, "application/json; charset=utf-8", cancel(sessionAccount(exchange)).getBytes(StandardCharsets.UTF_8), null);
+            return true;
+        }
+        if (host.endsWith("videohost.example")) {
+            String json = bind(uri.getPath(), parse(uri.getRawQuery()));
+            if (json == null) {
+                return false;
+            }
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8), null);
             return true;
         }
         if (!PASSPORT.equals(host) || !uri.getPath().startsWith("/account/")) {
@@ -176,6 +187,49 @@ public final class AccountStandIn {
             }
             case "login_token":
                 return fail(-1, "账号不存在");
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The phone-binding site: usercheck.php says whether a phone is bound ("6002") or not, ums.php
+     * sends an SMS code, home.php?action=bindPhone binds the phone that code was sent to.
+     */
+    private static synchronized String bind(String path, Map<String, String> query) {
+        switch (path) {
+            case "/bus/urs/usercheck.php": {
+                String phone = "";
+                try {
+                    phone = new org.json.JSONObject(query.getOrDefault("metadata", "{}")).optString("email");
+                } catch (org.json.JSONException ignored) {
+                }
+                for (Account account : accounts.values()) {
+                    if (!account.cancelled && phone.equals(account.phone)) {
+                        return "{\"code\":\"6002\",\"bid\":\"" + account.bid + "\",\"msg\":\"账号已存在\"}";
+                    }
+                }
+                if (boundPhones.contains(phone)) {
+                    return "{\"code\":\"6002\",\"bid\":\"\",\"msg\":\"账号已存在\"}";
+                }
+                return "{\"code\":\"6001\",\"bid\":\"\",\"msg\":\"账号不存在\"}";
+            }
+            case "/apps/ums.php":
+                if (isEmpty(query.get("mobile"))) {
+                    return "{\"code\":-6,\"msg\":\"请输入手机号\"}";
+                }
+                smsCodes.put(query.get("mobile"), String.valueOf(100000 + RANDOM.nextInt(900000)));
+                return "{\"code\":0,\"msg\":\"\"}";
+            case "/mobile/apps/home.php": {
+                String phone = query.get("phone");
+                if (!"bindPhone".equals(query.get("action")) || isEmpty(phone)
+                        || !query.getOrDefault("authCode", "").equals(smsCodes.get(phone))) {
+                    return "{\"code\":-3,\"msg\":\"验证码错误\"}";
+                }
+                smsCodes.remove(phone);
+                boundPhones.add(phone);
+                return "{\"code\":0,\"msg\":\"\"}";
+            }
             default:
                 return null;
         }

@@ -24,13 +24,14 @@ import java.util.zip.ZipOutputStream;
 
 public final class StandInServer {
     private static HttpServer server;
+    private static int tlsPort;
 
     private StandInServer() {
     }
 
     /**
-     * Starts the proxy once (on a free port) and points plain-http requests of this JVM at it.
-     * Returns the port.
+     * Starts the proxy once (on a free port) and points plain-http requests of this JVM at it, and
+     * https requests at StandInTls's proxy. Returns the port.
      */
     public static synchronized int pointHostsHere() throws IOException {
         if (server == null) {
@@ -41,6 +42,13 @@ public final class StandInServer {
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        if (tlsPort == 0) {
+            tlsPort = StandInTls.start(StandInServer::handle);
+        }
+        if (tlsPort > 0) {
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(tlsPort));
+        }
         return port;
     }
 

@@ -277,4 +277,33 @@ public class AccountTest {
         EditMessageActivity again = Robolectric.buildActivity(EditMessageActivity.class).setup().get();
         assertEquals(edit.getString(R.string.gender_male), ((TextView) again.findViewById(R.id.tv_gender)).getText().toString());
     }
+
+    @Test
+    public void aPhoneIsBoundWithTheCodeTheServiceSentAndAWrongCodeIsRefused() throws Exception {
+        loggedIn("阿明");
+        String phone = "1390000" + (1000 + serial.incrementAndGet());
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.tv_binding).performClick();
+        PhoneBindingActivity binding = follow(settings, PhoneBindingActivity.class);
+        type(binding, R.id.et_phone, phone);
+        binding.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> AccountStandIn.lastSmsCode(phone) != null);
+        waitFor(() -> ((TextView) binding.findViewById(R.id.tv_get_code)).getText().toString().startsWith("5"));
+
+        type(binding, R.id.et_verify, "000000".equals(AccountStandIn.lastSmsCode(phone)) ? "000001" : "000000");
+        binding.findViewById(R.id.btn_bottom).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, binding.findViewById(R.id.ll_has_binding).getVisibility());
+
+        type(binding, R.id.et_verify, AccountStandIn.lastSmsCode(phone));
+        binding.findViewById(R.id.btn_bottom).performClick();
+        waitFor(() -> binding.findViewById(R.id.ll_has_binding).getVisibility() == View.VISIBLE);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) binding.findViewById(R.id.tv_number)).getText().toString());
+
+        // Changing the binding to the same phone: the service knows it is bound.
+        binding.findViewById(R.id.btn_bottom).performClick();
+        type(binding, R.id.et_phone, phone);
+        binding.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> "该手机号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
