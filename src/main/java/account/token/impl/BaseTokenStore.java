@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import account.token.TokenStore;
 import app.di.scope.AppContextQualifier;
-import util.SpHelper;
+import app.common.util.tools.SpHelper;
 
 import javax.inject.Inject;
 

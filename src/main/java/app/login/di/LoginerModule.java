@@ -8,7 +8,7 @@ import app.core.base.account.login.ILoginer3rd;
 import app.core.base.account.login.ILoginer3rdAlt;
 import app.core.base.account.login.ILoginerAid;
 import app.core.base.account.login.impl.AidLoginer2;
-import app.core.base.account.login.impl.FacebookLoginer;
+import app.core.base.account.login.impl.LoginerImpl;
 import app.core.base.account.login.impl.FacebookLoginer2;
 import app.core.base.account.login.impl.GoogleLoginerB;
 import app.core.base.account.login.impl.LoginerThirdImpl;
@@ -18,7 +18,7 @@ import app.core.base.inject.LoginQualifiers.GoogleQualifier;
 import app.core.base.inject.LoginQualifiers.TwitterQualifier;
 
 /**
- * Binds the login interfaces for this graph. Here ILoginer resolves to FacebookLoginer and
+ * Binds the login interfaces for this graph. Here ILoginer resolves to LoginerImpl and
  * ILoginerAid to AidLoginer2. Qualifiers keep the three ILoginer3rd bindings distinct; without
  * them Dagger reports duplicates. The same keys appear in AltLoginerModule.
  */
@@ -26,7 +26,7 @@ import app.core.base.inject.LoginQualifiers.TwitterQualifier;
 public class LoginerModule {
 
     @Provides
-    public ILoginer provideILoginer(FacebookLoginer impl){
+    public ILoginer provideILoginer(LoginerImpl impl){
         return impl;
     }
 

@@ -4,9 +4,9 @@ import dagger.Module;
 import dagger.Provides;
 
 import app.account.api2.LoginApi;
-import app.account.impl.GoplayLogin3rdAction;
+import app.modules.account.action.impl.ThirdPartyLoginAction;
 import goplay.app.core.feature.api.injection.LoginApiModule;
-import goplay.app.core.feature.login.injection.AdInitializer;
+import app.login.di.AdInitializer;
 
 @Module(includes = {AdInitializer.class, LoginApiModule.class})
 public class GoplayAccountBaseAltModule {
@@ -14,7 +14,7 @@ public class GoplayAccountBaseAltModule {
     // Same LoginApi binding as GoplayAccountBaseModule, but with AdInitializer included instead of
     // ThirdPartyLoginModule. Install only one.
     @Provides
-    public LoginApi provideGoplayAccount(GoplayLogin3rdAction source) {
+    public LoginApi provideGoplayAccount(ThirdPartyLoginAction source) {
         return source;
     }
 }

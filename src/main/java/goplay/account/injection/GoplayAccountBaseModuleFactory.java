@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.account.api2.LoginApi;
-import app.account.impl.GoplayLogin3rdAction;
+import app.modules.account.action.impl.ThirdPartyLoginAction;
 
 import javax.inject.Provider;
 
@@ -14,25 +14,25 @@ import javax.inject.Provider;
  */
 public final class GoplayAccountBaseModuleFactory implements Factory<LoginApi> {
     private final GoplayAccountBaseModule module;
-    private final Provider<GoplayLogin3rdAction> provider;
+    private final Provider<ThirdPartyLoginAction> provider;
 
-    public GoplayAccountBaseModuleFactory(GoplayAccountBaseModule module, Provider<GoplayLogin3rdAction> provider) {
+    public GoplayAccountBaseModuleFactory(GoplayAccountBaseModule module, Provider<ThirdPartyLoginAction> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static GoplayAccountBaseModuleFactory create(GoplayAccountBaseModule module,
-                                                    Provider<GoplayLogin3rdAction> provider) {
+                                                    Provider<ThirdPartyLoginAction> provider) {
         return new GoplayAccountBaseModuleFactory(module, provider);
     }
 
     public static LoginApi provideInstance(GoplayAccountBaseModule module,
-                                                   Provider<GoplayLogin3rdAction> provider) {
+                                                   Provider<ThirdPartyLoginAction> provider) {
         // Each call obtains a value from provider.get() and passes it to the module unchanged.
         return proxyProvideGoplayAccount(module , provider.get());
     }
 
-    public static LoginApi proxyProvideGoplayAccount(GoplayAccountBaseModule module, GoplayLogin3rdAction source) {
+    public static LoginApi proxyProvideGoplayAccount(GoplayAccountBaseModule module, ThirdPartyLoginAction source) {
         // checkNotNull turns a null LoginApi into a NullPointerException that carries the message
         // below.
         return Preconditions

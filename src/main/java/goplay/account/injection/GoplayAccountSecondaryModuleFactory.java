@@ -4,36 +4,36 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.account.api2.LoginService;
-import app.account.impl.GoplayLoginAction;
+import app.modules.account.action.impl.AccountLoginAction;
 
 import javax.inject.Provider;
 
 /**
- * Factory for LoginService backed by GoplayLoginAction. With no cached field, every get() yields
+ * Factory for LoginService backed by AccountLoginAction. With no cached field, every get() yields
  * whatever the provider returns.
  */
 public final class GoplayAccountSecondaryModuleFactory implements Factory<LoginService> {
     private final GoplayAccountSecondaryModule module;
-    private final Provider<GoplayLoginAction> provider;
+    private final Provider<AccountLoginAction> provider;
 
-    public GoplayAccountSecondaryModuleFactory(GoplayAccountSecondaryModule module, Provider<GoplayLoginAction> provider) {
+    public GoplayAccountSecondaryModuleFactory(GoplayAccountSecondaryModule module, Provider<AccountLoginAction> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static GoplayAccountSecondaryModuleFactory create(GoplayAccountSecondaryModule module,
-                                                           Provider<GoplayLoginAction> provider) {
+                                                           Provider<AccountLoginAction> provider) {
         return new GoplayAccountSecondaryModuleFactory(module, provider);
     }
 
     public static LoginService provideInstance(GoplayAccountSecondaryModule module,
-                                               Provider<GoplayLoginAction> provider) {
+                                               Provider<AccountLoginAction> provider) {
         // The provider is called on each invocation, before the module method, so its exceptions
         // propagate unchanged.
         return proxyProvideGoplayAccount(module , provider.get());
     }
 
-    public static LoginService proxyProvideGoplayAccount(GoplayAccountSecondaryModule module, GoplayLoginAction source) {
+    public static LoginService proxyProvideGoplayAccount(GoplayAccountSecondaryModule module, AccountLoginAction source) {
         // The module method must not return null. If it does, this throws NullPointerException
         // rather than injecting null.
         return Preconditions

@@ -4,22 +4,22 @@ import dagger.Module;
 import dagger.Provides;
 
 import app.account.api2.LoginService;
-import app.account.impl.GoplayLoginAction;
+import app.modules.account.action.impl.AccountLoginAction;
 import app.cookie.module.SingletonCookieModule;
-import app.login.di.LoginModule;
-import goplay.app.core.feature.session.injection.SimpleSessionModule;
+import app.login.di.LoginerModule;
+import goplay.app.core.feature.session.injection.SessionModule;
 import account.di.SimpleAccountModule;
 
 /**
- * Includes LoginModule where GoplayAccountSecondaryModule includes LoginerModule. It binds the
+ * The same bindings as GoplayAccountSecondaryModule (LoginModule is LoginerModule). It binds the
  * same LoginService type, so the two are mutually exclusive.
  */
-@Module(includes = {LoginModule.class, SimpleSessionModule.class, SimpleAccountModule.class, SingletonCookieModule.class})
+@Module(includes = {LoginerModule.class, SessionModule.class, SimpleAccountModule.class, SingletonCookieModule.class})
 public class GoplayAccountSharedModule {
 
-    // The injected GoplayLoginAction is returned as is.
+    // The injected AccountLoginAction is returned as is.
     @Provides
-    public LoginService provideGoplayAccount(GoplayLoginAction source) {
+    public LoginService provideGoplayAccount(AccountLoginAction source) {
         return source;
     }
 }

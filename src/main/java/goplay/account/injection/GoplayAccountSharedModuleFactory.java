@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.account.api2.LoginService;
-import app.account.impl.GoplayLoginAction;
+import app.modules.account.action.impl.AccountLoginAction;
 
 import javax.inject.Provider;
 
@@ -14,25 +14,25 @@ import javax.inject.Provider;
  */
 public final class GoplayAccountSharedModuleFactory implements Factory<LoginService> {
     private final GoplayAccountSharedModule module;
-    private final Provider<GoplayLoginAction> provider;
+    private final Provider<AccountLoginAction> provider;
 
-    public GoplayAccountSharedModuleFactory(GoplayAccountSharedModule module, Provider<GoplayLoginAction> provider) {
+    public GoplayAccountSharedModuleFactory(GoplayAccountSharedModule module, Provider<AccountLoginAction> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static GoplayAccountSharedModuleFactory create(GoplayAccountSharedModule module,
-                                                             Provider<GoplayLoginAction> provider) {
+                                                             Provider<AccountLoginAction> provider) {
         return new GoplayAccountSharedModuleFactory(module, provider);
     }
 
     public static LoginService provideInstance(GoplayAccountSharedModule module,
-                                               Provider<GoplayLoginAction> provider) {
-        // The GoplayLoginAction is fetched on every call before the module method runs.
+                                               Provider<AccountLoginAction> provider) {
+        // The AccountLoginAction is fetched on every call before the module method runs.
         return proxyProvideGoplayAccount(module , provider.get());
     }
 
-    public static LoginService proxyProvideGoplayAccount(GoplayAccountSharedModule module, GoplayLoginAction source) {
+    public static LoginService proxyProvideGoplayAccount(GoplayAccountSharedModule module, AccountLoginAction source) {
         // Rejects a null from the module with a NullPointerException carrying the message below.
         return Preconditions
                 .checkNotNull(module.provideGoplayAccount(source), "Cannot return null from a non-@Nullable @Provides method");

@@ -19,7 +19,7 @@ import app.account.api2.RegisterService;
 import app.cookie.CookieManager;
 import app.share.register.ExtendedShareRegistrar;
 import app.share.register.ShareRegistrar;
-import app.common.account.component.share.AppShare;
+import app.modules.account.component.share.AppShare;
 import account.model.VipAccount;
 import app.common.account.event.RegisterFailEvent;
 import app.common.account.event.RegisterSuccessEvent;

@@ -6,24 +6,24 @@ import android.text.TextUtils;
 
 import app.account.api2.LoginService;
 import app.cookie.CookieManager;
-import app.modules.account.component.loginer.ILoginer;
-import app.modules.account.component.loginer.ILoginer3rd;
-import app.modules.account.component.loginer.ILoginer3rdAlt;
-import app.modules.account.component.loginer.ILoginerAid;
+import app.core.base.account.login.ILoginer;
+import app.core.base.account.login.ILoginer3rd;
+import app.core.base.account.login.ILoginer3rdAlt;
+import app.core.base.account.login.ILoginerAid;
 import account.model.SimpleAccount;
 import app.modules.account.component.share.AppShare;
 import account.token.TokenStore;
-import app.modules.account.event.LoginFailEvent;
-import app.modules.account.event.LoginSuccessEvent;
-import app.modules.account.event.LogoutEvent;
-import app.modules.account.exception.LoginException;
+import app.common.account.event.LoginFailEvent;
+import app.common.account.event.LoginSuccessEvent;
+import app.common.account.event.LogoutEvent;
+import app.common.account.exception.LoginException;
 import app.modules.account.handle.LoginHandle;
 import app.modules.account.inject.PlatformQualifier;
-import app.modules.account.net.callback.LoginCallback;
+import app.common.account.request.callback.LoginCallback;
 import app.core.base.bus.CommandBus;
-import app.modules.framework.util.DataUtil;
-import app.modules.framework.util.PhoneUtil;
-import app.modules.framework.util.SpHelper;
+import app.common.util.tools.DeviceIdHelper;
+import app.common.util.tools.DeviceInfo;
+import app.common.util.tools.SpHelper;
 import app.di.scope.AppContextQualifier;
 import dagger.Lazy;
 
@@ -144,7 +144,7 @@ public class AccountLoginAction implements LoginService {
     @Override
     public ILoginerAid loginByAndroidId(CharSequence nickname) {
         ILoginerAid loginer = androidIdLoginerLazy.get();
-        loginer.login(DataUtil.getAndroidId(applicationContext), nickname,
+        loginer.login(DeviceIdHelper.getAndroidId(applicationContext), nickname,
                 new AccountLoginCallback(true, false, LOGIN_TYPE_ANDROID_ID, 0, null, null, null, null));
         return loginer;
     }
@@ -295,7 +295,7 @@ public class AccountLoginAction implements LoginService {
         }
 
         accountState.onLogin(bid, uid, nickname, avatarUrl);
-        appShare.setInfo("i", PhoneUtil.getIMSINumber(applicationContext));
+        appShare.setInfo("i", DeviceInfo.getIMSINumber(applicationContext));
         appShare.setInfo("b", bid);
         if (syncFromWebview) {
             cookieManager.syncFromWebviewToHttpclient();
@@ -326,7 +326,7 @@ public class AccountLoginAction implements LoginService {
      * IMSI被修改返回true，未修改返回false
      */
     private boolean isImsiChanged() {
-        String currIMSI = PhoneUtil.getIMSINumber(applicationContext);
+        String currIMSI = DeviceInfo.getIMSINumber(applicationContext);
         if (currIMSI == null) {
             return false;
         }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.account.api2.LoginApi;
-import app.modules.account.component.loginer.Loginer3rd;
+import app.core.base.account.login.Loginer3rd;
 import account.token.TokenStore;
 import app.modules.account.event.ThirdLoginFailEvent;
 import app.modules.account.event.ThirdLoginSuccessEvent;
 import app.modules.account.event.ThirdLogoutEvent;
 import app.modules.account.handle.LoginHandle;
 import app.modules.account.inject.PlatformQualifier;
-import app.modules.account.net.callback.LoginCallback;
+import app.common.account.request.callback.LoginCallback;
 import app.core.base.bus.CommandBus;
 import app.core.framework.module.network.HttpClient2;
 import app.core.base.net.http.JsonHttpCallback;

@@ -1,6 +1,6 @@
 package app.modules.account.action.impl;
 
-import app.modules.account.component.loginer.Loginer3rd;
+import app.core.base.account.login.Loginer3rd;
 import account.token.TokenStore;
 import app.core.framework.module.network.HttpClient2;
 import dagger.internal.DoubleCheck;

@@ -1,0 +1,12 @@
+package app.core.base.account.login.impl;
+
+import javax.inject.Inject;
+
+/**
+ * The Facebook sign-in AdInitializer binds; the same as FacebookThirdLoginer.
+ */
+public class FacebookLoginerBase extends FacebookThirdLoginer {
+    @Inject
+    public FacebookLoginerBase() {
+    }
+}

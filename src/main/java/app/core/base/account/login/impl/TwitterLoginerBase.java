@@ -1,0 +1,12 @@
+package app.core.base.account.login.impl;
+
+import javax.inject.Inject;
+
+/**
+ * The Twitter sign-in AdInitializer binds; the same as TwitterThirdLoginer.
+ */
+public class TwitterLoginerBase extends TwitterThirdLoginer {
+    @Inject
+    public TwitterLoginerBase() {
+    }
+}
