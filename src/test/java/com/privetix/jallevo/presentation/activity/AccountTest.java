@@ -24,6 +24,13 @@ import com.privetix.standin.StandInServer;
 import com.privetix.recorder.PaiApplication;
 
 import account.model.VipAccount;
+import app.core.base.bus.CommandBus;
+import com.privetix.jallevo.application.Bean.AppShareConfig;
+import com.privetix.jallevo.application.event.LoginResultEvent;
+import com.privetix.protocol.jallevo.data.LoginData;
+import com.privetix.protocol.jallevo.data.ParcelableOkHttpCookie;
+import com.privetix.protocol.jallevo.event.ResponseLoginEvent;
+import okhttp3.Cookie;
 
 import org.junit.After;
 import org.junit.Before;
@@ -305,5 +312,37 @@ public class AccountTest {
         type(binding, R.id.et_phone, phone);
         binding.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> "该手机号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private volatile LoginResultEvent hostResult;
+
+    public void onEvent(LoginResultEvent event) {
+        hostResult = event;
+    }
+
+    @Test
+    public void theHostsLoginIsTakenWithItsCookiesAndItsLogoutLogsOut() throws Exception {
+        AppShareConfig.isOutLogin = true; // the host logs in for the app
+        CommandBus.register(this);
+        try {
+            LoginData data = new LoginData();
+            data.isSuccess = true;
+            data.bid = "20001";
+            data.nickname = "宿主用户";
+            data.cookies = new ParcelableOkHttpCookie[]{new ParcelableOkHttpCookie(new Cookie.Builder()
+                    .name("sid").value("host123").domain("portal.example").path("/").build())};
+            CommandBus.post(new ResponseLoginEvent("login_begin", "t1", data));
+            waitFor(() -> hostResult != null);
+            assertTrue(hostResult.isSuccess());
+            assertTrue(account().isLogined());
+            assertEquals("宿主用户", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
+            assertTrue(android.webkit.CookieManager.getInstance().getCookie("http://x.portal.example/xx").contains("sid=host123"));
+
+            CommandBus.post(new com.privetix.protocol.jallevo.event.LogoutEvent());
+            waitFor(() -> !account().isLogined());
+        } finally {
+            CommandBus.unregister(this);
+            AppShareConfig.isOutLogin = false;
+        }
     }
 }
