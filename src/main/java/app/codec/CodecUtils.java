@@ -2,6 +2,8 @@ package app.codec;
 
 import java.util.UUID;
 
+import org.apache.commons.codec.binary.Hex;
+
 /**
  * 加密工具类
  */
@@ -18,7 +20,7 @@ public class CodecUtils {
      * byte array转16进制字符串
      */
     public static String byteToHexString(byte[] values) {
-        char[] c = HexCodec.encodeHex(values);
+        char[] c = Hex.encodeHex(values);
         return String.valueOf(c);
     }
 
@@ -28,7 +30,7 @@ public class CodecUtils {
     public static byte[] hexStringToByte(String values) {
         byte[] byteArray;
         try {
-            byteArray = HexCodec.decodeHex(values.toCharArray());
+            byteArray = Hex.decodeHex(values.toCharArray());
             return byteArray;
         } catch (Exception e) {
             throw new RuntimeException(e);

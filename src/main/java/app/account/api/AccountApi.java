@@ -9,7 +9,7 @@ import app.account.response.ResponseParser;
 import app.account.response.ResultCallback;
 import app.account.session.AppSession;
 import app.account.util.CryptoUtils;
-import app.account.util.DeviceInfo;
+import app.common.util.tools.DeviceInfo;
 import app.account.util.SignUtils;
 
 import com.privetix.basiclibrary.constants.UrlConstants;
@@ -41,7 +41,7 @@ public class AccountApi extends ApiClient {
         params.put("type", source);
         params.put("serviceId", serviceId);
         params.put("signStr", signStr);
-        List headers = this.buildTagParams("apatdc", "apadky", taginfo);
+        List<HttpHeader> headers = this.buildTagParams("apatdc", "apadky", taginfo);
         return this.commonGet(UrlConstants.getInstance().GET_TAG_TO_LOGIN, headers, params)
                 .flatMap((String s) -> {
                     String tag = ResponseParser.getData(s, String.class);
