@@ -47,4 +47,12 @@ public final class FragmentInjector {
         fragment.userSession = component.provideAccount();
         fragment.requestParamsFactory = component.getRequestParamsFactory();
     }
+
+    public static void inject(PhoneRegisterFragment fragment) {
+        JallevoAddonComponent component = JallevoAppManager.getInstance().getJallevoAddonComponent();
+        new PhoneRegisterFragmentMembersInjector(
+                () -> new ViewDialogBuilder(fragment.getActivity()),
+                component::provideAppContext, component::provideAccount,
+                component::getAsyncHttpRequestClient).injectMembers(fragment);
+    }
 }
