@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.RadioButton;
+import android.support.v4.content.FileProvider;
 
 import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
@@ -25,6 +26,8 @@ import com.jallevo.mediaoperation.db.Work;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,6 +106,11 @@ public class ExportToolsTest {
 
     @Test
     public void theResultScreenPlaysAndSharesTheFileByContentUri() throws Exception {
+        // FileProvider keeps its roots for the JVM: an earlier test's (e.g. the partner app's
+        // download) storage folder must not stand for this test's
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File out = new File(Environment.getExternalStorageDirectory(), "jallevo/output/result.mp4");
         out.getParentFile().mkdirs();
         Files.copy(new File(TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264")).toPath(), out.toPath());

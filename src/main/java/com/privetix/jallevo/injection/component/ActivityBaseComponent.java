@@ -9,6 +9,7 @@ import com.privetix.jallevo.presentation.activity.ShareViewActivity;
 import com.privetix.jallevo.presentation.activity.PhoneBindingActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -37,4 +38,6 @@ public interface ActivityBaseComponent {
     void inject(PublishManagerActivity activity);
 
     void inject(EditStoryV3Activity activity);
+
+    void inject(ExportStoryActivity activity);
 }

@@ -15,6 +15,8 @@ import com.privetix.jallevo.presentation.activity.PublishManagerActivity;
 import com.privetix.jallevo.presentation.activity.PublishManagerActivityMembersInjector;
 import com.privetix.jallevo.presentation.activity.EditStoryV3Activity;
 import com.privetix.jallevo.presentation.activity.EditStoryV3ActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivity;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -93,6 +95,12 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         EditStoryV3ActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectMClient(activity, Preconditions.checkNotNull(jallevoAddonComponent.getHttpRequestClient(), "Cannot return null from a non-@Nullable component method"));
         EditStoryV3ActivityMembersInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+    }
+
+    @Override
+    public void inject(ExportStoryActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        ExportStoryActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

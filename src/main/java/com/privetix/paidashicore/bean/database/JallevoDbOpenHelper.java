@@ -9,7 +9,9 @@ import com.j256.ormlite.table.TableUtils;
 import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO;
 import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
+import com.privetix.paidashicore.story.domain.videoheader.VideoHeaderVO;
 
 import java.sql.SQLException;
 
@@ -20,7 +22,8 @@ import java.sql.SQLException;
 public class JallevoDbOpenHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "jallevo.db";
     private static final int DATABASE_VERSION = 1;
-    private static final Class<?>[] TABLES = {VideoWork.class, PhotoWork.class, WorkTable.class, VideoClipVO.class};
+    private static final Class<?>[] TABLES = {VideoWork.class, PhotoWork.class, WorkTable.class, VideoClipVO.class,
+            PhotoClipVO.class, VideoHeaderVO.class};
 
     private static JallevoDbOpenHelper instance;
 

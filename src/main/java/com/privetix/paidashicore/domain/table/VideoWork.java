@@ -17,6 +17,16 @@ public class VideoWork extends AbsWork {
     String defineThumbPath;
     @DatabaseField
     int duration;
+    /** The exported video file. */
+    @DatabaseField
+    String path;
+    /** The story's orientation, tone and transition (stored; the stand-in engine draws no tone or transition). */
+    @DatabaseField
+    boolean landscape = true;
+    @DatabaseField
+    int toneType;
+    @DatabaseField
+    int transType;
 
     public VideoWork() {
     }
@@ -26,6 +36,10 @@ public class VideoWork extends AbsWork {
         title = in.readString();
         defineThumbPath = in.readString();
         duration = in.readInt();
+        path = in.readString();
+        landscape = in.readInt() != 0;
+        toneType = in.readInt();
+        transType = in.readInt();
     }
 
     @Override
@@ -34,6 +48,10 @@ public class VideoWork extends AbsWork {
         dest.writeString(title);
         dest.writeString(defineThumbPath);
         dest.writeInt(duration);
+        dest.writeString(path);
+        dest.writeInt(landscape ? 1 : 0);
+        dest.writeInt(toneType);
+        dest.writeInt(transType);
     }
 
     @Override
@@ -52,6 +70,37 @@ public class VideoWork extends AbsWork {
 
     public int getDuration() {
         return duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public int getToneType() {
+        return toneType;
+    }
+
+    public int getTransType() {
+        return transType;
+    }
+
+    /** Sets what an export of the story writes: its file, thumbnail, title, length (ms) and date. */
+    public void setExport(String path, String thumbPath, String title, int duration, long date) {
+        this.path = path;
+        this.thumbPath = thumbPath;
+        this.title = title;
+        this.duration = duration;
+        this.date = date;
+    }
+
+    public void setStyle(boolean landscape, int toneType, int transType) {
+        this.landscape = landscape;
+        this.toneType = toneType;
+        this.transType = transType;
     }
 
     public static final Creator<VideoWork> CREATOR = new Creator<VideoWork>() {

@@ -1,5 +1,7 @@
 package com.privetix.paidashicore.story.datacenter;
 
+import android.os.Parcelable;
+
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.misc.TransactionManager;
@@ -10,6 +12,10 @@ import com.privetix.paidashicore.domain.table.IWork;
 import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.paidashicore.story.domain.mediaclip.MediaItem;
+import com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO;
+import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
+import com.privetix.paidashicore.story.domain.videoheader.VideoHeaderVO;
 import com.privetix.recorder.PaiApplication;
 
 import java.sql.SQLException;
@@ -29,12 +35,18 @@ public class StoryWorkCenter {
     private final Dao<VideoWork, Integer> videoWorkDao;
     private final Dao<PhotoWork, Integer> photoWorkDao;
     private final Dao<WorkTable, Integer> workTableDao;
+    private final Dao<VideoClipVO, Integer> videoClipDao;
+    private final Dao<PhotoClipVO, Integer> photoClipDao;
+    private final Dao<VideoHeaderVO, Integer> headerClipDao;
 
     private StoryWorkCenter(JallevoDbOpenHelper helper) throws SQLException {
         this.helper = helper;
         videoWorkDao = helper.getDao(VideoWork.class);
         photoWorkDao = helper.getDao(PhotoWork.class);
         workTableDao = helper.getDao(WorkTable.class);
+        videoClipDao = helper.getDao(VideoClipVO.class);
+        photoClipDao = helper.getDao(PhotoClipVO.class);
+        headerClipDao = helper.getDao(VideoHeaderVO.class);
     }
 
     public static synchronized StoryWorkCenter getInstance() {
@@ -102,5 +114,62 @@ public class StoryWorkCenter {
                 return null;
             }
         });
+    }
+
+    /**
+     * Saves the work (a new one is added, one read from the store is replaced) with its clips in
+     * the given order (MediaItem types 1 video, 2 photo, 3 intro clip), in one transaction.
+     */
+    public void saveWork(final VideoWork work, final List<MediaItem> clips) throws SQLException {
+        TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                videoWorkDao.createOrUpdate(work);
+                DeleteBuilder<WorkTable, Integer> old = workTableDao.deleteBuilder();
+                old.where().eq(WorkTable.WORK_ID, new SelectArg(SqlType.INTEGER, work.getWorkId()));
+                old.delete();
+                for (MediaItem item : clips) {
+                    int clipId;
+                    if (item.clipVO instanceof VideoClipVO) {
+                        videoClipDao.createOrUpdate((VideoClipVO) item.clipVO);
+                        clipId = videoClipDao.extractId((VideoClipVO) item.clipVO);
+                    } else if (item.clipVO instanceof PhotoClipVO) {
+                        photoClipDao.createOrUpdate((PhotoClipVO) item.clipVO);
+                        clipId = photoClipDao.extractId((PhotoClipVO) item.clipVO);
+                    } else if (item.clipVO instanceof VideoHeaderVO) {
+                        headerClipDao.createOrUpdate((VideoHeaderVO) item.clipVO);
+                        clipId = headerClipDao.extractId((VideoHeaderVO) item.clipVO);
+                    } else {
+                        continue;
+                    }
+                    workTableDao.create(new WorkTable(work.getWorkId(), item.type, clipId));
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The clips of the given work as the story editor takes them, in their order; a clip whose
+     * row is gone is left out.
+     */
+    public List<MediaItem> getWorkMediaItems(int workId) throws SQLException {
+        List<MediaItem> items = new ArrayList<>();
+        for (WorkTable row : getWorkClipItems(workId)) {
+            Parcelable clip;
+            switch (row.getClipType()) {
+                case 1: clip = videoClipDao.queryForId(row.getClipId()); break;
+                case 2: clip = photoClipDao.queryForId(row.getClipId()); break;
+                case VideoHeaderVO.TYPE_HEADER: clip = headerClipDao.queryForId(row.getClipId()); break;
+                default: clip = null;
+            }
+            if (clip != null) {
+                MediaItem item = new MediaItem();
+                item.type = row.getClipType();
+                item.clipVO = clip;
+                items.add(item);
+            }
+        }
+        return items;
     }
 }

@@ -1,11 +1,15 @@
 package com.privetix.jallevo.presentation.activity.mainmyvideo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 
 import com.jallevo.mediaoperation.dagger.HasFragmentActivity;
 import com.privetix.jallevo.R;
@@ -14,7 +18,8 @@ import com.privetix.jallevo.R;
  * "My videos": two tabs, the saved works (MyWorkV3Fragment) and the intro clips
  * (MyVideoHeaderV3Fragment). The intent's extras (edit_activity, isAddMaterial) stay on the
  * activity's intent, where the tabs read them. The tab fragments are named by class name and
- * created by the pager when first shown.
+ * created by the pager when first shown. "New video" opens the material picker under the same
+ * edit_activity key (video_edit: the picked clips open the story editor).
  */
 public class MainMyVideoV3Activity extends HasFragmentActivity {
     private static final String[] TAB_FRAGMENTS = {
@@ -46,5 +51,13 @@ public class MainMyVideoV3Activity extends HasFragmentActivity {
             }
         });
         tabs.setupWithViewPager(pager);
+        findViewById(R.id.btn_new_video).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent picker = new Intent(MainMyVideoV3Activity.this, AddMaterialActivity.class);
+                picker.putExtra(AddMaterialActivity.EDIT_ACTIVITY, getIntent().getStringExtra(AddMaterialActivity.EDIT_ACTIVITY));
+                startActivity(picker);
+            }
+        });
     }
 }

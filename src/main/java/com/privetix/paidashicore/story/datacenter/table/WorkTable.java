@@ -24,6 +24,12 @@ public class WorkTable {
     public WorkTable() {
     }
 
+    public WorkTable(int workId, int clipType, int clipId) {
+        this.workId = workId;
+        this.clipType = clipType;
+        this.clipId = clipId;
+    }
+
     public int getClipType() {
         return clipType;
     }

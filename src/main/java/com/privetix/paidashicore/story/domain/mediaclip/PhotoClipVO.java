@@ -3,17 +3,30 @@ package com.privetix.paidashicore.story.domain.mediaclip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 /**
  * A photo clip for the host's story editor: file, size, how long it shows (ms), date, source and
- * rotation (degrees).
+ * rotation (degrees). Saved works keep their photo clips as rows of the photo_clip table.
  */
+@DatabaseTable(tableName = "photo_clip")
 public class PhotoClipVO implements Parcelable {
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField
     private String path;
+    @DatabaseField
     private int duration;
+    @DatabaseField
     private int width;
+    @DatabaseField
     private int height;
+    @DatabaseField
     private long date;
+    @DatabaseField
     private int sourceFrom;
+    @DatabaseField
     private int rotation;
 
     public PhotoClipVO() {
