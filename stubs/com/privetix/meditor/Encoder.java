@@ -4,15 +4,17 @@
  * is handed on to ffmpeg (through the app's AVConvert): the clips the Director holds (video and
  * photo nodes, in timeline order), each from its in point for its length at its speed, scaled
  * and padded to the chosen size, end to end, then cut to the export range, with the clips' own
- * sound. What only the renderer draws is not drawn: picture-in-picture, subtitles, transitions,
- * mirror effects, the canvas background, pan/zoom and the watermark. Dubs (music, sounds) are
- * not mixed yet: the sound is one list of tracks ([audio] in start), to which dubs can be added.
+ * sound, and the recorder's logo in the top right corner when a watermark is asked for. What only
+ * the renderer draws is not drawn: picture-in-picture, subtitles, transitions, mirror effects, the
+ * canvas background and pan/zoom. Dubs (music, sounds) are not mixed yet: the sound is one list of tracks ([audio] in start), to which dubs can be added.
  */
 package com.privetix.meditor;
 
 import com.privetix.jallevo.media.AVConvert;
+import com.privetix.jallevo.media.MediaLibray;
 import com.privetix.meditor.f.a_2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -87,8 +89,16 @@ public class Encoder {
             concat.append(String.format(Locale.US, "[v%d][a%d]", i, i));
         }
         String start = num(startUs / 1e6), end = num(endUs / 1e6);
-        filter.append(concat).append("concat=n=").append(clips.size()).append(":v=1:a=1[cv][audio];")
-                .append("[cv]trim=start=").append(start).append(":end=").append(end).append(",setpts=PTS-STARTPTS[v];")
+        filter.append(concat).append("concat=n=").append(clips.size()).append(":v=1:a=1[cv][audio];");
+        // the watermark: the recorder's logo in the top right corner
+        String logo = watermark && MediaLibray.getResource() != null ? MediaLibray.getResource().getLogo_privetix() : null;
+        String picture = "[cv]";
+        if (logo != null && new File(logo).isFile()) {
+            args.addAll(List.of("-i", logo));
+            filter.append("[cv][").append(clips.size()).append(":v]overlay=W-w-8:8,format=yuv420p[cw];");
+            picture = "[cw]";
+        }
+        filter.append(picture).append("trim=start=").append(start).append(":end=").append(end).append(",setpts=PTS-STARTPTS[v];")
                 .append("[audio]atrim=start=").append(start).append(":end=").append(end).append(",asetpts=PTS-STARTPTS[a]");
         args.addAll(List.of("-filter_complex", filter.toString(), "-map", "[v]", "-map", "[a]",
                 "-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", "-c:a", "aac",
