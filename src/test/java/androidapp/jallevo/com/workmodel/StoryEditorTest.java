@@ -278,6 +278,11 @@ public class StoryEditorTest {
 
         EditStoryV3Activity editor = Robolectric.buildActivity(EditStoryV3Activity.class, edit).setup().get();
         assertLength(editor, "00:03");
+        // it plays on the stage, the time running
+        editor.findViewById(R.id.playIcon).performClick();
+        TextView time = editor.findViewById(R.id.currentTimeLabel);
+        waitFor(() -> time.getText().toString().startsWith("00:01"));
+        editor.findViewById(R.id.fl_stage).performClick();
         export(editor);
         VideoWork work = (VideoWork) works().get(0);
         assertEquals(3.0, seconds(work.getPath()), 0.15);
