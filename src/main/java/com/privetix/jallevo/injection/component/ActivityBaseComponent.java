@@ -14,6 +14,7 @@ import com.privetix.jallevo.presentation.activity.WebViewActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivity;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV2;
 import com.privetix.jallevo.presentation.activity.RootActivity;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivity;
 
 import app.di.module.ActivityModule;
 import app.di.scope.ActivityScope;
@@ -52,4 +53,6 @@ public interface ActivityBaseComponent {
     void inject(DashboardActivityV2 activity);
 
     void inject(RootActivity activity);
+
+    void inject(ExportStoryActivity activity);
 }

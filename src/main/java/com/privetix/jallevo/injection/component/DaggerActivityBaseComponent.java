@@ -27,6 +27,8 @@ import com.privetix.jallevo.presentation.activity.DashboardActivityMembersInject
 import com.privetix.jallevo.presentation.activity.DashboardActivityV2;
 import com.privetix.jallevo.presentation.activity.DashboardActivityV2MembersInjector;
 import com.privetix.jallevo.presentation.activity.WebViewActivityMembersInjector;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivity;
+import com.privetix.jallevo.presentation.activity.ExportStoryActivityMembersInjector;
 
 import app.di.module.ActivityFactory;
 import app.di.module.ActivityModule;
@@ -148,6 +150,12 @@ public final class DaggerActivityBaseComponent implements ActivityBaseComponent 
         AuthServiceMembersInjector.injectContext(authService, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
         RootActivityMembersInjector.injectContext(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAppContext(), "Cannot return null from a non-@Nullable component method"));
         RootActivityMembersInjector.injectAuthService(activity, authService);
+    }
+
+    @Override
+    public void inject(ExportStoryActivity activity) {
+        ActivityAlertBuilderInjector.injectAlertBuilder(activity, alertBuilderProvider.get());
+        ExportStoryActivityMembersInjector.injectAccount(activity, Preconditions.checkNotNull(jallevoAddonComponent.provideAccount(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public static final class Builder {

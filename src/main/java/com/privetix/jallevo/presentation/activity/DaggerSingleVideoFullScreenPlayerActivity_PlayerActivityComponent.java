@@ -107,6 +107,11 @@ public final class DaggerSingleVideoFullScreenPlayerActivity_PlayerActivityCompo
         activityBaseComponent.inject(activity);
     }
 
+    @Override
+    public void inject(ExportStoryActivity activity) {
+        activityBaseComponent.inject(activity);
+    }
+
     public static final class Builder {
         private PlayerModule playerModule;
         private ActivityBaseComponent activityBaseComponent;
