@@ -5,7 +5,8 @@
 // each with a plain answer in the shape the code reads: no ad, no promotion, no new version, not an
 // idol; and cdn.example/videoheader (the intro clips: list version headVersion.xml, list
 // headVideo.xml, each clip's package <key>.zip holding <key>.mp4 and its preview <key>_play.mp4, the
-// clips being short real mp4s from IntroClipStandIn). Anything else gets 404. OkHttp sends through it once the JVM's
+// clips being short real mp4s from IntroClipStandIn); the online music and sound effects
+// (AudioStandIn). Anything else gets 404. OkHttp sends through it once the JVM's
 // http.proxyHost/http.proxyPort point here (pointHostsHere()).
 package com.privetix.standin;
 
@@ -46,6 +47,8 @@ public final class StandInServer {
 
     static String answer(String host, String path, String query) {
         String q = query == null ? "" : query;
+        String audio = AudioStandIn.answer(host, path);
+        if (audio != null) return audio;
         if ("api.example".equals(host)) {
             switch (path) {
                 case "/common/api/ad":
@@ -90,6 +93,8 @@ public final class StandInServer {
      * Binary answers: an intro clip's package (a zip holding its video) and its preview.
      */
     static byte[] file(String host, String path) throws IOException {
+        byte[] audio = AudioStandIn.file(host, path);
+        if (audio != null) return audio;
         if (!"cdn.example".equals(host) || !path.matches("/videoheader/h00[12](\\.zip|_play\\.mp4)")) {
             return null;
         }

@@ -73,6 +73,18 @@ public class AVConvert {
         return info;
     }
 
+    /** Length of the media file at [path] in seconds, as ffprobe reads it; 0 when it can't be read. */
+    public double getDurationS(String path) {
+        if (path == null || !new File(path).isFile()) return 0;
+        List<String> lines = run(List.of(PROBE, "-v", "error", "-show_entries", "format=duration",
+                "-of", "default=nw=1:nk=1", path));
+        try {
+            return lines.isEmpty() ? 0 : Double.parseDouble(lines.get(0));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static int kbps(String bitRate) {
         try {
             return bitRate == null ? 0 : (int) (Long.parseLong(bitRate.trim()) / 1000);
@@ -83,10 +95,15 @@ public class AVConvert {
 
     /** One line per stream: "codec_name=h264|profile=High|codec_type=video|bit_rate=1200000". */
     private static List<String> probe(String path) {
-        List<String> lines = new ArrayList<>();
-        ProcessBuilder builder = new ProcessBuilder(PROBE, "-v", "error",
+        return run(List.of(PROBE, "-v", "error",
                 "-show_entries", "stream=codec_type,codec_name,profile,bit_rate",
-                "-of", "compact=p=0:nk=0", path);
+                "-of", "compact=p=0:nk=0", path));
+    }
+
+    /** The output lines of a probe command. */
+    private static List<String> run(List<String> command) {
+        List<String> lines = new ArrayList<>();
+        ProcessBuilder builder = new ProcessBuilder(command);
         builder.redirectErrorStream(false);
         builder.redirectError(ProcessBuilder.Redirect.DISCARD);
         Process process = null;

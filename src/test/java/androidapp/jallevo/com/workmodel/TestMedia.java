@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
  * Robolectric's MediaMetadataRetriever (which decodes nothing itself).
  */
 public final class TestMedia {
-    /** Rows: {path, durationMs, width, height, isVideo}. */
+    /** Rows: {path, durationMs, width, height, isVideo (or "audio")}. */
     static final List<Object[]> ROWS = new ArrayList<>();
 
     public static class Provider extends ContentProvider {
@@ -30,10 +30,10 @@ public final class TestMedia {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            boolean videos = uri.getPath().contains("/video/");
+            boolean videos = uri.getPath().contains("/video/"), audio = uri.getPath().contains("/audio/");
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : ROWS) {
-                if ((Boolean) row[4] != videos) continue;
+                if (audio ? !"audio".equals(row[4]) : !Boolean.valueOf(videos).equals(row[4])) continue;
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     switch (projection[i]) {
@@ -41,6 +41,7 @@ public final class TestMedia {
                         case MediaStore.Video.VideoColumns.DURATION: values[i] = row[1]; break;
                         case MediaStore.MediaColumns.WIDTH: values[i] = row[2]; break;
                         case MediaStore.MediaColumns.HEIGHT: values[i] = row[3]; break;
+                        case MediaStore.MediaColumns.TITLE: values[i] = new File((String) row[0]).getName().replaceFirst("\\.mp3$", ""); break;
                         case MediaStore.MediaColumns.DATE_MODIFIED: values[i] = new File((String) row[0]).lastModified() / 1000; break;
                         default: values[i] = null;
                     }
@@ -87,6 +88,14 @@ public final class TestMedia {
                 {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "" + seconds * 1000}}) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(out.getPath()), Integer.parseInt(kv[0]), kv[1]);
         }
+        return out.getPath();
+    }
+
+    /** A [seconds] s MP3 of a [hz] tone, listed as the device's music. */
+    static String music(File dir, String name, int seconds, int hz) throws Exception {
+        File out = new File(dir, name);
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=" + seconds, "-c:a", "libmp3lame", out.getPath());
+        ROWS.add(new Object[]{out.getPath(), seconds * 1000L, 0, 0, "audio"});
         return out.getPath();
     }
 

@@ -11,6 +11,23 @@ import androidapp.jallevo.com.workmodel.WorkApplication;
 import androidapp.jallevo.com.workmodel.WorkApplicationInjector;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivityInjector;
+import androidapp.jallevo.com.workmodel.activity.AddMusicActivity;
+import androidapp.jallevo.com.workmodel.activity.AddMusicActivityInjector;
+import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicGoplayFragment;
+import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicGoplayFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicLocalFragment;
+import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicLocalFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModel;
+import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.EditMusicViewModel;
+import androidapp.jallevo.com.workmodel.modle.EditMusicViewModelFactory;
+import app.repository.di.HttpRepository;
+import app.repository.di.HttpRepositoryFactory;
+import com.jallevo.mediaoperation.model.SearchMusicViewModel;
 import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
@@ -124,6 +141,8 @@ public final class DaggerWorkComponent implements WorkComponent {
 
   private Provider<SaveTempUtils> saveTempUtilsProvider;
 
+  private Provider<HttpRepository> httpRepositoryProvider;
+
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> appViewModelMapProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -152,6 +171,9 @@ public final class DaggerWorkComponent implements WorkComponent {
     // AppExecutorsFactory builds a new one on every get; the app shares one.
     this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.create());
     this.saveTempUtilsProvider = SaveTempUtils::new;
+    this.httpRepositoryProvider = DoubleCheck.provider(HttpRepositoryFactory.create(
+        DoubleCheck.provider(WorkAppModule::provideRetrofit), DoubleCheck.provider(WorkAppModule::provideSecondRetrofit),
+        applicationProvider, appExecutorsProvider, materialBeanBoxProvider));
     this.appViewModelMapProvider = () -> {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
       map.put(AddMaterialViewModel.class, () -> new AddMaterialViewModel(application, materialTableBoxProvider.get()));
@@ -161,6 +183,8 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(ExportAudioViewModel.class, () -> new ExportAudioViewModel(application,
           AudioExportRepositoryFactory.newAudioExportRepository(application, workBoxProvider.get()),
           appExecutorsProvider.get()));
+      map.put(SearchMusicViewModel.class, () -> new SearchMusicViewModel(application, appExecutorsProvider.get(),
+          materialBeanBoxProvider.get(), httpRepositoryProvider.get()));
       return Collections.unmodifiableMap(map);
     };
     this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));
@@ -176,6 +200,16 @@ public final class DaggerWorkComponent implements WorkComponent {
     map.put(ExportActivity.class, (Provider) (Provider<ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder>) ExportActivitySubcomponentBuilder::new);
     map.put(ExportAudioActivity.class, (Provider) (Provider<ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder>) ExportAudioActivitySubcomponentBuilder::new);
     map.put(FunctionShareActivity.class, (Provider) (Provider<FunctionShareActivityModule.FunctionShareActivitySubcomponent.FunctionShareActivitySubcomponentBuilder>) FunctionShareActivitySubcomponentBuilder::new);
+    // The music picker: its two tabs take the app-level view-model factory.
+    map.put(AddMusicActivity.class, () -> (AndroidInjector.Factory<AddMusicActivity>) seed -> instance -> {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragments = new LinkedHashMap<>();
+      fragments.put(MusicGoplayFragment.class, () -> (AndroidInjector.Factory<MusicGoplayFragment>) f -> i ->
+          MusicGoplayFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
+      fragments.put(MusicLocalFragment.class, () -> (AndroidInjector.Factory<MusicLocalFragment>) f -> i ->
+          MusicLocalFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
+      AddMusicActivityInjector.create(() -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), fragments, Collections.emptyMap())).injectMembers(instance);
+    });
     // The works list (dashboard's "edit video"): its tabs take no injection, so its fragment injector is empty.
     map.put(MainMyVideoV3Activity.class, () -> (AndroidInjector.Factory<MainMyVideoV3Activity>) seed -> instance ->
         MainMyVideoV3ActivityMembersInjector.create(() -> DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
@@ -388,6 +422,8 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
       map.put(GifViewModel.class, (Provider) GifViewModelFactory.create(applicationProvider, baseRepositoryProvider));
       map.put(CompressViewModel.class, (Provider) CompressViewModelFactory.create(applicationProvider, materialRepositoryProvider, workObserversProvider));
+      map.put(BackgroundMusicViewModel.class, (Provider) BackgroundMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(EditMusicViewModel.class, (Provider) EditMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -399,6 +435,10 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(GifFragment.class, (Provider) (Provider<GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder>) GifFragmentSubcomponentBuilder::new);
       map.put(CompressFragment.class, (Provider) (Provider<CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder>) CompressFragmentSubcomponentBuilder::new);
       map.put(AudioExportFragment.class, (Provider) (Provider<AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder>) AudioExportFragmentSubcomponentBuilder::new);
+      map.put(BackgroundMusicFragment.class, () -> (AndroidInjector.Factory<BackgroundMusicFragment>) seed -> instance ->
+          BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      map.put(EditMusicFragment.class, () -> (AndroidInjector.Factory<EditMusicFragment>) seed -> instance ->
+          EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }

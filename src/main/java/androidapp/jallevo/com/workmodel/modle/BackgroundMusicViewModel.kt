@@ -9,7 +9,7 @@ import app.editor.EditorViewModel
 
 import com.privetix.meditor.MediaEditor
 import com.jallevo.androidapp.utils.utils.DurationFormatter
-import com.jallevo.androidapp.utils.utils.MusicInfoReader
+import com.jallevo.androidapp.utils.utils.MusicUtils
 import com.jallevo.androidapp.utils.utils.MusicScanner
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
 import com.jallevo.mediaoperation.db.Work
@@ -68,7 +68,7 @@ class BackgroundMusicViewModel @Inject constructor(
     }
 
     fun isShowPlayIcon(show: Boolean) {
-        player.workObservers.isShowPlayIconObserver().postValue(show)
+        player.workObservers.isShowPlayIconObserver.postValue(show)
     }
 
     fun pause() {
@@ -118,7 +118,7 @@ class BackgroundMusicViewModel @Inject constructor(
         // callback.
         val path = materialBean.saveData + File.separator + materialBean.name + ".mp3"
 
-        MusicInfoReader.getMusicDetail(path) {
+        MusicUtils.getMusicDetail(path) {
             applyMusic(path, it)
         }
 
@@ -145,9 +145,9 @@ class BackgroundMusicViewModel @Inject constructor(
                 musics?.run {
                     val musicNode = firstOrNull()
                     musicNode?.run {
-                        weight = value.toDouble()
-                        val attribute = musicNode.attribute
-                        attribute?.putDouble("dub_weight", musicNode.weight)
+                        weight = value
+                        val attribute = musicNode.getAttribute()
+                        attribute?.putDouble("dub_weight", musicNode.weight.toDouble())
                         dub?.setAttribute(attribute.toString())
                     }
                 }
@@ -168,7 +168,7 @@ class BackgroundMusicViewModel @Inject constructor(
                     node.backWeight = value
                     this@BackgroundMusicViewModel.backWeight = value
                     val attribute = node.attribute
-                    attribute?.putDouble("audio_weight", node.backWeight)
+                    attribute?.putDouble("audio_weight", node.backWeight.toDouble())
                     node.node?.setAttribute("$attribute")
                 }
             }
@@ -196,17 +196,17 @@ class BackgroundMusicViewModel @Inject constructor(
         // An existing track only gets a new path and end time, and its weight is left alone.
         currentWork()?.musics?.firstOrNull()?.run {
             filePath = path
-            endTime = duration
+            endTime = duration.toDouble()
             return
         }
         currentWork()?.musics?.apply {
             add(MusicNode().apply {
-                totalDuration = duration
+                totalDuration = duration.toDouble()
                 // The music weight mirrors the video weight: a video weight of 0.3 gives music
                 // 0.7.
-                weight = (1 - this@BackgroundMusicViewModel.backWeight).toDouble()
+                weight = 1 - this@BackgroundMusicViewModel.backWeight
                 filePath = path
-                endTime = duration
+                endTime = duration.toDouble()
                 musicDuration = currentWork()?.duration ?: 0.0
             })
         }

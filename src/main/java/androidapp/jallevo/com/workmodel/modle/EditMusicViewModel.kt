@@ -22,7 +22,7 @@ class EditMusicViewModel @Inject constructor(
 )
 	: AndroidViewModel(application) {
 
-	val musicObserver: LiveData<List<AudioClip>>? = musicManager.musicsObserver
+	val musicObserver: LiveData<List<AudioClip>>? = musicManager.musicsObserver as LiveData<List<AudioClip>>
 
 	private fun getWork() = workManager.work
 
@@ -33,7 +33,7 @@ class EditMusicViewModel @Inject constructor(
 	}
 
 	fun isShowEditIcon(isShow: Boolean) {
-		workManager.workObservers.isShowEditIconObserver().postValue(isShow)
+		workManager.workObservers.isShowEditIconObserver.postValue(isShow)
 	}
 
 	fun updateBGM(musicInfo: MusicInfo) {
@@ -46,8 +46,8 @@ class EditMusicViewModel @Inject constructor(
 
 			getWork()?.musics
 					?.firstOrNull()?.let {
-						it.startTime = musicInfo.musicLeft
-						it.endTime = musicInfo.musicRight
+						it.musicLeft = musicInfo.musicLeft
+						it.musicRight = musicInfo.musicRight
 
 						it.dub?.let { dub ->
 							dub.attribute = "${it.updateAttribute()}"
@@ -70,7 +70,7 @@ class EditMusicViewModel @Inject constructor(
 				?.firstOrNull()
 				?.let { music ->
 					music.filePath = path
-					music.endTime = duration
+					music.endTime = duration.toDouble()
 					music.startTime = 0.toDouble()
 					// Returns from updateOrAddMusic itself, because let is inline, so the append
 					// below is skipped whenever a music node already exists.
@@ -79,7 +79,7 @@ class EditMusicViewModel @Inject constructor(
 
 		getWork()?.musics
 				?.apply {
-					val music = MusicNode(0L, 0.toDouble(), duration, 0.5F, 0L, 0, false, duration, path)
+					val music = MusicNode(0L, 0.toDouble(), duration.toDouble(), 0.5F, 0L, 0, false, duration, path)
 					music.musicDuration = getWork()?.duration ?: 0.toDouble()
 					add(music)
 				}

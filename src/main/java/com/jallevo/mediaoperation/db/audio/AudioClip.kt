@@ -99,16 +99,17 @@ abstract class AudioClip(id: Long = 0, startTime: Double = 0.0, endTime: Double 
     @Transient
     override var isShow: Boolean = true
 
+    // the trim view works in milliseconds of the source
     override var musicLeft: Double
-        get() = startTime
+        get() = startTime * 1000
         set(value) {
-            startTime = value
+            startTime = value / 1000
         }
 
     override var musicRight: Double
-        get() = endTime
+        get() = endTime * 1000
         set(value) {
-            endTime = value
+            endTime = value / 1000
         }
 
     @Transient

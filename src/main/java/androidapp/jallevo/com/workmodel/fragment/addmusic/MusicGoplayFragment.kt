@@ -95,7 +95,7 @@ class MusicGoplayFragment : BaseFragment<SearchMusicViewModel>() {
         val findViewById = requireView().findViewById<FrameLayout>(ResourceIds.ViewIds.fl_content)
         findViewById.visibility = View.VISIBLE
         // The observer is registered before getMusicList_2 is requested.
-        viewModel.getMusicObserver().observe(this, Observer(this::updateAdapter))
+        viewModel.musicObserver.observe(this, Observer(this::updateAdapter))
 
         viewModel.getMusicList_2()
 

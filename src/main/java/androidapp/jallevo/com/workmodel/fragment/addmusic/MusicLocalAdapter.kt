@@ -87,7 +87,7 @@ class MusicLocalAdapter(
         // 音乐标题
         holder.mTvMusicTitle?.setText(musicDetail.title)
         // 音乐时间
-        holder.mTvMusicTime?.setText(DurationFormatter.fromDuration(musicDetail.duration.toInt()))
+        holder.mTvMusicTime?.setText(DurationFormatter.fromDuration((musicDetail.duration * 1000).toInt()))
         // 音乐添加
         holder.mIvMusicAdd?.setOnClickListener {
             onAddMusicListener?.invoke(musicDetail)

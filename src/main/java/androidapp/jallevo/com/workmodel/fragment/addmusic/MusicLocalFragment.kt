@@ -37,7 +37,7 @@ class MusicLocalFragment : BaseFragment<SearchMusicViewModel>() {
     private fun updateData(t: List<MusicScanner.MusicDetail>?) {
         t?.let {
             fl_content.visibility = View.GONE
-            mAdapter.setData(t)
+            mAdapter.setData(t.toMutableList())
         }
     }
 

@@ -85,8 +85,8 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
 
     private fun initModel() {
         viewModel.isShowPlayIcon(false)
-        viewModel.timeChangeObserver.observe(this, Observer(this::timeChange))
-        viewModel.playObserver.observe(this, Observer(this::playStateChange))
+        viewModel.getTimeChangeObserver().observe(this, Observer(this::timeChange))
+        viewModel.getPlayObserver().observe(this, Observer(this::playStateChange))
         viewModel.getMusicObserver()?.observe(this, Observer {
             it?.let {
                 // Only the first music's name is shown, cut after the last "/", e.g.
@@ -113,7 +113,7 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
         }
         requireView().findViewById<TextView>(R.id.tv_music_name).setOnClickListener {
             viewModel.pause()
-            if (navigation().currentDestination != BackgroundMusicFragmentDirections.actionBackgroundMusicFragmentToEditMusicFragment())
+            if (navigation().currentDestination?.id != R.id.editMusicFragment)
                 navigation().navigate(BackgroundMusicFragmentDirections.actionBackgroundMusicFragmentToEditMusicFragment())
         }
 
@@ -164,7 +164,7 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
         super.onResume()
         // Runs after onActivityResult when returning from AddMusicActivity, so the add area hides
         // once music has been added.
-        requireView().findViewById<FrameLayout>(R.id.rl_music_add).visibility = if (viewModel.isHasBGM) View.GONE else View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.rl_music_add).visibility = if (viewModel.isHasBGM()) View.GONE else View.VISIBLE
     }
 
     private fun timeChange(time: Long?) {

@@ -18,7 +18,7 @@ public class BackgroundMusicFragmentDirections {
      * Action to the edit music screen. It carries no arguments, so two instances are equal exactly
      * when their action ids match.
      */
-    public static class ActionBackgroundMusicFragmentToEditMusicFragment implements c.b.o {
+    public static class ActionBackgroundMusicFragmentToEditMusicFragment implements androidx.navigation.NavDirections {
         @Override
         public int getActionId() {
             return R.id.action_backgroundMusicFragment_to_editMusicFragment;

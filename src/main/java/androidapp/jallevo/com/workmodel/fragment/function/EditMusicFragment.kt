@@ -78,7 +78,7 @@ class EditMusicFragment : WorkBaseFragment<EditMusicViewModel>() {
                         edit_music.setData(audioClip)
                         edit_music.autoPlay()
                         // Shows only the file name, e.g. "/sdcard/Music/a.mp3" becomes "a.mp3".
-                        tv_music_name.text = audioClip.getFilePath().substringAfterLast("/")
+                        tv_music_name.text = audioClip.filePath.substringAfterLast("/")
                     }
                 }
             }
@@ -94,7 +94,7 @@ class EditMusicFragment : WorkBaseFragment<EditMusicViewModel>() {
         })
         iv_checked.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val musicData = edit_music.getMusicData()
+                val musicData = edit_music.musicData
                 // With no edited data, the background music stays as it was, but the screen still
                 // closes.
                 if (musicData != null) {

@@ -23,9 +23,9 @@ class MaterialBean(
         var productId: Int = 0,
         var iconUrl: String? = null,
         var categoryId: Int = 0,
-        var downloadUrl: String? = null,
+        var downloadUrl: String = "",
         var contentUrl: String? = null,
-        var playUrl: String? = null,
+        var playUrl: String = "",
         var downloadState: Int = 0,
         var lastTime: Long = 0,
         var type: Int = 0,
@@ -47,7 +47,7 @@ class MaterialBean(
     constructor(parcel: Parcel) : this(
             parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readString(), parcel.readString(),
             parcel.readInt(), parcel.readInt(), parcel.readDouble(), parcel.readInt(), parcel.readString(),
-            parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
+            parcel.readInt(), parcel.readString() ?: "", parcel.readString(), parcel.readString() ?: "", parcel.readInt(),
             parcel.readLong(), parcel.readInt(), parcel.readString()) {
         filePath = parcel.readString()
     }
