@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 20 and 3: a trimmed work exported to an mp4 from the export screen, and the export that fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,11 @@ public class ExportTest {
 
     /** Opens the tool [graph] on the clip at [path] ([durationMs] long) as the material picker does. */
     static FunctionActivity openTool(int graph, String path, long durationMs) throws Exception {
+        return openToolController(graph, path, durationMs).get();
+    }
+
+    /** The same, with the screen's lifecycle in hand. */
+    static ActivityController<FunctionActivity> openToolController(int graph, String path, long durationMs) throws Exception {
         BoxStore store = ObjectBox.init(RuntimeEnvironment.getApplication());
         Director.shareDirector().setDurationUs(0);
         MaterialTable clip = new MaterialTable();
@@ -56,7 +62,7 @@ public class ExportTest {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         Intent start = FunctionActivity.Companion.createFunctionIntent(picker, graph)
                 .putExtra(FunctionActivity.MATERIAL_ID_ARRAYS, new long[]{id});
-        FunctionActivity editor = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
+        ActivityController<FunctionActivity> editor = Robolectric.buildActivity(FunctionActivity.class, start).setup();
         AddMaterialActivityTest.waitFor(() -> Director.shareDirector().durationUs() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return editor;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import com.privetix.meditor.Director;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: background music from the device and from the online list, and the volume split. */
@@ -47,20 +53,35 @@ public class MusicTest {
         TestMedia.install();
     }
 
-    /** Taps [buttonId] in the tool and returns the music picker it opens. */
-    static AddMusicActivity openPicker(FunctionActivity editor, int buttonId) {
-        editor.findViewById(buttonId).performClick();
-        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
-        assertEquals(AddMusicActivity.class.getName(), pick.getComponent().getClassName());
-        return Robolectric.buildActivity(AddMusicActivity.class, pick).setup().get();
+    /**
+     * Taps [buttonId] in the tool and returns the screen it opens for a result ([screen]), the
+     * editor paused and stopped behind it.
+     */
+    static <T extends android.app.Activity> T openForResult(ActivityController<FunctionActivity> editor, int buttonId,
+            Class<T> screen) {
+        editor.get().findViewById(buttonId).performClick();
+        Intent pick = shadowOf(editor.get()).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), pick.getComponent().getClassName());
+        editor.pause().stop();
+        return Robolectric.buildActivity(screen, pick).setup().get();
     }
 
-    /** Hands the picker's result back to the tool that opened it. */
-    static void returnResult(FunctionActivity editor, android.app.Activity picker) {
-        assertTrue(picker.isFinishing());
-        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    /** Hands the screen's result back to the tool that opened it; the editor comes back and reloads the work. */
+    static void returnResult(ActivityController<FunctionActivity> editor, android.app.Activity screen) throws Exception {
+        assertTrue(screen.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
+        shadowOf(editor.get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Director.shareDirector().setDurationUs(0);
+        editor.restart().start().resume();
+        AddMaterialActivityTest.waitFor(() -> Director.shareDirector().durationUs() > 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for what was queued on the engine's thread. */
+    static void engineIdle() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        com.privetix.meditor.EditorEngine.getInstance().runOnGLThread(done::countDown);
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     /** Row [position] of the list [listId], laid out. */
@@ -73,8 +94,8 @@ public class MusicTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Work stored(FunctionActivity editor) {
-        Intent export = ExportTest.upload(editor);
+    static Work stored(ActivityController<FunctionActivity> editor) {
+        Intent export = ExportTest.upload(editor.get());
         return ObjectBox.init(RuntimeEnvironment.getApplication()).boxFor(Work.class).get(export.getLongExtra("WorkId", 0));
     }
 
@@ -82,9 +103,9 @@ public class MusicTest {
     public void addsMusicFromTheDeviceAndStoresTheVolumeSplit() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
         String song = TestMedia.music(tmp.newFolder("Music"), "song.mp3", 3, 330);
-        FunctionActivity editor = ExportTest.openTool(R.navigation.edit_bgm, clip, 2000);
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
 
-        AddMusicActivity picker = openPicker(editor, R.id.btn_music_add);
+        AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
         ((ViewPager) picker.findViewById(R.id.fragment_viewpager)).setCurrentItem(1);
         View row = row(picker, R.id.rl_local_music, 0);
         assertEquals("song", ((TextView) row.findViewById(R.id.tv_music_title)).getText().toString());
@@ -93,14 +114,11 @@ public class MusicTest {
         returnResult(editor, picker);
 
         // 30 % for the video's sound, 70 % for the music
-        SeekBar split = editor.findViewById(R.id.seek_bar_theme_music);
+        SeekBar split = editor.get().findViewById(R.id.seek_bar_theme_music);
         split.setProgress(30);
         shadowOf(split).getOnSeekBarChangeListener().onStopTrackingTouch(split);
-        AddMaterialActivityTest.waitFor(() -> editor.findViewById(R.id.tv_music_name) != null
-                && "70%".contentEquals(((TextView) editor.findViewById(R.id.tv_music_bgm_volume)).getText()));
-        java.util.concurrent.CountDownLatch engine = new java.util.concurrent.CountDownLatch(1);
-        com.privetix.meditor.EditorEngine.getInstance().runOnGLThread(engine::countDown);   // the music's weight is set there
-        assertTrue(engine.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        AddMaterialActivityTest.waitFor(() -> "70%".contentEquals(((TextView) editor.get().findViewById(R.id.tv_music_bgm_volume)).getText()));
+        engineIdle();   // the music's weight is set on the engine's thread
 
         Work work = stored(editor);
         assertEquals(1, work.getMusics().size());
@@ -115,9 +133,9 @@ public class MusicTest {
     @Test
     public void addsMusicDownloadedFromTheOnlineList() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
-        FunctionActivity editor = ExportTest.openTool(R.navigation.edit_bgm, clip, 2000);
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
 
-        AddMusicActivity picker = openPicker(editor, R.id.btn_music_add);
+        AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
         RecyclerView list = picker.findViewById(R.id.rl_online_music);
         AddMaterialActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 3);
         View row = row(picker, R.id.rl_online_music, 0);
@@ -144,8 +162,8 @@ public class MusicTest {
     @Test
     public void aFailedDownloadSaysSoAndTheTrackStaysToDownload() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
-        FunctionActivity editor = ExportTest.openTool(R.navigation.edit_bgm, clip, 2000);
-        AddMusicActivity picker = openPicker(editor, R.id.btn_music_add);
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
+        AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
         RecyclerView list = picker.findViewById(R.id.rl_online_music);
         AddMaterialActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 3);
         MaterialBean second = ((MusicGoplayAdapter) list.getAdapter()).getData().get(1);
@@ -156,5 +174,51 @@ public class MusicTest {
         assertEquals(0, second.getDownloadState());
         assertEquals(View.VISIBLE, row(picker, R.id.rl_online_music, 1).findViewById(R.id.iv_music_download).getVisibility());
         assertFalse(new File(second.getSaveData(), second.getName() + ".mp3").exists());
+    }
+
+    /** A drag on [view] from x [from] to x [to] at height [y], in steps past the touch slop. */
+    static void drag(View view, float y, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    @Test
+    public void trimsTheMusic() throws Exception {
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 3, "200k");
+        String song = TestMedia.music(tmp.newFolder("Music"), "song.mp3", 4, 330);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 3000);
+        AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
+        ((ViewPager) picker.findViewById(R.id.fragment_viewpager)).setCurrentItem(1);
+        row(picker, R.id.rl_local_music, 0).findViewById(R.id.iv_music_add).performClick();
+        returnResult(editor, picker);
+
+        editor.get().findViewById(R.id.tv_music_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View track = editor.get().findViewById(R.id.edit_music);
+        assertEquals("song.mp3", ((TextView) editor.get().findViewById(R.id.tv_music_name)).getText().toString());
+        track.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(110, View.MeasureSpec.EXACTLY));
+        track.layout(0, 0, 1000, 110);
+        // the channel runs from x 18 to 982 for the 4 s track; the music spans the video's 3 s
+        drag(track, 82, 10, 18 + 964 / 4f);            // left end to 1 s
+        drag(track, 82, 18 + 964 * 3 / 4f + 9, 18 + 964 * 2.5f / 4);   // right end to 2.5 s
+        editor.get().findViewById(R.id.iv_checked).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.get().findViewById(R.id.btn_music_add) != null);   // back on the music tool
+        engineIdle();
+        com.privetix.meditor.f.a_2 dub = new com.privetix.meditor.f.a_2(com.privetix.meditor.dub.Dub.get(
+                Director.shareDirector().getDubs().get(0)).getAttribute());
+        assertEquals(1000, dub.getDouble("dub_start", 0), 20);
+        assertEquals(2500, dub.getDouble("dub_end", 0), 20);
+
+        MusicNode music = stored(editor).getMusics().get(0);
+        assertEquals(song, music.getFilePath());
+        assertEquals(1.0, music.getStartTime(), 0.02);
+        assertEquals(2.5, music.getEndTime(), 0.02);
     }
 }
