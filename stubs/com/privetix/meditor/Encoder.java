@@ -5,14 +5,18 @@
  * photo nodes, in timeline order), each from its in point for its length at its speed, scaled
  * and padded to the chosen size, end to end, then cut to the export range, with the clips' own
  * sound. What only the renderer draws is not drawn: picture-in-picture, subtitles, transitions,
- * mirror effects, the canvas background, pan/zoom and the watermark. Dubs (music, sounds) are
- * not mixed yet: the sound is one list of tracks ([audio] in start), to which dubs can be added.
+ * mirror effects, the canvas background, pan/zoom and the watermark. The clips' sound, each at
+ * its audio_weight, is mixed with the dubs the Director holds (music, sound effects, voice-overs):
+ * each dub's range of its file (dub_start..dub_end, looped when asked), at its weight, from its
+ * place on the timeline (src_start) for its length there (src_duration).
  */
 package com.privetix.meditor;
 
 import com.privetix.jallevo.media.AVConvert;
+import com.privetix.meditor.dub.Dub;
 import com.privetix.meditor.f.a_2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -77,8 +81,8 @@ public class Encoder {
                     filter.append("anullsrc=r=44100:cl=stereo,");
                 }
                 filter.append(String.format(Locale.US,
-                        "aresample=44100,aformat=sample_fmts=fltp:channel_layouts=stereo,apad,atrim=duration=%s[a%d];",
-                        num(showS), i));
+                        "aresample=44100,aformat=sample_fmts=fltp:channel_layouts=stereo,apad,atrim=duration=%s,volume=%s[a%d];",
+                        num(showS), num(clip.getDouble("audio_weight", 1)), i));
             }
             filter.append(String.format(Locale.US, "[%d:v]setpts=(PTS-STARTPTS)/%s,fps=%d,"
                             + "scale=%d:%d:force_original_aspect_ratio=decrease,pad=%d:%d:(ow-iw)/2:(oh-ih)/2,"
@@ -87,7 +91,30 @@ public class Encoder {
             concat.append(String.format(Locale.US, "[v%d][a%d]", i, i));
         }
         String start = num(startUs / 1e6), end = num(endUs / 1e6);
-        filter.append(concat).append("concat=n=").append(clips.size()).append(":v=1:a=1[cv][audio];")
+        List<a_2> dubs = dubs();
+        filter.append(concat).append("concat=n=").append(clips.size()).append(":v=1:a=1[cv][")
+                .append(dubs.isEmpty() ? "audio" : "clips").append("];");
+        if (!dubs.isEmpty()) {
+            StringBuilder mix = new StringBuilder("[clips]");
+            for (int k = 0; k < dubs.size(); k++) {
+                a_2 dub = dubs.get(k);
+                int input = clips.size() + k;
+                args.addAll(List.of("-i", dub.getString("dub_name")));
+                double from = dub.getDouble("dub_start", 0) / 1000, to = dub.getDouble("dub_end", 0) / 1000;
+                long offsetMs = Math.round(dub.getDouble("src_start", 0));
+                filter.append(String.format(Locale.US, "[%d:a]aresample=44100,aformat=sample_fmts=fltp:channel_layouts=stereo,"
+                        + "atrim=start=%s:end=%s,asetpts=PTS-STARTPTS,", input, num(from), num(to)));
+                if (dub.getBoolean("loop", false)) {
+                    filter.append(String.format(Locale.US, "aloop=loop=-1:size=%d,", Math.round((to - from) * 44100)));
+                }
+                filter.append(String.format(Locale.US, "atrim=duration=%s,volume=%s,adelay=%d:all=1[d%d];",
+                        num(dub.getDouble("src_duration", 0) / 1000), num(dub.getDouble("dub_weight", 1)), offsetMs, k));
+                mix.append("[d").append(k).append("]");
+            }
+            filter.append(mix).append("amix=inputs=").append(dubs.size() + 1)
+                    .append(":duration=first:dropout_transition=0:normalize=0[audio];");
+        }
+        filter
                 .append("[cv]trim=start=").append(start).append(":end=").append(end).append(",setpts=PTS-STARTPTS[v];")
                 .append("[audio]atrim=start=").append(start).append(":end=").append(end).append(",asetpts=PTS-STARTPTS[a]");
         args.addAll(List.of("-filter_complex", filter.toString(), "-map", "[v]", "-map", "[a]",
@@ -108,6 +135,21 @@ public class Encoder {
         });
         running = convert;
         convert.execute(args, (endUs - startUs) / 1e6, outputPath);
+    }
+
+    /** The attributes of the Director's dubs whose file is there and whose range is not empty. */
+    private static List<a_2> dubs() {
+        List<a_2> dubs = new ArrayList<>();
+        for (long id : Director.shareDirector().getDubs()) {
+            Dub dub = Dub.get(id);
+            if (dub == null) continue;
+            a_2 a = dub.getmAttribute();
+            String path = a.getString("dub_name");
+            if (path == null || !new File(path).isFile()) continue;
+            if (a.getDouble("dub_end", 0) <= a.getDouble("dub_start", 0) || a.getDouble("src_duration", 0) <= 0) continue;
+            dubs.add(a);
+        }
+        return dubs;
     }
 
     public void cancel() {

@@ -62,6 +62,7 @@ public class MusicTest {
         editor.get().findViewById(buttonId).performClick();
         Intent pick = shadowOf(editor.get()).peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), pick.getComponent().getClassName());
+        shadowOf(editor.get()).getNextStartedActivity();
         editor.pause().stop();
         return Robolectric.buildActivity(screen, pick).setup().get();
     }
@@ -220,5 +221,44 @@ public class MusicTest {
         assertEquals(song, music.getFilePath());
         assertEquals(1.0, music.getStartTime(), 0.02);
         assertEquals(2.5, music.getEndTime(), 0.02);
+    }
+
+    /** The loudest level ffmpeg finds in [path]'s sound, in dB (-91 is silence). */
+    static double maxVolume(String path, String... filter) throws Exception {
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of("ffmpeg", "-i", path, "-af"));
+        cmd.add((filter.length > 0 ? filter[0] + "," : "") + "volumedetect");
+        cmd.addAll(java.util.List.of("-f", "null", "-"));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String log = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("max_volume: (-?[0-9.]+) dB").matcher(log);
+        assertTrue(log, m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    @Test
+    public void theExportCarriesTheMusicAtItsWeight() throws Exception {
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
+        TestMedia.music(tmp.newFolder("Music"), "song.mp3", 1, 110);
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
+        AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
+        ((ViewPager) picker.findViewById(R.id.fragment_viewpager)).setCurrentItem(1);
+        row(picker, R.id.rl_local_music, 0).findViewById(R.id.iv_music_add).performClick();
+        returnResult(editor, picker);
+        // the video's own sound off, the music at full weight
+        SeekBar split = editor.get().findViewById(R.id.seek_bar_theme_music);
+        split.setProgress(0);
+        shadowOf(split).getOnSeekBarChangeListener().onStopTrackingTouch(split);
+        engineIdle();
+
+        Intent export = ExportTest.upload(editor.get());
+        androidapp.jallevo.com.workmodel.activity.ExportActivity activity = ExportTest.save(export, R.id.function_rb_480);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        String out = share.getStringExtra("path");
+        assertEquals("aac", TestMedia.probe(out, "stream=codec_name", "a:0"));
+        assertEquals(2.0, Double.parseDouble(TestMedia.probe(out, "format=duration", "")), 0.15);
+        // the 1 s of 110 Hz music loops over the 2 s; the clip's 440 Hz tone is gone
+        assertTrue(maxVolume(out, "atrim=start=1.2:end=1.8") > -30);
+        assertTrue(maxVolume(out, "highpass=f=300,highpass=f=300,highpass=f=300") < maxVolume(out) - 15);
     }
 }
