@@ -1,7 +1,9 @@
 // Stand-in for the online music server (goplay.example), which cannot be reached: its list
 // (music/list: three tracks in the shape HttpRepository reads) and each track, both as the MP3 the
 // list plays (music/<id>.mp3) and as the zip the editor downloads (music/<id>.zip, holding
-// <name>.mp3). The tracks are short real MP3s (sine tones) that ffmpeg makes once per run.
+// <name>.mp3); and the sound effects (sound.example: effect/list, two categories of sounds, each
+// sound at effect/<id>.mp3). The tracks and sounds are short real MP3s (sine tones) that ffmpeg
+// makes once per run.
 package com.privetix.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -21,10 +23,18 @@ final class AudioStandIn {
             {103, "夜曲", 2, 659},
     };
 
+    /** {category id, category name, sound id, sound name, seconds, tone Hz} of the sound effects. */
+    private static final Object[][] EFFECTS = {
+            {1, "综艺", 201, "掌声", 1, 880},
+            {1, "综艺", 202, "笑声", 2, 990},
+            {2, "动物", 203, "鸟鸣", 1, 1320},
+    };
+
     private AudioStandIn() {
     }
 
     static String answer(String host, String path) {
+        if ("sound.example".equals(host) && "/effect/list".equals(path)) return effects();
         if (!"goplay.example".equals(host) || !"/music/list".equals(path)) return null;
         StringBuilder json = new StringBuilder("{\"code\":0,\"data\":[");
         for (int i = 0; i < MUSIC.length; i++) {
@@ -37,7 +47,30 @@ final class AudioStandIn {
         return json.append("]}").toString();
     }
 
+    private static String effects() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < EFFECTS.length; i++) {
+            Object[] e = EFFECTS[i];
+            boolean first = i == 0 || !EFFECTS[i - 1][0].equals(e[0]);
+            if (first) {
+                json.append(i == 0 ? "" : "]},").append("{\"id\":").append(e[0]).append(",\"name\":\"").append(e[1])
+                        .append("\",\"sort\":").append(e[0]).append(",\"lists\":[");
+            } else {
+                json.append(",");
+            }
+            json.append("{\"name\":\"").append(e[3]).append("\",\"duration\":\"00:0").append(e[4])
+                    .append("\",\"url\":\"http://sound.example/effect/").append(e[2]).append(".mp3\"}");
+        }
+        return json.append("]}]").toString();
+    }
+
     static byte[] file(String host, String path) throws IOException {
+        if ("sound.example".equals(host)) {
+            for (Object[] e : EFFECTS) {
+                if (path.equals("/effect/" + e[2] + ".mp3")) return mp3("effect-" + e[2], (Integer) e[4], (Integer) e[5]);
+            }
+            return null;
+        }
         if (!"goplay.example".equals(host)) return null;
         for (Object[] m : MUSIC) {
             String base = "/music/" + m[0];

@@ -42,8 +42,9 @@ public class AudioRepository {
         return work == null ? new ArrayList<>() : work.getMusics();
     }
 
-    /** Puts the track into the engine as a dub (not stored). */
+    /** Puts the track into the engine as a dub (not stored), in place of the one it had. */
     public void addAudioWithoutSave(AudioClip clip) {
+        clip.clearNode();
         try {
             Dub dub = Dub.makeDub(clip.buildAttribute());
             clip.setDub(dub);
@@ -70,6 +71,40 @@ public class AudioRepository {
         if (work == null) return;
         work.getMusics().remove(music);
         baseRepository.getBox().put(work);
+        updateWork();
+    }
+
+    /** Length of the timeline in ms. */
+    public double getTotalTime() {
+        return baseRepository.getTotalTime();
+    }
+
+    /** The track before the selected one on the timeline, or null. */
+    public MusicNode getPreAudioNode() {
+        MusicNode current = workObservers.getCurrentAudioNode();
+        MusicNode before = null;
+        for (MusicNode music : getAudios()) {
+            if (current != null && music != current && music.getTimeOffset() <= current.getTimeOffset()
+                    && (before == null || music.getTimeOffset() > before.getTimeOffset())) before = music;
+        }
+        return before;
+    }
+
+    /** The track after the selected one on the timeline, or null. */
+    public MusicNode getNextAudioNode() {
+        MusicNode current = workObservers.getCurrentAudioNode();
+        MusicNode after = null;
+        for (MusicNode music : getAudios()) {
+            if (current != null && music != current && music.getTimeOffset() > current.getTimeOffset()
+                    && (after == null || music.getTimeOffset() < after.getTimeOffset())) after = music;
+        }
+        return after;
+    }
+
+    /** Makes [music] (or none) the selected track, the one the sound tools edit. */
+    public void selectAudioNode(MusicNode music) {
+        for (MusicNode each : getAudios()) each.setSelected(each == music);
+        workObservers.setCurrentAudioNode(music);
         updateWork();
     }
 

@@ -29,7 +29,7 @@ class SoundEffectActivity : ModelFragmentActivity<SoundViewModel>() {
     /**
      * fragment title List
      */
-    private var pageTitlesAndFragments: MutableList<Pair<String, Fragment>> = mutableListOf()
+    private var pageTitlesAndFragments: ArrayList<Pair<String, Fragment>> = arrayListOf()
 
 
     private val effects: MutableList<SoundEffect> = mutableListOf()

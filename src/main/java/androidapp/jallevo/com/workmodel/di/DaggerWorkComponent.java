@@ -26,6 +26,17 @@ import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModelFactory;
 import androidapp.jallevo.com.workmodel.modle.EditMusicViewModel;
 import androidapp.jallevo.com.workmodel.modle.EditMusicViewModelFactory;
 import app.repository.di.HttpRepository;
+import androidapp.jallevo.com.workmodel.activity.SoundEffectActivity;
+import androidapp.jallevo.com.workmodel.activity.SoundEffectActivityInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectItemFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SoundEffectItemFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.SoundEffectViewModel;
+import androidapp.jallevo.com.workmodel.modle.SoundEffectViewModelFactory;
+import androidapp.jallevo.com.workmodel.weight.AudioItemDecoration;
+import com.jallevo.mediaoperation.model.SoundEffectItemViewModel;
+import com.jallevo.mediaoperation.model.SoundViewModel;
 import app.repository.di.HttpRepositoryFactory;
 import com.jallevo.mediaoperation.model.SearchMusicViewModel;
 import androidapp.jallevo.com.workmodel.activity.ExportActivity;
@@ -185,6 +196,9 @@ public final class DaggerWorkComponent implements WorkComponent {
           appExecutorsProvider.get()));
       map.put(SearchMusicViewModel.class, () -> new SearchMusicViewModel(application, appExecutorsProvider.get(),
           materialBeanBoxProvider.get(), httpRepositoryProvider.get()));
+      map.put(SoundViewModel.class, () -> new SoundViewModel(application, appExecutorsProvider.get()));
+      map.put(SoundEffectItemViewModel.class, () -> new SoundEffectItemViewModel(application, appExecutorsProvider.get(),
+          materialBeanBoxProvider.get(), httpRepositoryProvider.get()));
       return Collections.unmodifiableMap(map);
     };
     this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));
@@ -209,6 +223,15 @@ public final class DaggerWorkComponent implements WorkComponent {
           MusicLocalFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
       AddMusicActivityInjector.create(() -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), fragments, Collections.emptyMap())).injectMembers(instance);
+    });
+    // The sound-effect picker: one tab a category.
+    map.put(SoundEffectActivity.class, () -> (AndroidInjector.Factory<SoundEffectActivity>) seed -> instance -> {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragments = new LinkedHashMap<>();
+      fragments.put(SoundEffectItemFragment.class, () -> (AndroidInjector.Factory<SoundEffectItemFragment>) f -> i ->
+          SoundEffectItemFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
+      SoundEffectActivityInjector.create(() -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), fragments, Collections.emptyMap()),
+          (Provider) viewModelFactoryProvider).injectMembers(instance);
     });
     // The works list (dashboard's "edit video"): its tabs take no injection, so its fragment injector is empty.
     map.put(MainMyVideoV3Activity.class, () -> (AndroidInjector.Factory<MainMyVideoV3Activity>) seed -> instance ->
@@ -424,6 +447,7 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(CompressViewModel.class, (Provider) CompressViewModelFactory.create(applicationProvider, materialRepositoryProvider, workObserversProvider));
       map.put(BackgroundMusicViewModel.class, (Provider) BackgroundMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(EditMusicViewModel.class, (Provider) EditMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(SoundEffectViewModel.class, (Provider) SoundEffectViewModelFactory.create(applicationProvider, audioRepositoryProvider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -439,6 +463,9 @@ public final class DaggerWorkComponent implements WorkComponent {
           BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       map.put(EditMusicFragment.class, () -> (AndroidInjector.Factory<EditMusicFragment>) seed -> instance ->
           EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      map.put(SoundEffectFragment.class, () -> (AndroidInjector.Factory<SoundEffectFragment>) seed -> instance ->
+          SoundEffectFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new AudioItemDecoration(
+              applicationProvider.get(), audioRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }

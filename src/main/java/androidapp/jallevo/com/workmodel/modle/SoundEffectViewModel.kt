@@ -66,13 +66,13 @@ class SoundEffectViewModel @Inject constructor(application: Application, val aud
                     val audio = musics.firstOrNull()
                     audio?.apply {
                         weight = audioWeight
-                        attribute?.apply {
+                        getAttribute()?.apply {
                             // The weight must go into attribute before attribute is turned into
                             // the dub's string, or the dub keeps the old value.
                             putDouble("dub_weight", weight.toDouble())
                         }
                         dub?.apply {
-                            attribute = audio.attribute.toString()
+                            attribute = audio.getAttribute().toString()
                         }
                     }
 
@@ -136,15 +136,15 @@ class SoundEffectViewModel @Inject constructor(application: Application, val aud
             baseRepository.workObservers.currentAudioNode?.run {
                 // The clip's end is cut where the work ends
                 val end: Double = if (baseRepository.work?.duration != null) {
-                    if (baseRepository.work?.duration!! > musicInfo.musicRight) {
-                        musicInfo.musicRight.toDouble()
+                    if (baseRepository.work?.duration!! > (musicInfo.musicRight / 1000)) {
+                        (musicInfo.musicRight / 1000).toDouble()
                     } else {
-                        (baseRepository.work?.duration!!.toLong() - musicInfo.musicLeft).toDouble()
+                        (baseRepository.work?.duration!!.toLong() - (musicInfo.musicLeft / 1000)).toDouble()
                     }
                 } else {
-                    musicInfo.musicRight.toDouble()
+                    (musicInfo.musicRight / 1000).toDouble()
                 }
-                startTime = musicInfo.musicLeft.toDouble()
+                startTime = (musicInfo.musicLeft / 1000).toDouble()
                 endTime = end
                 // duration holds the clip's end on the timeline, not its length. Example:
                 // timeOffset 3000, musicRight 10 and work duration 20 give end 10 and duration 13.

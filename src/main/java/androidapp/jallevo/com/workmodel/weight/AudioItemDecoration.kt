@@ -109,8 +109,8 @@ constructor(private val application: Application, private val timelineController
         this.recyclerView = recyclerView
         recyclerView.addOnItemTouchListener(this)
         recyclerView.addItemDecoration(this)
-        scrollHelper.setScrollParent(recyclerView)
-        scrollHelper.setScrollCallback(scrollCallback)
+        scrollHelper.scrollParent = recyclerView
+        scrollHelper.scrollCallback = scrollCallback
     }
     /*-----------------------缩放与拖动相关------------------------------*/
     /**
@@ -234,7 +234,7 @@ constructor(private val application: Application, private val timelineController
         // commitSeek reads dragState, so it must run before the state is reset to DRAG_NONE.
         if (event.action == MotionEvent.ACTION_UP) {
             recyclerView?.setScroll(false)
-            scrollHelper.setNeedScroll(false)
+            scrollHelper.isNeedScroll = false
             commitSeek(true)
             dragState = DragState.DRAG_NONE
         }
@@ -291,7 +291,7 @@ constructor(private val application: Application, private val timelineController
                 offset = min - node.duration
                 node.duration = min
                 // musicDuration is kept equal to the new end.
-                node.musicDuration = min
+                node.musicDuration = min.toDouble()
             }
             else -> return
         }

@@ -137,7 +137,7 @@ class SoundEffectFragment : WorkBaseFragment<SoundEffectViewModel>() {
             }
             material_recycler_view.invalidateItemDecorations()
 
-            val isCanAddSubtitle = viewModel.isCanAddSubtitle
+            val isCanAddSubtitle = viewModel.isCanAddSubtitle()
             // Only touches the button, label and text color when the allowed state actually flips,
             // not on every timeline tick.
             if (btn_add_sound_effect.isEnabled != isCanAddSubtitle) {

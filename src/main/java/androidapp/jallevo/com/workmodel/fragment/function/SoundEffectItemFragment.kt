@@ -146,7 +146,7 @@ class SoundEffectItemFragment : BaseFragment<SoundEffectItemViewModel>() {
     private val audioAdapter: AudioAdapter by lazy {
         AudioAdapter(context!!).apply {
             // 添加音乐
-            setOnAddMusicListener { audio ->
+            onAddMusicListener = { audio ->
                 activity?.setResult(
                     Activity.RESULT_OK,
                     Intent().putExtra(
@@ -157,7 +157,7 @@ class SoundEffectItemFragment : BaseFragment<SoundEffectItemViewModel>() {
                 activity?.finish()
             }
             // 点击下载音乐
-            setOnDownloadMusicListener { position, _, audio ->
+            onDownloadMusicListener = { position, _, audio ->
                 // 下载中
                 viewModel.soundEffectList.getOrNull(position)?.downloadState = 1
 
@@ -165,11 +165,11 @@ class SoundEffectItemFragment : BaseFragment<SoundEffectItemViewModel>() {
                 startDownload(audio.name, audio.url)
             }
             // 点击暂停音乐
-            setOnPauseMusicListener {
+            onPauseMusicListener = {
                 mMediaPlayerManager.pause()
             }
             // 点击播放音乐
-            setOnPlayMusicListener { _, _, audio ->
+            onPlayMusicListener = { _, _, audio ->
 
                 if (audio.downloadState != 2) {
                     // An item that is not downloaded streams straight from its url.

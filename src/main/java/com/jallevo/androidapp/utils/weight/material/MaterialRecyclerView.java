@@ -27,6 +27,9 @@ public class MaterialRecyclerView extends RecyclerView {
     @Nullable private Function2<? super Integer, ? super Long, Unit> seekTimeOffset;
     private boolean userScrolling;
 
+    /** True while a track's end is dragged: the list scrolls along, and that scroll seeks nowhere. */
+    private boolean dragScroll;
+
     public MaterialRecyclerView(Context context) {
         this(context, null);
     }
@@ -48,7 +51,7 @@ public class MaterialRecyclerView extends RecyclerView {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (userScrolling && dx != 0) seekToCentre();
+                if (userScrolling && dx != 0 && !dragScroll) seekToCentre();
             }
         });
     }
@@ -68,6 +71,10 @@ public class MaterialRecyclerView extends RecyclerView {
     /** Gets (clip position, ms inside that clip) when the user scrolls the timeline. */
     public void setSeekTimeOffset(@Nullable Function2<? super Integer, ? super Long, Unit> seekTimeOffset) {
         this.seekTimeOffset = seekTimeOffset;
+    }
+
+    public void setScroll(boolean dragScroll) {
+        this.dragScroll = dragScroll;
     }
 
     public boolean getShowTransition() {
