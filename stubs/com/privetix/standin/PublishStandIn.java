@@ -74,13 +74,13 @@ public final class PublishStandIn {
         return shared.get(platform);
     }
 
-    /** Answers the request when it is for one of these two hosts; false for any other host. */
+    /** Answers the uploads and goplay.example's shares; false for any other request. */
     static boolean handle(HttpExchange exchange, String host) throws IOException {
-        if (!"upload.example".equals(host) && !"goplay.example".equals(host)) {
+        String path = exchange.getRequestURI().getPath();
+        if (!"upload.example".equals(host) && !("goplay.example".equals(host) && path.startsWith("/share/"))) {
             return false;
         }
         Map<String, byte[]> form = parts(exchange);
-        String path = exchange.getRequestURI().getPath();
         int status = 200;
         String body;
         if ("goplay.example".equals(host) && path.startsWith("/share/") && form.containsKey("video")) {
