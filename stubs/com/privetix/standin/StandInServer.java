@@ -123,6 +123,9 @@ public final class StandInServer {
         if (PublishStandIn.handle(exchange, host)) {
             return;
         }
+        if (LibStandIn.handle(exchange, host)) {
+            return;
+        }
         byte[] file = file(host, uri.getPath());
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

@@ -40,7 +40,7 @@ public class ApiResponse<D> {
     }
 
     public boolean isEmptyMsg() {
-        return !TextUtils.isEmpty(msg);
+        return TextUtils.isEmpty(msg);
     }
 
     public void setCode(int code) {

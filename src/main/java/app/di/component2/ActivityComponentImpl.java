@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.di.module.ActivityFactory;
-import app.core.base.di.module.ActivityModule;
+import app.di.module.ActivityModule;
 
 import app.di.modules.AggregateModule;
 

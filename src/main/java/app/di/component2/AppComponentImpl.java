@@ -3,7 +3,7 @@ package app.di.component2;
 import app.di.module.AppContextFactory;
 import app.di.module.AppContextModule;
 import app.di.module.AppContextProviderFactory;
-import app.core.base.di.module.AppModule;
+import app.di.module.AppModule;
 import app.di.module.ApplicationFactory;
 import app.di.module.HttpClientFactory;
 import app.di.module.HttpClientModule;

@@ -6,12 +6,12 @@ import dagger.Provides;
 import app.di.module.AppContextModule;
 import app.di.module.AppModule;
 import app.di.module.HttpClientModule;
-import app.image.impl.ImageManager;
-import app.image.api.IImageManager;
-import app.json.gson.GsonManager;
-import app.json.api.IGsonManager;
-import app.json.api.IJsonParser;
-import app.json.parser.JsonParser;
+import app.core.data.json.converter.JsonConverter;
+import app.core.data.json.parser.IJsonParser;
+import app.core.data.json.parser.JsonParseManager;
+import app.core.data.json.task.JsonParseTask;
+import app.lib.image.loader.ImageLoader;
+import app.lib.image.manager.ImageManager;
 
 import javax.inject.Singleton;
 
@@ -25,7 +25,7 @@ public class ServiceProvidersModule {
     // ======================= GSON =========================
     @Provides
     @Singleton
-    public IGsonManager provideIGsonManager(GsonManager gsonManager){
+    public JsonParseManager provideIGsonManager(JsonParseTask gsonManager){
         // Binds the interface to the concrete class; @Singleton shares one instance per component.
         return gsonManager;
     }
@@ -33,14 +33,14 @@ public class ServiceProvidersModule {
     // ======================= PARSER ========================
     @Provides
     @Singleton
-    public IJsonParser provideIJsonParser(JsonParser jsonParser){
+    public IJsonParser provideIJsonParser(JsonConverter jsonParser){
         return jsonParser;
     }
 
     // ======================== IMAGE LOAD MANAGER =================
     @Provides
     @Singleton
-    public IImageManager provideImageManger(ImageManager imageManager){
+    public ImageManager provideImageManger(ImageLoader imageManager){
         return imageManager;
     }
 }

@@ -30,7 +30,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         return buildJson(code, errorMessage, null);
     }
 
-    // data is inserted as raw JSON; the message is quoted and escaped
+    // data is inserted as JSON (a string data quoted); the message is quoted and escaped
     private String buildJson(int code, String errorMessage, String data) {
         return "{\"" + ApiConstants.JsonKeys.CODE + "\":" + code
                 + ", \"" + ApiConstants.JsonKeys.MESSAGE + "\":" + JSONObject.quote(String.valueOf(errorMessage))
@@ -51,7 +51,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             // A missing code falls back to -1. A missing message or data falls back to null.
             int code = jsonObject.optInt(ApiConstants.JsonKeys.CODE, ApiConstants.ResultCode.EMPTY_RESPONSE);
             String msg = jsonObject.optString(ApiConstants.JsonKeys.MESSAGE, null);
-            String dt = jsonObject.optString(ApiConstants.JsonKeys.DATA, null);
+            Object data = jsonObject.opt(ApiConstants.JsonKeys.DATA);
+            String dt = data instanceof String ? JSONObject.quote((String) data) : (data == null ? null : data.toString());
 
             return adapter.fromJson(buildJson(code, msg, dt));
 

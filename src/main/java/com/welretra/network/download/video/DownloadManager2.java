@@ -114,7 +114,8 @@ public class DownloadManager2 {
                 case 3:
                     DownloadLog.trace("onDownloadCanceled");
                     task = taskFromMessage(msg);
-                    handleCanceled((DownloadTask) task);
+                    if (tasks.contains(task)) // a cancel asked here was handled at once
+                        handleCanceled((DownloadTask) task);
                     break;
                 case 4:
                     DownloadLog.trace("onDownloadFailed");

@@ -5,6 +5,6 @@ import dagger.Module;
 /**
  * Empty on purpose; including this module brings in the base ActivityModule bindings.
  */
-@Module(includes = app.core.base.di.module.ActivityModule.class)
+@Module(includes = app.di.module.ActivityModule.class)
 public class ActivityModule {
 }

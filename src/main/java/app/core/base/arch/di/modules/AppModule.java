@@ -5,6 +5,6 @@ import dagger.Module;
 /**
  * Empty on purpose; including this module brings in the base AppModule bindings.
  */
-@Module(includes = app.core.base.di.module.AppModule.class)
+@Module(includes = app.di.module.AppModule.class)
 public class AppModule {
 }
