@@ -126,6 +126,9 @@ public final class StandInServer {
         if (LibStandIn.handle(exchange, host)) {
             return;
         }
+        if (AdStandIn.handle(exchange, host)) {
+            return;
+        }
         byte[] file = file(host, uri.getPath());
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

@@ -133,7 +133,7 @@ public class GtPushManager implements PushService {
         for (String tag : topicList) {
             Tag t = new Tag();
             t.setName(tag);
-            if (!t.isValidTagValue(t.getName()))
+            if (t.isValidTagValue(t.getName()))
                 list.add(t);
         }
         // setTag is called only when at least one tag was collected, with the current time in

@@ -9,6 +9,8 @@ import androidapp.jallevo.com.workmodel.WorkApplication;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import cn.ellenor.adsdk.AdSdkCore;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.api.HostApiManager;
 import com.privetix.jallevo.api.JallevoEventReceiver;
@@ -74,6 +76,7 @@ public class PaiApplication extends Application implements HasActivityInjector, 
         JallevoAppManager.getInstance().init(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        AdSdkCore.init(this, "YOUR_AD_APP_ID", "YOUR_AD_APP_SECRET", "YOUR_AD_APP_SIGN", channel);
         CommandBus.register(this);
         CommandBus.register(new WorkCommandHandler());
         // The host's events (open a screen, settings, login result, exit, …); the receiver
