@@ -73,6 +73,38 @@ public class HttpLibTest {
         assertEquals(session, after.getJSONObject("data").getString("session"));
     }
 
+    /** The second engine answers on the UI thread and keeps its session cookie across calls. */
+    @Test
+    public void netClientAnswersOnUiThreadWithCookies() throws Exception {
+        app.net.okhttp2.OkHttpNetClient client = new app.net.okhttp2.OkHttpNetClient(RuntimeEnvironment.getApplication());
+        client.clearCookies();
+        String session = netGet(client, "http://portal.example/session").getJSONObject("data").getString("session");
+        JSONObject check = netGet(client, "http://portal.example/session/check");
+        assertEquals(0, check.getInt("code"));
+        assertEquals(session, check.getJSONObject("data").getString("session"));
+    }
+
+    private static JSONObject netGet(app.net.okhttp2.OkHttpNetClient client, String url) throws Exception {
+        final JSONObject[] result = new JSONObject[1];
+        client.get(url, new app.net.okhttp2.JsonResponseHandler() {
+            @Override
+            public void onSuccess(int code, JSONObject json) {
+                assertTrue(android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
+                result[0] = json;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+        });
+        for (int i = 0; i < 200 && result[0] == null; i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return result[0];
+    }
+
     private static JSONObject get(HttpClient2 client, String url) throws Exception {
         final JSONObject[] result = new JSONObject[1];
         client.getSync(url, new JsonHttpCallback() {

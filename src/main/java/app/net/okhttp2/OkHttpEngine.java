@@ -532,10 +532,11 @@ public class OkHttpEngine implements NetEngine {
                     if (responseCallback.isContainBytesOnSuccessParams()) {
                         if (!isOutOfMemory) {
                             bytes = bos.toByteArray();
-                            responseCallback.onSuccess(bytes);
+                            final byte[] body = bytes;
+                            ThreadUtils.runOnUiThread(() -> responseCallback.onSuccess(body));
                         } else {
-                            responseCallback.onFailure(0,
-                                    "out of memory error");
+                            ThreadUtils.runOnUiThread(() -> responseCallback.onFailure(0,
+                                    "out of memory error"));
                         }
                     } else {
                         // When no bytes are wanted, success carries null.
