@@ -2,7 +2,8 @@
 // request (POST /<placement>) is checked as the server would: its kg_t must be md5(secret + body)
 // for the secret of the app named in kg_ai. A placement it knows gets one placeholder image ad
 // (a solid picture /material/<placement>.png, a landing page, show and click trackers under
-// /track/); one it does not know gets "no fill" (nbr 1000); a bad signature gets nbr 2000. Every
+// /track/; a download ad also a /dl link that resolves its click to a click id and the app's
+// download link, and a tracker a download status); one it does not know gets "no fill" (nbr 1000); a bad signature gets nbr 2000. Every
 // answer is signed the same way (response header kg_t = md5(secret + body)). Tracker hits are kept.
 package com.privetix.standin;
 
@@ -31,7 +32,9 @@ public final class AdStandIn {
     private static final Map<String, String> SECRETS = Map.of("YOUR_AD_APP_ID", "YOUR_AD_APP_SECRET");
     /** Placements with an ad, each with its material type (901: a full-screen picture, 1: a picture). */
     private static final Map<String, Integer> PLACEMENTS = Map.of(
-            "YOUR_SPLASH_AD_ID", 901, "YOUR_BANNER_AD_ID", 1, "YOUR_INTERSTITIAL_AD_ID", 1);
+            "YOUR_SPLASH_AD_ID", 901, "YOUR_BANNER_AD_ID", 1, "YOUR_INTERSTITIAL_AD_ID", 1, "YOUR_DOWNLOAD_AD_ID", 1);
+    /** The app a download ad offers. */
+    static final String APP_FILE = "http://files.example/download/app-4096.bin";
     private static final List<String> HITS = Collections.synchronizedList(new ArrayList<>());
 
     private AdStandIn() {
@@ -54,6 +57,10 @@ public final class AdStandIn {
             send(exchange, 200, "text/plain", new byte[0], null);
         } else if (path.startsWith("/material/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", picture(), null);
+        } else if ("/dl".equals(path)) {
+            HITS.add("dl?" + exchange.getRequestURI().getRawQuery());
+            String answer = "{\"ret\":0,\"data\":{\"clickid\":\"c" + System.nanoTime() + "\",\"dstlink\":\"" + APP_FILE + "\"}}";
+            send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8), null);
         } else if (path.startsWith("/landing/")) {
             send(exchange, 200, "text/html", "<html><body>ad</body></html>".getBytes(StandardCharsets.UTF_8), null);
         } else if ("POST".equals(exchange.getRequestMethod())) {
@@ -85,10 +92,25 @@ public final class AdStandIn {
                     + "\"aurl\":[\"" + base + "/material/" + placement + ".png\"],"
                     + "\"curl\":\"" + base + "/landing/" + placement + "\","
                     + "\"murl\":[\"" + base + "/track/show" + q + "\"],"
-                    + "\"cmurl\":[\"" + base + "/track/click" + q + "\"]}}]}]}";
+                    + "\"cmurl\":[\"" + base + "/track/click" + q + "\"]" + download(base, q) + "}}]}]}";
         }
         send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8),
                 md5((secret == null ? "" : secret) + answer));
+    }
+
+    /** A download ad's extra material: the URL that resolves its click and one tracker for each download status. */
+    private static String download(String base, String q) {
+        if (!q.endsWith("YOUR_DOWNLOAD_AD_ID")) {
+            return "";
+        }
+        StringBuilder trackings = new StringBuilder();
+        for (int status = 1; status <= 4; status++) {
+            trackings.append(status > 1 ? "," : "").append("{\"tracking_key\":").append(status)
+                    .append(",\"tracking_value\":[\"").append(base).append("/track/download").append(q)
+                    .append("&status=").append(status).append("&clickid=%%CLICKID%%\"]}");
+        }
+        return ",\"durl\":\"" + base + "/dl" + q + "&acttype=\",\"package\":\"com.example.app\","
+                + "\"packagename\":\"com.example.app\",\"trackings\":[" + trackings + "]";
     }
 
     private static byte[] picture() throws IOException {

@@ -269,6 +269,7 @@ public class DownloadAd extends AdBase {
                 mc.setLon(LocateTarget.lastLocation.getLon());
             }
 
+            AdSdkCore.monitor.save(item); // the exposure and its click info reach getDownloadInfo even without a touch
             final DownloadItem finalItem = item;
             final ClickInfo finalMc = mc;
 

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.ellenor.os.listener.AdBatchListener;
 import cn.ellenor.os.listener.InterstitialAdListener;
 import cn.ellenor.os.listener.NativeAdListener;
 import cn.ellenor.os.listener.SplashAdListener;
@@ -158,6 +159,36 @@ public class AdSdkTest {
         bridge.handleClick("7", ad.toString());
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("handle_click_success"));
         waitFor(() -> Collections.frequency(AdStandIn.hits(), "click?pos=YOUR_BANNER_AD_ID") == clicks + 1);
+    }
+
+    /** A download ad is kept in the SDK's store; its show, click and download-status reports reach the server with the click id. */
+    @Test
+    public void downloadAdReportsKept() throws Exception {
+        List<DownloadItem> loaded = Collections.synchronizedList(new ArrayList<>());
+        new DownloadAd(activity, "YOUR_DOWNLOAD_AD_ID", new AdBatchListener() {
+            public void onADLoaded(List<DownloadItem> items) { loaded.addAll(items); }
+            public void onNoAD(int code) { events.add("noad " + code); }
+            public void onADLoadFail(int code) { events.add("fail " + code); }
+        }).loadAD();
+        waitFor(() -> loaded.size() == 1);
+        String id = loaded.get(0).getOnlyID();
+        assertEquals("ad-YOUR_DOWNLOAD_AD_ID", AdSdkCore.monitor.find(id).getAdid());
+
+        DownloadAd.onExposured(new android.view.View(activity), id);
+        waitFor(() -> AdStandIn.hits().contains("show?pos=YOUR_DOWNLOAD_AD_ID"));
+        final String[] link = new String[1];
+        DownloadAd.getDownloadInfo(id, new cn.ellenor.os.listener.ResultCallback() {
+            public void onSuccess(String res) { link[0] = res; }
+            public void onFailed() { link[0] = "failed"; }
+        });
+        waitFor(() -> link[0] != null);
+        assertEquals("http://files.example/download/app-4096.bin", link[0]);
+        assertTrue(AdStandIn.hits().contains("click?pos=YOUR_DOWNLOAD_AD_ID"));
+        String clickId = AdSdkCore.monitor.find(id).getClickID();
+
+        DownloadAd.reportDownloadStatus(id, DownloadItem.DOWNLOAD_STARTED);
+        waitFor(() -> AdStandIn.hits().contains("download?pos=YOUR_DOWNLOAD_AD_ID&status=1&clickid=" + clickId));
+        assertEquals(DownloadItem.DOWNLOAD_STARTED, AdSdkCore.monitor.find(id).getStatus());
     }
 
     private NetworkApi.ResultCallback<BidResponse> callback() {
