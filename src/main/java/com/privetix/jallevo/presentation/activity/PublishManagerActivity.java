@@ -531,15 +531,15 @@ public class PublishManagerActivity extends InjectingActivity {
         }
 
         private void showFailure(String message, String sizeTip) {
-            // Does nothing when the row already has the failure look, so a later message or size
-            // tip is not applied until a caller has set uiState back to NORMALUI.
+            // The colours and the bar change only when the row takes the failure look; the message
+            // and size tip are always written, so a row bound again shows them over setWork's text.
             if (uiState != ERRORUI) {
                 progressLabel.setTextColor(getResources().getColor(R.color.red));
                 timeLabel.setTextColor(getResources().getColor(R.color.red));
-                timeLabel.setText(sizeTip);
-                progressLabel.setText(message);
                 progressBar.setVisibility(View.INVISIBLE);
             }
+            timeLabel.setText(sizeTip);
+            progressLabel.setText(message);
         }
 
         public void setNormal(String message) {

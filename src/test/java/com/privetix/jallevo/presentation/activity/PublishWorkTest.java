@@ -26,6 +26,7 @@ import com.privetix.paidashicore.domain.table.IWork;
 import com.privetix.paidashicore.domain.table.TestWorks;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.publish.Publisher;
+import com.privetix.paidashicore.publish.application.WorkCommandHandler;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.privetix.protocol.jallevo.event.GetPublishNumberEvent;
 import com.privetix.protocol.jallevo.event.ReturnPublishNumberEvent;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -63,6 +65,13 @@ public class PublishWorkTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.pointHostsHere();
+        // Each test's app registers its own command handler on the static bus: only one may answer.
+        Field subscribers = CommandBus.class.getDeclaredField("bySubscriber");
+        subscribers.setAccessible(true);
+        for (Object handler : new ArrayList<>(((Map<?, ?>) subscribers.get(null)).keySet())) {
+            if (handler instanceof WorkCommandHandler) CommandBus.unregister(handler);
+        }
+        CommandBus.register(new WorkCommandHandler());
         component().getAppData().setUploadOnlyWifi(false);
     }
 
