@@ -47,6 +47,8 @@ public final class StandInServer {
     static String answer(String host, String path, String query) {
         String q = query == null ? "" : query;
         String pay = PayStandIn.answer(host, path, query);
+        String material = MaterialStandIn.answer(host, path);
+        if (material != null) return material;
         if (pay != null) {
             return pay;
         }
@@ -94,6 +96,8 @@ public final class StandInServer {
      * Binary answers: an intro clip's package (a zip holding its video) and its preview.
      */
     static byte[] file(String host, String path) throws IOException {
+        byte[] material = MaterialStandIn.file(host, path);
+        if (material != null) return material;
         if (PayStandIn.file(host, path) != null) {
             return PayStandIn.file(host, path);
         }

@@ -76,6 +76,35 @@ public class PipRepository {
         baseRepository.getBox().getStore().boxFor(PipNode.class).put(pip);
     }
 
+    /** The pip that ends last before the selected one starts, or null. */
+    public PipNode getPrePipNode() {
+        PipNode current = workObservers.getCurrentPipNode();
+        PipNode pre = null;
+        if (current == null) return null;
+        for (PipNode pip : getPips()) {
+            if (pip != current && pip.getEndTime() <= current.getStartTime() && (pre == null || pip.getEndTime() > pre.getEndTime())) pre = pip;
+        }
+        return pre;
+    }
+
+    /** The pip that starts first after the selected one ends, or null. */
+    public PipNode getNextPipNode() {
+        PipNode current = workObservers.getCurrentPipNode();
+        PipNode next = null;
+        if (current == null) return null;
+        for (PipNode pip : getPips()) {
+            if (pip != current && pip.getStartTime() >= current.getEndTime() && (next == null || pip.getStartTime() < next.getStartTime())) next = pip;
+        }
+        return next;
+    }
+
+    /** Selects the pip (or none) and redraws the pips. */
+    public void selectPipNode(PipNode pip) {
+        for (PipNode p : getPips()) p.setSelected(p == pip);
+        workObservers.setCurrentPipNode(pip);
+        updateWork();
+    }
+
     public void updateWork() {
         baseRepository.updateWork(RefreshType.REFRESH_PIP);
     }

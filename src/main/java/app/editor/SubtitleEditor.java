@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.jallevo.mediaoperation.db.SubtitleNode;
 import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.EditorEngine;
 
 import org.json.JSONObject;
 
@@ -35,9 +36,16 @@ public class SubtitleEditor {
         return baseRepository;
     }
 
+    /** The work's subtitles, each placed on the preview canvas (the engine's canvas size). */
     public List<SubtitleNode> getSubtitles() {
         Work work = baseRepository.getWork();
-        return work == null ? new ArrayList<>() : work.getSubtitles();
+        if (work == null) return new ArrayList<>();
+        EditorEngine engine = EditorEngine.getInstance();
+        for (SubtitleNode node : work.getSubtitles()) {
+            node.setCanvasWidth(engine.getCanvasWidth());
+            node.setCanvasHeight(engine.getCanvasHeight());
+        }
+        return work.getSubtitles();
     }
 
     public long getCurrentTime() {
@@ -86,6 +94,28 @@ public class SubtitleEditor {
 
     public void clearSubtitleSelectedState() {
         selectSubtitleNode(null);
+    }
+
+    /** The subtitle that ends last before the selected one starts, or null. */
+    public SubtitleNode getPreSubtitleNode() {
+        SubtitleNode current = workObservers.getCurrentSubtitleNode();
+        SubtitleNode pre = null;
+        if (current == null) return null;
+        for (SubtitleNode node : getSubtitles()) {
+            if (node != current && node.getEndTime() <= current.getStartTime() && (pre == null || node.getEndTime() > pre.getEndTime())) pre = node;
+        }
+        return pre;
+    }
+
+    /** The subtitle that starts first after the selected one ends, or null. */
+    public SubtitleNode getNextSubtitleNode() {
+        SubtitleNode current = workObservers.getCurrentSubtitleNode();
+        SubtitleNode next = null;
+        if (current == null) return null;
+        for (SubtitleNode node : getSubtitles()) {
+            if (node != current && node.getStartTime() >= current.getEndTime() && (next == null || node.getStartTime() < next.getStartTime())) next = node;
+        }
+        return next;
     }
 
     public void updateWork() {

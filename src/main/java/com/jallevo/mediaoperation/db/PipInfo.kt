@@ -14,8 +14,8 @@ class PipInfo(
 ) {
     var centerX: Double = 0.5
     var centerY: Double = 0.5
-    var sceneWidth: Int = 0
-    var sceneHeight: Int = 0
+    var sceneWidth: Int = width
+    var sceneHeight: Int = height
 
     fun toJson(): JSONObject = JSONObject()
             .put("width", width)

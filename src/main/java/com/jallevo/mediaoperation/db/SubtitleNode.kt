@@ -17,6 +17,8 @@ class SubtitleNode(
         var startTime: Long = 0,
         var endTime: Long = 0
 ) {
+    constructor(id: Long, info: org.json.JSONObject, startTime: Long, endTime: Long) : this(id, info.toString(), startTime, endTime)
+
     var workId: Long = 0
     var work: ToOne<Work> = ToOne(this, SubtitleNode_.work)
 
@@ -40,7 +42,17 @@ class SubtitleNode(
         get() = parsed ?: SubtitleInfo.parse(info).also { parsed = it }
 
     @Transient
-    val subtitleDrawer: SubtitleDrawer = SubtitleDrawer(this)
+    private var drawer: SubtitleDrawer? = null
+    @Transient
+    private var drawerAnimation: String? = null
+
+    /** The drawer of the template's animation (made again when the template changes). */
+    val subtitleDrawer: SubtitleDrawer
+        get() = drawer?.takeIf { drawerAnimation == subtitleInfo.subtitleData.animation }
+                ?: SubtitleDrawer.of(this, subtitleInfo.subtitleData.animation).also {
+                    drawer = it
+                    drawerAnimation = subtitleInfo.subtitleData.animation
+                }
 
     fun saveInfo() {
         parsed?.let { info = it.toJson().toString() }

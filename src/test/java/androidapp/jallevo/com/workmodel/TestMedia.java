@@ -31,6 +31,7 @@ public final class TestMedia {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             boolean videos = uri.getPath().contains("/video/");
+            if (projection == null) projection = new String[]{MediaStore.MediaColumns.DATA};
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : ROWS) {
                 if ((Boolean) row[4] != videos) continue;

@@ -11,6 +11,25 @@ import androidapp.jallevo.com.workmodel.WorkApplication;
 import androidapp.jallevo.com.workmodel.WorkApplicationInjector;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivityInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.PipFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.PipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.EditPipViewModel;
+import androidapp.jallevo.com.workmodel.modle.EditPipViewModelFactory;
+import androidapp.jallevo.com.workmodel.weight.PipItemDecoration;
+import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.EditSubtitleViewModel;
+import androidapp.jallevo.com.workmodel.modle.EditSubtitleViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.SubtitleViewModel;
+import androidapp.jallevo.com.workmodel.modle.SubtitleViewModelFactory;
+import androidapp.jallevo.com.workmodel.weight.SubtitleItemDecoration;
+import app.repository.di.SubtitleAnimationRepositoryFactory;
+import app.repository.di.HttpRepository;
+import app.repository.di.HttpRepositoryFactory;
 import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
@@ -124,6 +143,8 @@ public final class DaggerWorkComponent implements WorkComponent {
 
   private Provider<SaveTempUtils> saveTempUtilsProvider;
 
+  private Provider<HttpRepository> httpRepositoryProvider;
+
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> appViewModelMapProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -152,6 +173,9 @@ public final class DaggerWorkComponent implements WorkComponent {
     // AppExecutorsFactory builds a new one on every get; the app shares one.
     this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.create());
     this.saveTempUtilsProvider = SaveTempUtils::new;
+    this.httpRepositoryProvider = DoubleCheck.provider(HttpRepositoryFactory.create(
+        DoubleCheck.provider(WorkAppModule::provideRetrofit), DoubleCheck.provider(WorkAppModule::provideSecondRetrofit),
+        applicationProvider, appExecutorsProvider, materialBeanBoxProvider));
     this.appViewModelMapProvider = () -> {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
       map.put(AddMaterialViewModel.class, () -> new AddMaterialViewModel(application, materialTableBoxProvider.get()));
@@ -388,6 +412,10 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(PipViewModel.class, (Provider) PipViewModelFactory.create(applicationProvider, baseRepositoryProvider, pipRepositoryProvider, workObserversProvider));
       map.put(GifViewModel.class, (Provider) GifViewModelFactory.create(applicationProvider, baseRepositoryProvider));
       map.put(CompressViewModel.class, (Provider) CompressViewModelFactory.create(applicationProvider, materialRepositoryProvider, workObserversProvider));
+      map.put(SubtitleViewModel.class, (Provider) SubtitleViewModelFactory.create(applicationProvider, subtitleEditorProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(EditSubtitleViewModel.class, (Provider) EditSubtitleViewModelFactory.create(applicationProvider, subtitleEditorProvider,
+          SubtitleAnimationRepositoryFactory.create(applicationProvider), workObserversProvider, baseRepositoryProvider));
+      map.put(EditPipViewModel.class, (Provider) EditPipViewModelFactory.create(applicationProvider, DaggerWorkComponent.this.appExecutorsProvider, pipRepositoryProvider, baseRepositoryProvider, httpRepositoryProvider, DaggerWorkComponent.this.materialBeanBoxProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -399,6 +427,16 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(GifFragment.class, (Provider) (Provider<GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder>) GifFragmentSubcomponentBuilder::new);
       map.put(CompressFragment.class, (Provider) (Provider<CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder>) CompressFragmentSubcomponentBuilder::new);
       map.put(AudioExportFragment.class, (Provider) (Provider<AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder>) AudioExportFragmentSubcomponentBuilder::new);
+      map.put(PipFragment.class, () -> (AndroidInjector.Factory<PipFragment>) seed -> instance ->
+          PipFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new PipItemDecoration(
+              applicationProvider.get(), pipRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
+      map.put(SubtitleFragment.class, () -> (AndroidInjector.Factory<SubtitleFragment>) seed -> instance ->
+          SubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new SubtitleItemDecoration(
+              applicationProvider.get(), subtitleEditorProvider.get(), workObserversProvider.get())).injectMembers(instance));
+      map.put(EditSubtitleFragment.class, () -> (AndroidInjector.Factory<EditSubtitleFragment>) seed -> instance ->
+          EditSubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      map.put(EditPipFragment.class, () -> (AndroidInjector.Factory<EditPipFragment>) seed -> instance ->
+          EditPipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }

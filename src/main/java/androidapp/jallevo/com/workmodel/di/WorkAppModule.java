@@ -12,6 +12,7 @@ import com.jallevo.mediaoperation.model.MaterialListViewModel;
 import com.jallevo.mediaoperation.model.MaterialModle;
 import com.jallevo.mediaoperation.model.PhotoListViewModel;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import app.di.annotations.ViewModelKey;
@@ -21,6 +22,8 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * App-wide bindings of the editor: the ObjectBox boxes of the one store, and the view models of
@@ -69,4 +72,22 @@ public abstract class WorkAppModule {
     @IntoMap
     @ViewModelKey(MaterialModle.class)
     abstract ViewModel bindMaterialModle(MaterialModle viewModel);
+
+    /** The material server (picture packs and the downloads of every material). */
+    @Provides
+    @Singleton
+    @Named("material")
+    static Retrofit provideRetrofit() {
+        return new Retrofit.Builder().baseUrl("http://material.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
+
+    /** The online music server ("goplay"). */
+    @Provides
+    @Singleton
+    @Named("music")
+    static Retrofit provideSecondRetrofit() {
+        return new Retrofit.Builder().baseUrl("http://goplay.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
 }

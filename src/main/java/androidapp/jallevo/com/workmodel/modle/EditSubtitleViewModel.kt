@@ -199,8 +199,8 @@ class EditSubtitleViewModel @Inject constructor(
 	}
 
 	fun isShowEditIcon(isShow: Boolean) {
-		workController.workObservers.isShowEditIconObserver().postValue(isShow)
-		workController.workObservers.isShowPlayIconObserver().postValue(isShow)
+		workController.workObservers.isShowEditIconObserver.postValue(isShow)
+		workController.workObservers.isShowPlayIconObserver.postValue(isShow)
 	}
 
 

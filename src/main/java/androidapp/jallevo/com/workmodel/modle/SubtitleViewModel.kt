@@ -18,7 +18,7 @@ class SubtitleViewModel @Inject constructor(
         val baseRepository: BaseRepository, val workObservers: EditorViewModel
 ) : AndroidViewModel(application) {
 
-    val materialObserver: LiveData<MutableList<MaterialNode>> = workObservers.materialsObserver
+    val materialObserver: LiveData<List<MaterialNode>> = workObservers.materialsObserver
 
     //当前毫秒时间
     val timeObserver: MutableLiveData<Long> = workObservers.timeObserver
@@ -42,7 +42,7 @@ class SubtitleViewModel @Inject constructor(
     fun calTimeOffsetByPosition(position: Int) = baseRepository.calTimeOffsetByPosition(position)
 
     fun showEditIcon() {
-        workObservers.isShowEditIconObserver().postValue(true)
+        workObservers.isShowEditIconObserver.postValue(true)
     }
 
 

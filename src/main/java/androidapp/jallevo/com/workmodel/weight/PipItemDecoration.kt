@@ -233,8 +233,8 @@ class PipItemDecoration @Inject constructor(private val application: Application
         this.recyclerView = recyclerView
         recyclerView.addOnItemTouchListener(this)
         recyclerView.addItemDecoration(this)
-        scrollHelper.setScrollParent(recyclerView)
-        scrollHelper.setScrollCallback(scrollCallback)
+        scrollHelper.scrollParent = recyclerView
+        scrollHelper.scrollCallback = scrollCallback
 
     }
 
@@ -254,7 +254,7 @@ class PipItemDecoration @Inject constructor(private val application: Application
         // top.
         var list = ArrayList<PipNode>()
         for (nodeEntity: PipNode in pipNodes) {
-            if (!nodeEntity.isSelected) {
+            if (!nodeEntity.selected) {
                 list.add(nodeEntity)
             }
         }

@@ -141,8 +141,8 @@ class SubtitleItemDecoration @Inject constructor(private val application: Applic
         // through this method.
         recyclerView.addOnItemTouchListener(this)
         recyclerView.addItemDecoration(this)
-        dragScrollHelper.setScrollParent(recyclerView)
-        dragScrollHelper.setScrollCallback(dragListener)
+        dragScrollHelper.scrollParent = recyclerView
+        dragScrollHelper.scrollCallback = dragListener
     }
 
     fun initObserver() {

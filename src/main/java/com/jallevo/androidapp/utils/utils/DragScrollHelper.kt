@@ -87,7 +87,7 @@ class DragScrollHelper(context: Context) {
     var duration = if (lastScrollTime == Long.MIN_VALUE) 0L else nowTime - lastScrollTime
     var scrollDelta = 0
     // Outside both edge zones the timer is reset, so re-entering a zone restarts acceleration.
-    if (lastRawX in (mDragResponseOffset until maxWidth - mDragResponseOffset)) {
+    if (lastRawX.toInt() in (mDragResponseOffset until maxWidth - mDragResponseOffset)) {
       lastScrollTime = Long.MIN_VALUE
     } else {
       if (lastScrollTime == Long.MIN_VALUE) {
@@ -95,14 +95,14 @@ class DragScrollHelper(context: Context) {
       }
       when {
         // left
-        lastRawX in (minWidth until minWidth + mDragResponseOffset) -> {
+        lastRawX.toInt() in (minWidth until minWidth + mDragResponseOffset) -> {
           // Near the left edge the delta is negative (direction 1), and near the right edge it is
           // positive.
           scrollDelta = computeScrollDelta(1, duration)
         }
 
         // right
-        (maxWidth - lastRawX) in (0 until mDragResponseOffset) -> {
+        (maxWidth - lastRawX).toInt() in (0 until mDragResponseOffset) -> {
           scrollDelta = computeScrollDelta(-1, duration)
         }
       }

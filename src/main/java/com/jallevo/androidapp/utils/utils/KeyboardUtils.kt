@@ -191,9 +191,9 @@ object KeyboardUtils {
     }
 
     override fun onGlobalLayout() {
-      view?.let { notifyKeyboardChange(it, getKeyBoardHeightListener()) }
+      view?.let { notifyKeyboardChange(it, keyBoardHeightListener) }
     }
 
-    abstract fun getKeyBoardHeightListener(): (Int, Boolean) -> Unit
+    abstract val keyBoardHeightListener: (Int, Boolean) -> Unit
   }
 }

@@ -182,7 +182,7 @@ class EditPipFragment : WorkBaseFragment<EditPipViewModel>() {
         // The edit icon stays hidden while this screen is open and is shown again on confirm.
         viewModel.isShowEditIcon(false)
         viewModel.getPipList()
-        viewModel.title?.observe(this, Observer { titleList ->
+        viewModel.getTitle()?.observe(this, Observer { titleList ->
             if (titleList != null) {
                 for (item in titleList) {
                     tab_pip.addTab(createPipTab(item.id, item.iconUrl, item.isVip))
@@ -278,7 +278,7 @@ class EditPipFragment : WorkBaseFragment<EditPipViewModel>() {
     private fun updatePipData(data: List<Data>?) {
         // A null list keeps the adapter's current items.
         if (data != null) {
-            pipAdapter.data = data
+            pipAdapter.setData(data)
         } else {
             return
         }

@@ -44,14 +44,14 @@ class EditSubtitleFragment : WorkBaseFragment<EditSubtitleViewModel>() {
         }
     }
     private val pagerAdapter by lazy { SubtitleAdapter() }
-    private val animationAdapter by lazy { SubtitleAnimationAdapter(context!!, viewModel.animationList) { position -> viewModel.addSubtitle(position) } }
+    private val animationAdapter by lazy { SubtitleAnimationAdapter(context!!, viewModel.getAnimationList()) { position -> viewModel.addSubtitle(position) } }
     private val ttfUtil by lazy { TTFUtil(context) }
 
     private var styleView: View? = null
 
     private val viewPagers = ArrayList<View>()
 
-    private val keyboardListener = object : KeyboardUtils.KeyboardStateListener() {
+    private val keyboardListener = object : KeyboardUtils.KeyboardHeightListener() {
         override val keyBoardHeightListener: (keyboardHeight: Int, isVisable: Boolean) -> Unit = { keyboardHeight, isVisable ->
             val vpView = this@EditSubtitleFragment.view!!.findViewById<ScrollViewPager>(R.id.view_pager)
             val params = vpView.layoutParams

@@ -121,7 +121,7 @@ class PipFragment : WorkBaseFragment<PipViewModel>() {
 
             //更新按钮
 
-            val canAddPip = viewModel.isCanAddPip
+            val canAddPip = viewModel.isCanAddPip()
             // The button is only reassigned when its state actually changes.
             if (btn_add_pip.isEnabled != canAddPip) {
                 btn_add_pip.isEnabled = canAddPip
@@ -142,7 +142,7 @@ class PipFragment : WorkBaseFragment<PipViewModel>() {
         }
         mAdapter.updateData(list)
         // Total time is set after the new data, then refreshTime re-syncs the shown position.
-        material_recycler_view.setTotalTime(viewModel.totalTime.toLong())
+        material_recycler_view.setTotalTime(viewModel.getTotalTime().toLong())
 
         viewModel.refreshTime()
     }

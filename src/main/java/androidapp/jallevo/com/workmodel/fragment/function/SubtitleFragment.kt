@@ -136,7 +136,7 @@ class SubtitleFragment : WorkBaseFragment<SubtitleViewModel>() {
             }
             requireView().findViewById<MaterialRecyclerView>(R.id.material_recycler_view).invalidateItemDecorations()
 
-            val timeCanAdd = viewModel.isCanAddSubtitle
+            val timeCanAdd = viewModel.isCanAddSubtitle()
             // The button's enabled state is written only when it differs from isCanAddSubtitle, so
             // a time tick with no change skips the setter.
             if (requireView().findViewById<RelativeLayout>(R.id.btn_add_subtitle).isEnabled != timeCanAdd) {
@@ -155,10 +155,10 @@ class SubtitleFragment : WorkBaseFragment<SubtitleViewModel>() {
     /**
      * A null list is ignored. New data also resets the total time and refreshes the current time.
      */
-    private fun updateAdapter(list: MutableList<MaterialNode>?) {
+    private fun updateAdapter(list: List<MaterialNode>?) {
         list?.let {
             adapter.updateData(it)
-            requireView().findViewById<MaterialRecyclerView>(R.id.material_recycler_view).setTotalTime(viewModel.totalTime.toLong())
+            requireView().findViewById<MaterialRecyclerView>(R.id.material_recycler_view).setTotalTime(viewModel.getTotalTime().toLong())
             viewModel.refreshTime()
         }
     }
@@ -180,10 +180,10 @@ class SubtitleFragment : WorkBaseFragment<SubtitleViewModel>() {
                     height = keyboardHeight
                     requireView().findViewById<LinearLayout>(R.id.linear_parent).layoutParams = this
                 }
-                if (NavUtils.navigation(this@SubtitleFragment).currentDestination !=
-                    SubtitleFragmentDirections.actionSubtitleFragmentToEditSubtitleFragment()) {
+                if (NavUtils.navigation(this@SubtitleFragment).currentDestination?.id !=
+                    R.id.editSubtitleFragment) {
                     val action = SubtitleFragmentDirections.actionSubtitleFragmentToEditSubtitleFragment()
-                    action.isAdd = false
+                    action.setIsAdd(false)
                     NavUtils.navigation(this@SubtitleFragment).navigate(action)
                 }
             }

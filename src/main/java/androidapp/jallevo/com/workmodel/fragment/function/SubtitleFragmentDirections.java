@@ -15,7 +15,7 @@ public class SubtitleFragmentDirections {
         return new ActionSubtitleFragmentToEditSubtitleFragment();
     }
 
-    public static class ActionSubtitleFragmentToEditSubtitleFragment implements c.b.o {
+    public static class ActionSubtitleFragmentToEditSubtitleFragment implements androidx.navigation.NavDirections {
         /**
          * Defaults to true when setIsAdd is never called. Because getArguments always writes it,
          * the destination always receives a value.

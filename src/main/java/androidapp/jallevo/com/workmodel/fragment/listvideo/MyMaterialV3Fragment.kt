@@ -98,7 +98,7 @@ class MyMaterialV3Fragment : AlbumBaseFragment<MaterialModle>() {
 
     private val parentListAdapter by lazy {
         // The first access is in initView inside context?.let, so the context is non-null there.
-        ParentNameAdapter(context!!, onItemClick = ::select)
+        ParentNameAdapter(context!!, onClick = ::select)
     }
 
     private var itemDecoration: RBaseItemDecoration? = null

@@ -15,40 +15,38 @@ class MaterialBean(
         var strData: String? = null,
         @Id(assignable = true) var materialId: Long = 0,
         var id: Int = 0,
-        var name: String? = null,
+        var name: String = "",
         var description: String? = null,
         var vip: Int = 0,
         var share: Int = 0,
         var price: Double = 0.0,
         var productId: Int = 0,
-        var iconUrl: String? = null,
+        var iconUrl: String = "",
         var categoryId: Int = 0,
-        var downloadUrl: String? = null,
+        var downloadUrl: String = "",
         var contentUrl: String? = null,
-        var playUrl: String? = null,
+        var playUrl: String = "",
         var downloadState: Int = 0,
         var lastTime: Long = 0,
         var type: Int = 0,
-        var saveData: String? = null
+        var saveData: String = "",
+        @Transient var status: Int = 0,
+        @Transient var filePath: String? = null
 ) : Parcelable {
     @Transient
-    var status: Int = 0
+    var data: MutableList<Data> = mutableListOf()
     @Transient
-    var data: List<Data>? = null
-    @Transient
-    var localData: List<Data>? = null
+    var localData: MutableList<Data> = mutableListOf()
     @Transient
     var isCanUse: Boolean = true
-    @Transient
-    var filePath: String? = null
     @Transient
     var downloadProgress: Int = 0
 
     constructor(parcel: Parcel) : this(
-            parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readString(), parcel.readString(),
-            parcel.readInt(), parcel.readInt(), parcel.readDouble(), parcel.readInt(), parcel.readString(),
-            parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
-            parcel.readLong(), parcel.readInt(), parcel.readString()) {
+            parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readString() ?: "", parcel.readString(),
+            parcel.readInt(), parcel.readInt(), parcel.readDouble(), parcel.readInt(), parcel.readString() ?: "",
+            parcel.readInt(), parcel.readString() ?: "", parcel.readString(), parcel.readString() ?: "", parcel.readInt(),
+            parcel.readLong(), parcel.readInt(), parcel.readString() ?: "") {
         filePath = parcel.readString()
     }
 

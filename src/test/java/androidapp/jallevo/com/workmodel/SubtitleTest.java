@@ -1,0 +1,204 @@
+package androidapp.jallevo.com.workmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragment;
+import androidapp.jallevo.com.workmodel.view.SubtitleOverlayLayout;
+import com.jallevo.androidapp.utils.weight.ColorChooseSeekBar;
+import com.jallevo.mediaoperation.db.ObjectBox;
+import com.jallevo.mediaoperation.db.SubtitleDrawer;
+import com.jallevo.mediaoperation.db.SubtitleInfo;
+import com.jallevo.mediaoperation.db.SubtitleNode;
+import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.EditorEngine;
+import com.privetix.standin.StandInServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 18: subtitles from the subtitle tool: text, font, colour, shadow, animation; edit and delete; drawn in their time. */
+@RunWith(RobolectricTestRunner.class)
+public class SubtitleTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.pointHostsHere();
+    }
+
+    /** The subtitle tool on a 3 s clip, with a new subtitle added by its button. */
+    private FunctionActivity addSubtitle() throws Exception {
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 3, "300k");
+        FunctionActivity editor = ExportTest.openTool(R.navigation.add_subtitle, clip, 3000);
+        assertTrue(PipTest.shown(editor) instanceof SubtitleFragment);
+        editor.findViewById(R.id.btn_add_subtitle).performClick();
+        ExportTest.waitLong(() -> PipTest.shown(editor) instanceof EditSubtitleFragment
+                && editor.findViewById(R.id.et_subtitle).getVisibility() == View.VISIBLE);
+        return editor;
+    }
+
+    private static Work stored(FunctionActivity editor) {
+        long id = ExportTest.upload(editor).getLongExtra("WorkId", 0);
+        return ObjectBox.init(RuntimeEnvironment.getApplication()).boxFor(Work.class).get(id);
+    }
+
+    private static View row(RecyclerView rv, int index) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 600);
+        return rv.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private static void userMoves(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    /** The edit is done: the edit screen closes a moment later. */
+    private static void done(FunctionActivity editor) throws Exception {
+        editor.findViewById(R.id.iv_checked).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ExportTest.waitLong(() -> PipTest.shown(editor) instanceof SubtitleFragment);
+    }
+
+    /** Chooses a tab of the edit screen; its page is laid out (the pager is as tall as the keyboard, none here). */
+    private static void select(FunctionActivity editor, int tab) {
+        ((TabLayout) editor.findViewById(R.id.tab_subtitle)).getTabAt(tab).select();
+        View pager = editor.findViewById(R.id.view_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 800, 600);
+    }
+
+    @Test
+    public void addsATextWithADownloadedFontColourShadowAndAnimation() throws Exception {
+        FunctionActivity editor = addSubtitle();
+        ((EditText) editor.findViewById(R.id.et_subtitle)).setText("你好");
+
+        select(editor, 2);   // animations
+        // the pages: the style page and the templates
+        RecyclerView templates = null;
+        View style = null;
+        ViewGroup pages = editor.findViewById(R.id.view_pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof RecyclerView) templates = (RecyclerView) pages.getChildAt(i);
+            else style = pages.getChildAt(i);
+        }
+        assertEquals(5, templates.getAdapter().getItemCount());
+        row(templates, 3).performClick();   // slide in
+
+        select(editor, 1);   // style
+        style.findViewById(R.id.spinner_font).performClick();
+        RecyclerView fonts = style.findViewById(R.id.subtitle_font_rv);
+        assertEquals(View.VISIBLE, fonts.getVisibility());
+        ExportTest.waitLong(() -> fonts.getAdapter().getItemCount() == 1);
+        row(fonts, 0).performClick();   // downloads it
+        ExportTest.waitLong(() -> "已下载".equals(((TextView) row(fonts, 0).findViewById(R.id.tv_font_state)).getText().toString()));
+        row(fonts, 0).performClick();   // uses it
+        userMoves(style.findViewById(R.id.color_choose_color), 4);
+        style.findViewById(R.id.checkbox_shadow).performClick();
+        userMoves(style.findViewById(R.id.color_choose_shadow), 7);
+        userMoves(style.findViewById(R.id.seekbar_size), 30);
+
+        List<SubtitleNode> subtitles = stored(editor).getSubtitles();
+        assertEquals(1, subtitles.size());
+        SubtitleNode node = subtitles.get(0);
+        SubtitleInfo info = node.getSubtitleInfo();
+        assertEquals("你好", info.getText());
+        assertEquals("衬线", info.getTypeface());
+        assertEquals(Color.YELLOW, info.getTextColor());
+        assertTrue(info.getSubtitleData().getHasStroke());
+        assertEquals(Color.BLUE, info.getShadowColor());
+        assertEquals(32f, info.getFontSize(RuntimeEnvironment.getApplication()), 0.01f);
+        assertEquals(SubtitleDrawer.SLIDE_IN, info.getSubtitleData().getAnimation());
+        assertTrue(node.getSubtitleDrawer() instanceof SubtitleDrawer.SlideInDrawer);
+        assertEquals(0, node.getStartTime());
+        assertEquals(3000, node.getEndTime());
+    }
+
+    @Test
+    public void aSubtitleTappedOnTheCanvasIsEditedThenDeleted() throws Exception {
+        FunctionActivity editor = addSubtitle();
+        ((EditText) editor.findViewById(R.id.et_subtitle)).setText("first");
+        done(editor);
+        SubtitleOverlayLayout overlay = editor.findViewById(R.id.fl_subtitle);
+        assertEquals(View.GONE, editor.findViewById(R.id.et_subtitle).getVisibility());
+
+        // a tap on the text (drawn at the canvas centre) selects it for editing
+        overlay.draw(new TextCanvas());
+        int w = EditorEngine.getInstance().getCanvasWidth(), h = EditorEngine.getInstance().getCanvasHeight();
+        long t = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2f, h / 2f, 0));
+        ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.VISIBLE);
+        ((EditText) editor.findViewById(R.id.et_subtitle)).setText("second");
+        assertEquals("second", stored(editor).getSubtitles().get(0).getSubtitleInfo().getText());
+
+        editor.findViewById(R.id.tv_subtitle_delete).performClick();
+        ExportTest.waitLong(() -> stored(editor).getSubtitles().isEmpty());
+    }
+
+    /** Records the texts drawn. */
+    static final class TextCanvas extends Canvas {
+        final List<String> texts = new ArrayList<>();
+        final List<Integer> alphas = new ArrayList<>();
+
+        TextCanvas() {
+            super(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+            alphas.add(paint.getAlpha());
+            super.drawText(text, x, y, paint);
+        }
+    }
+
+    @Test
+    public void theCanvasDrawsATextInItsTimeOnlyAndFadesItIn() throws Exception {
+        SubtitleInfo info = new SubtitleInfo();
+        info.parse(new org.json.JSONObject().put("text", "hi")
+                .put("subtitleData", new org.json.JSONObject().put("animation", SubtitleDrawer.FADE_IN)));
+        SubtitleNode node = new SubtitleNode(0, info.toJson().toString(), 1000, 2000);
+        node.setCanvasWidth(400);
+        node.setCanvasHeight(300);
+        for (long[] at : new long[][]{{-1, 0}, {0, 1}, {250, 1}, {1000, 1}, {1001, 0}}) {
+            TextCanvas canvas = new TextCanvas();
+            assertEquals("at " + at[0], at[1] == 1, node.getSubtitleDrawer().isCanDraw(canvas, at[0]));
+            assertEquals(at[1] == 1 ? List.of("hi") : List.of(), canvas.texts);
+            if (at[0] == 0) assertEquals(0, (int) canvas.alphas.get(0));      // faded out at its start
+            if (at[0] == 250) assertTrue(canvas.alphas.get(0) > 0 && canvas.alphas.get(0) < 255);
+            if (at[0] == 1000) assertEquals(255, (int) canvas.alphas.get(0));
+        }
+    }
+}
