@@ -11,6 +11,7 @@ need=()
 command -v aapt >/dev/null || need+=(aapt)
 command -v unzip >/dev/null || need+=(unzip)
 command -v ffprobe >/dev/null || need+=(ffmpeg)  # AVConvert.getVideoStreamInfo runs ffprobe
+[ -f /usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf ] || need+=(fonts-dejavu-core)  # the font stand-in serves it
 [ -f "$framework" ] || need+=(android-framework-res)
 if [ ${#need[@]} -gt 0 ]; then
   export DEBIAN_FRONTEND=noninteractive

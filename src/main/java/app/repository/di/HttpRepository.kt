@@ -19,7 +19,8 @@ import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
- * The editor's online materials: the music list of the music server ([secondRetrofit]), and the
+ * The editor's online materials: the music list of the music server ([secondRetrofit]), the
+ * material packs of the material server ([retrofit]), and the
  * download of a material's zip, unpacked into its folder under the save root
  * (`material/<id>`), with its progress in [downloadStateList]. What was downloaded and when it was
  * last used is kept in the material box.
@@ -38,6 +39,9 @@ class HttpRepository(
         @GET("music/list")
         fun musicList(): Call<MaterialList>
 
+        @GET("material/list")
+        fun materialList(): Call<MaterialList>
+
         @Streaming
         @GET
         fun download(@Url url: String): Call<ResponseBody>
@@ -47,6 +51,34 @@ class HttpRepository(
     val musicRefreshObserver = MutableLiveData<List<MaterialBean>>()
     val downloadStateList = MutableLiveData<List<AudiodownloadProgress>>()
     private val downloads = ArrayList<AudiodownloadProgress>()
+
+    /** The material packs (picture packs, fonts): the server's, and the built-in ones the screens add. */
+    val materialList: MutableList<MaterialBean> = java.util.Collections.synchronizedList(ArrayList<MaterialBean>())
+    val materialRefreshObserver = MutableLiveData<List<MaterialBean>>()
+
+    init {
+        getMaterialList()
+    }
+
+    /** Fetches the server's material list and posts the whole list (built-in packs kept) to [materialRefreshObserver]. */
+    fun getMaterialList() {
+        appExecutors.diskIO().execute {
+            val list = try {
+                retrofit.create(MaterialService::class.java).materialList().execute().body()?.data
+            } catch (e: IOException) {
+                Log.w("HttpRepository", "material list", e)
+                null
+            } ?: return@execute
+            synchronized(materialList) {
+                list.forEach { bean -> if (materialList.none { it.id == bean.id }) materialList.add(withLocalState(bean)) }
+            }
+            // the list itself: by the time it is read it also holds the built-in packs a screen added
+            materialRefreshObserver.postValue(materialList)
+        }
+    }
+
+    /** Most recently used first. */
+    fun sortBy(list: MutableList<MaterialBean>): List<MaterialBean> = list.sortedByDescending { it.lastTime }
 
     /** True once the music list is loaded: it is fetched once while a music screen lives. */
     @Volatile
@@ -95,11 +127,13 @@ class HttpRepository(
      * belongs to; [callback] gets the url, that folder and whether it worked.
      */
     fun downloadZip(url: String?, callback: (url: String, filePath: String, success: Boolean) -> Unit) {
-        val bean = synchronized(musicList) { musicList.firstOrNull { it.downloadUrl == url } }
+        val music = synchronized(musicList) { musicList.firstOrNull { it.downloadUrl == url } }
+        val bean = music ?: synchronized(materialList) { materialList.firstOrNull { it.downloadUrl == url } }
         if (url.isNullOrEmpty() || bean == null) {
             callback(url ?: "", "", false)
             return
         }
+        bean.downloadState = 1
         appExecutors.diskIO().execute {
             val dir = folderOf(bean)
             progress(url, 0)
@@ -120,7 +154,8 @@ class HttpRepository(
                 bean.downloadState = 0
                 progress(url, -1)
             }
-            musicRefreshObserver.postValue(ArrayList(musicList))
+            if (music != null) musicRefreshObserver.postValue(ArrayList(musicList))
+            else materialRefreshObserver.postValue(materialList)
             callback(url, dir.path, ok)
         }
     }

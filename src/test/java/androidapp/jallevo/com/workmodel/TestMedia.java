@@ -31,6 +31,7 @@ public final class TestMedia {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             boolean videos = uri.getPath().contains("/video/"), audio = uri.getPath().contains("/audio/");
+            if (projection == null) projection = new String[]{MediaStore.MediaColumns.DATA};
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : ROWS) {
                 if (audio ? !"audio".equals(row[4]) : !Boolean.valueOf(videos).equals(row[4])) continue;

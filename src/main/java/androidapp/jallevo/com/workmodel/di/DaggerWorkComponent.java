@@ -39,6 +39,23 @@ import com.jallevo.mediaoperation.model.SoundEffectItemViewModel;
 import com.jallevo.mediaoperation.model.SoundViewModel;
 import app.repository.di.HttpRepositoryFactory;
 import com.jallevo.mediaoperation.model.SearchMusicViewModel;
+import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.PipFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.PipFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.EditPipViewModel;
+import androidapp.jallevo.com.workmodel.modle.EditPipViewModelFactory;
+import androidapp.jallevo.com.workmodel.weight.PipItemDecoration;
+import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.EditSubtitleViewModel;
+import androidapp.jallevo.com.workmodel.modle.EditSubtitleViewModelFactory;
+import androidapp.jallevo.com.workmodel.modle.SubtitleViewModel;
+import androidapp.jallevo.com.workmodel.modle.SubtitleViewModelFactory;
+import androidapp.jallevo.com.workmodel.weight.SubtitleItemDecoration;
+import app.repository.di.SubtitleAnimationRepositoryFactory;
 import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.ExportActivityInjector;
 import androidapp.jallevo.com.workmodel.activity.ExportAudioActivity;
@@ -482,6 +499,10 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(BackgroundMusicViewModel.class, (Provider) BackgroundMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(EditMusicViewModel.class, (Provider) EditMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(SoundEffectViewModel.class, (Provider) SoundEffectViewModelFactory.create(applicationProvider, audioRepositoryProvider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider));
+      map.put(SubtitleViewModel.class, (Provider) SubtitleViewModelFactory.create(applicationProvider, subtitleEditorProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(EditSubtitleViewModel.class, (Provider) EditSubtitleViewModelFactory.create(applicationProvider, subtitleEditorProvider,
+          SubtitleAnimationRepositoryFactory.create(applicationProvider), workObserversProvider, baseRepositoryProvider));
+      map.put(EditPipViewModel.class, (Provider) EditPipViewModelFactory.create(applicationProvider, DaggerWorkComponent.this.appExecutorsProvider, pipRepositoryProvider, baseRepositoryProvider, httpRepositoryProvider, DaggerWorkComponent.this.materialBeanBoxProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       return Collections.unmodifiableMap(map);
     }
@@ -507,6 +528,16 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(SoundEffectFragment.class, () -> (AndroidInjector.Factory<SoundEffectFragment>) seed -> instance ->
           SoundEffectFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new AudioItemDecoration(
               applicationProvider.get(), audioRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
+      map.put(PipFragment.class, () -> (AndroidInjector.Factory<PipFragment>) seed -> instance ->
+          PipFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new PipItemDecoration(
+              applicationProvider.get(), pipRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
+      map.put(SubtitleFragment.class, () -> (AndroidInjector.Factory<SubtitleFragment>) seed -> instance ->
+          SubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new SubtitleItemDecoration(
+              applicationProvider.get(), subtitleEditorProvider.get(), workObserversProvider.get())).injectMembers(instance));
+      map.put(EditSubtitleFragment.class, () -> (AndroidInjector.Factory<EditSubtitleFragment>) seed -> instance ->
+          EditSubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      map.put(EditPipFragment.class, () -> (AndroidInjector.Factory<EditPipFragment>) seed -> instance ->
+          EditPipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }
