@@ -56,11 +56,6 @@ public class MaterialRecyclerView extends RecyclerView {
         });
     }
 
-    /** While a decoration drags a bar's handle it scrolls the timeline too; that scroll seeks like the user's. */
-    public void setScroll(boolean scrolling) {
-        userScrolling = scrolling;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
