@@ -31,12 +31,14 @@ import com.privetix.standin.StandInServer;
 import account.model.VipAccount;
 import app.core.base.utils.ClickGuard;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -46,6 +48,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OtherDashboardsTest {
     private Application app;
+    private ActivityController<?> opened;
 
     @Before
     public void pointHostsHere() throws Exception {
@@ -54,6 +57,14 @@ public class OtherDashboardsTest {
         Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
+    }
+
+    /** A dashboard left open stays on the CommandBus and would answer later tests' record taps. */
+    @After
+    public void closeDashboard() {
+        if (opened != null) {
+            opened.close();
+        }
     }
 
     /** Taps a tile (after the double-tap guard's interval) and returns the screen it starts. */
@@ -68,7 +79,8 @@ public class OtherDashboardsTest {
     @Test
     public void dashboardV2CreateAndToolTabsLeadToTheEditorCameraAndSettings() {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        DashboardActivityV2 dashboard = Robolectric.buildActivity(DashboardActivityV2.class).setup().get();
+        opened = Robolectric.buildActivity(DashboardActivityV2.class).setup();
+        DashboardActivityV2 dashboard = (DashboardActivityV2) opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The APK-signature check stays in force: this build is not signed with the release key.
         assertTrue(dashboard.isFinishing());
@@ -107,7 +119,8 @@ public class OtherDashboardsTest {
         VipAccount account = JallevoAppManager.getInstance().getJallevoAddonComponent().getPrivetixAccount();
         account.onLogin("10086", "u10086", "小明", null, 1, 13, 30, System.currentTimeMillis() + 86_400_000L);
         try {
-            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            opened = Robolectric.buildActivity(DashboardActivity.class).setup();
+            DashboardActivity dashboard = (DashboardActivity) opened.get();
             // The APK-signature check stays in force here too.
             assertTrue(dashboard.isFinishing());
             ImageView vip = (ImageView) dashboard.findViewById(R.id.iv_vip_icon);
