@@ -19,6 +19,10 @@ import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicLocalFragment;
 import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicLocalFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.BackgroundMusicFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.fragment.function.RecordFragment;
+import androidapp.jallevo.com.workmodel.fragment.function.RecordFragmentMembersInjector;
+import androidapp.jallevo.com.workmodel.modle.RecordViewModel;
+import androidapp.jallevo.com.workmodel.modle.RecordViewModelFactory;
 import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.EditMusicFragmentMembersInjector;
 import androidapp.jallevo.com.workmodel.modle.BackgroundMusicViewModel;
@@ -480,6 +484,7 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(RotateViewModel.class, (Provider) RotateViewModelFactory.create(applicationProvider, baseRepositoryProvider, materialRepositoryProvider));
       map.put(TransitionViewModel.class, (Provider) TransitionViewModelFactory.create(applicationProvider, materialRepositoryProvider, DoubleCheck.provider(TransitionRepositoryFactory.create(baseRepositoryProvider)), baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
       map.put(BackgroundMusicViewModel.class, (Provider) BackgroundMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
+      map.put(RecordViewModel.class, (Provider) RecordViewModelFactory.create(applicationProvider, baseRepositoryProvider));
       map.put(EditMusicViewModel.class, (Provider) EditMusicViewModelFactory.create(applicationProvider, baseRepositoryProvider, workObserversProvider));
       map.put(SoundEffectViewModel.class, (Provider) SoundEffectViewModelFactory.create(applicationProvider, audioRepositoryProvider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider));
       map.put(FunctionViewModel.class, (Provider) FunctionViewModelFactory.create(applicationProvider, editorViewModel2Provider, baseRepositoryProvider, DaggerWorkComponent.this.appExecutorsProvider, DaggerWorkComponent.this.materialTableBoxProvider));
@@ -502,6 +507,8 @@ public final class DaggerWorkComponent implements WorkComponent {
       map.put(TransitionFragment.class, fragmentInjector(TransitionFragmentMembersInjector.create(bindViewModelFactoryProvider)));
       map.put(BackgroundMusicFragment.class, () -> (AndroidInjector.Factory<BackgroundMusicFragment>) seed -> instance ->
           BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      map.put(RecordFragment.class, () -> (AndroidInjector.Factory<RecordFragment>) seed -> instance ->
+          RecordFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       map.put(EditMusicFragment.class, () -> (AndroidInjector.Factory<EditMusicFragment>) seed -> instance ->
           EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
       map.put(SoundEffectFragment.class, () -> (AndroidInjector.Factory<SoundEffectFragment>) seed -> instance ->

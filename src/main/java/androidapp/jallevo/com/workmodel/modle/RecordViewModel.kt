@@ -48,7 +48,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
 
     val isEmptyObserver: LiveData<Boolean>? = baseRepository.workObservers.musicsObserver?.let { musicsObserver ->
         Transformations.map(musicsObserver) { musics ->
-            musics == null || musics.isEmpty()
+            musics == null || musics.none { it is SoundNode }
         }
     }
     val playObserver = baseRepository.workObservers.playStateObserver
@@ -348,9 +348,9 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
 
                 val duration = MusicScanner.getMusicDuration(path)
                 soundNode.filePath = path
-                soundNode.timeOffset = recordStartTime
+                soundNode.timeOffset = recordStartTime / 1000
                 soundNode.startTime = 0.0
-                soundNode.endTime = duration
+                soundNode.endTime = duration.toDouble()
                 soundNode.duration = duration
 
                 isRecording = false
@@ -366,9 +366,9 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                     e.printStackTrace()
                 }
 
-                // Jumps to the end of the new dub. realDuration is scaled by 1000 into timeline
+                // Jumps to the end of the new dub. realDuration (s) is scaled by 1000000 into timeline
                 // units.
-                baseRepository.seek(recordStartTime + soundNode.realDuration * 1000L)
+                baseRepository.seek(recordStartTime + (soundNode.realDuration * 1_000_000).toLong())
             }
         }
     }
@@ -431,7 +431,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                     baseRepository.updateWork()
 
                     // Remembered so seekToLastRecord returns to where the removed dub started.
-                    lastTimeOffset = sound.timeOffset
+                    lastTimeOffset = sound.timeOffset * 1000
 
                 }
             }
@@ -446,7 +446,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
         } else {
             getWork().let {
                 it?.sounds?.lastOrNull()?.let { sound ->
-                    baseRepository.seek(sound.timeOffset)
+                    baseRepository.seek(sound.timeOffset * 1000)
                 }
             }
         }
@@ -456,10 +456,10 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
 
         getWork().let {
             it?.sounds?.lastOrNull()?.let { sound ->
-                baseRepository.seek(sound.timeOffset)
+                baseRepository.seek(sound.timeOffset * 1000)
                 play()
 
-                scheduleAuditionStop(sound.timeOffset, sound.duration)
+                scheduleAuditionStop(sound.timeOffset * 1000, sound.duration * 1000)
 
             }
         }
@@ -470,7 +470,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
         auditionDisposable?.dispose()
         getWork().let {
             it?.sounds?.lastOrNull()?.let { sound ->
-                baseRepository.seek(sound.timeOffset + sound.realDuration * 1000L)
+                baseRepository.seek(sound.timeOffset * 1000 + (sound.realDuration * 1_000_000).toLong())
             }
         }
     }
@@ -524,7 +524,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                 it?.sounds?.forEach { sound ->
                     sound.weight = progress
 
-                    val attribute = sound.attribute
+                    val attribute = sound.getAttribute()
                     attribute?.putDouble("dub_weight", sound.weight.toDouble())
 
                     sound?.dub?.setAttribute(

@@ -62,7 +62,7 @@ class RecordFragment : WorkBaseFragment<RecordViewModel>() {
 
     // Each new material list resets the total time and the minimum scale, then seeks to the last
     // record.
-    private fun updateAdapter(list: MutableList<MaterialNode>?) {
+    private fun updateAdapter(list: List<MaterialNode>?) {
         list?.apply {
             mAdapter.updateData(this)
             material_recycler_view.setTotalTime(viewModel.getTotalTime().toLong())
@@ -99,7 +99,7 @@ class RecordFragment : WorkBaseFragment<RecordViewModel>() {
             setGetTimeOffsetDistance(::calTimeOffset)
             setShowTransition(false)
             setOnScrollToSeek(::seekTime)
-            addItemDecoration(viewModel.getItemDecoration(), 0)
+            addItemDecoration(viewModel.itemDecoration, 0)
         }
 
         tv_count_down.setOnCountDownEndListener(::countFinish)

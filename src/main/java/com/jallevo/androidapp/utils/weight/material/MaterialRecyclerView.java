@@ -25,6 +25,7 @@ public class MaterialRecyclerView extends RecyclerView {
     private boolean showTransition = true;
     @Nullable private Function1<? super Integer, Double> getTimeOffsetDistance;
     @Nullable private Function2<? super Integer, ? super Long, Unit> seekTimeOffset;
+    @Nullable private Function1<? super Long, Unit> scrollToSeek;
     private boolean userScrolling;
 
     /** True while a track's end is dragged: the list scrolls along, and that scroll seeks nowhere. */
@@ -71,6 +72,11 @@ public class MaterialRecyclerView extends RecyclerView {
     /** Gets (clip position, ms inside that clip) when the user scrolls the timeline. */
     public void setSeekTimeOffset(@Nullable Function2<? super Integer, ? super Long, Unit> seekTimeOffset) {
         this.seekTimeOffset = seekTimeOffset;
+    }
+
+    /** Gets the work's time (µs) under the centre line when the user scrolls the timeline. */
+    public void setOnScrollToSeek(@Nullable Function1<? super Long, Unit> scrollToSeek) {
+        this.scrollToSeek = scrollToSeek;
     }
 
     public void setScroll(boolean dragScroll) {
@@ -124,9 +130,11 @@ public class MaterialRecyclerView extends RecyclerView {
     }
 
     private void seekToCentre() {
-        if (seekTimeOffset == null || getAdapter() == null || getAdapter().getItemCount() == 0) return;
+        if (getAdapter() == null || getAdapter().getItemCount() == 0) return;
         double timeMs = computeHorizontalScrollOffset() * 1000.0 / PxScaleManager.getPxScale();
         if (totalTime > 0) timeMs = Math.min(timeMs, totalTime);
+        if (scrollToSeek != null) scrollToSeek.invoke((long) (timeMs * 1000));
+        if (seekTimeOffset == null) return;
         int count = getAdapter().getItemCount();
         int position = 0;
         if (getTimeOffsetDistance != null) {

@@ -1,0 +1,130 @@
+package androidapp.jallevo.com.workmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import com.jallevo.androidapp.utils.weight.NoTitleDialog;
+import com.jallevo.mediaoperation.db.Work;
+import com.jallevo.mediaoperation.db.audio.SoundNode;
+import com.privetix.meditor.Director;
+import com.privetix.standin.StandInServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Job 16: a voice-over recorded at the current time, kept, then undone; the microphone refused. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceOverTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.pointHostsHere();
+        TestMedia.install();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the host's microphone: a tone, delivered at its real rate (16-bit mono, 44.1 kHz)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long n;
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, n++) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * n / 44100.0));
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(size * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void recordsAVoiceOverAtTheCurrentTimeKeepsItAndUndoesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 4, "200k");
+        ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.record_graph, clip, 4000);
+        FunctionActivity screen = editor.get();
+        Director.shareDirector().seek(1_000_000);   // the playhead at 1 s
+
+        screen.findViewById(R.id.iv_function_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView countDown = screen.findViewById(R.id.tv_count_down);
+        assertEquals("3", countDown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));   // 3, 2, 1: the capture begins
+        Thread.sleep(1500);
+        screen.findViewById(R.id.iv_function_record).performClick();          // stop
+        MusicTest.engineIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SoundNode voice = MusicTest.stored(editor).getSounds().get(0);
+        assertEquals(1000, voice.getTimeOffset());
+        assertTrue(new File(voice.getFilePath()).length() > 44100);
+        assertTrue(voice.getDuration() >= 1);
+        assertEquals(voice.getDuration(), voice.getEndTime() - voice.getStartTime(), 1e-6);
+        assertEquals(0.5f, voice.getWeight(), 1e-6);
+        assertEquals(1000, SoundEffectTest.dubOf(voice.getFilePath()).getDouble("src_start", 0), 1e-6);
+        assertTrue(screen.findViewById(R.id.iv_audio_undo).isEnabled());
+
+        screen.findViewById(R.id.iv_audio_undo).performClick();
+        MusicTest.engineIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SoundEffectTest.dubOf(voice.getFilePath()));
+        assertFalse(new File(voice.getFilePath()).exists());
+        Work work = MusicTest.stored(editor);
+        assertTrue(work.getSounds().isEmpty());
+    }
+
+    @Test
+    public void refusedMicrophoneShowsThePermissionDeniedDialog() throws Exception {
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 2, "200k");
+        FunctionActivity screen = ExportTest.openToolController(R.navigation.record_graph, clip, 2000).get();
+        screen.findViewById(R.id.iv_function_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NoTitleDialog tip = (NoTitleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(screen.getString(R.string.recording_audio_tips),
+                ((TextView) tip.findViewById(R.id.dialog_tv_message)).getText().toString());
+        assertFalse(screen.findViewById(R.id.tv_count_down).getVisibility() == android.view.View.VISIBLE);
+    }
+}
