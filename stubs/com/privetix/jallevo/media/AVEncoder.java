@@ -181,7 +181,9 @@ public class AVEncoder {
                         "-f", "s16le", "-ar", String.valueOf(mBytesPerSecond / mAudioFrameBytes),
                         "-ac", String.valueOf(mAudioFrameBytes / 2), "-i", mPcmFile.getPath(),
                         "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-c:a", "aac",
-                        "-b:a", String.valueOf(intParam("audio_bit_rate", 64000)), "-shortest", mOutput.getPath());
+                        "-b:a", String.valueOf(intParam("audio_bit_rate", 64000)),
+                        // the file is as long as the frames written (-shortest can overshoot by a buffer of sound)
+                        "-t", String.format(java.util.Locale.US, "%.3f", mFrames / (double) mFps), mOutput.getPath());
                 Process mux = new ProcessBuilder(cmd).redirectErrorStream(true).start();
                 new ProcessOutputReader("ffmpeg", mux.getInputStream(), new ArrayList<String>()).run();
                 if (mux.waitFor() != 0) {
