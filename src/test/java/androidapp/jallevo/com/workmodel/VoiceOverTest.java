@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import androidapp.jallevo.com.workmodel.modle.RecordViewModel;
+import app.editor.common.timeline.scale.PxScaleManager;
 import com.jallevo.androidapp.utils.weight.NoTitleDialog;
 import com.jallevo.mediaoperation.db.Work;
 import com.jallevo.mediaoperation.db.audio.SoundNode;
@@ -98,6 +102,20 @@ public class VoiceOverTest {
         assertEquals(0.5f, voice.getWeight(), 1e-6);
         assertEquals(1000, SoundEffectTest.dubOf(voice.getFilePath()).getDouble("src_start", 0), 1e-6);
         assertTrue(screen.findViewById(R.id.iv_audio_undo).isEnabled());
+        // on the timeline it ends at the playhead (its end), as long as it lasts
+        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
+        timeline.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        timeline.layout(0, 0, 480, 200);
+        RecordViewModel.TimelineItemDecoration track = null;
+        for (int i = 0; i < timeline.getItemDecorationCount(); i++) {
+            if (timeline.getItemDecorationAt(i) instanceof RecordViewModel.TimelineItemDecoration) {
+                track = (RecordViewModel.TimelineItemDecoration) timeline.getItemDecorationAt(i);
+            }
+        }
+        assertTrue(track.calTimeOffset(timeline));
+        assertEquals(240, track.getRect().right, 1);
+        assertEquals(240 - voice.getDuration() * PxScaleManager.getPxScale(), track.getRect().left, 1);
 
         screen.findViewById(R.id.iv_audio_undo).performClick();
         MusicTest.engineIdle();

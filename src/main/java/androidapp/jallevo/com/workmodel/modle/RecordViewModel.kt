@@ -156,13 +156,13 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
 
                     val startX = Math.min(
                         right - left,
-                        Math.max(0.0, lastDub.timeOffset / 1000 - left)
+                        Math.max(0.0, lastDub.timeOffset - left)
                     ) * PxScaleManager.pxScale / 1000
                     val endX = Math.min(
                         right - left,
                         Math.max(
                             0.0,
-                            lastDub.timeOffset / 1000 + lastDub.endTime - left
+                            lastDub.timeOffset + lastDub.endTime * 1000 - left
                         )
                     ) * PxScaleManager.pxScale / 1000
 
@@ -200,13 +200,13 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                             if (sound != null) {
                                 val startX = Math.min(
                                     right - left,
-                                    Math.max(0.0, sound.timeOffset / 1000 - left)
+                                    Math.max(0.0, sound.timeOffset - left)
                                 ) * PxScaleManager.pxScale / 1000
                                 val endX = Math.min(
                                     right - left,
                                     Math.max(
                                         0.0,
-                                        sound.timeOffset / 1000 + sound.endTime - left
+                                        sound.timeOffset + sound.endTime * 1000 - left
                                     )
                                 ) * PxScaleManager.pxScale / 1000
 

@@ -164,7 +164,7 @@ class SoundEffectViewModel @Inject constructor(application: Application, val aud
     fun deleteAudio() {
         baseRepository.workObservers.currentAudioNode?.let {
             // Seeks to the clip's start before the clip is removed.
-            baseRepository.seek(it.timeOffset)
+            baseRepository.seek(it.timeOffset * 1000)
             audioRepository.removeAudio(it)
 
         }

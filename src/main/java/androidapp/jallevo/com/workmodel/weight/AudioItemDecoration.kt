@@ -202,8 +202,8 @@ constructor(private val application: Application, private val timelineController
         visibleNodes?.forEach {
             // Ends are clamped just past the view edges so rounded corners of clipped tracks fall
             // off screen.
-            val startX = Math.max(timeToPx(it.timeOffset / 1000 - currentTime() / 1000), -cornerRadius)
-            val endX = Math.min(timeToPx(it.duration - currentTime() / 1000), viewWidth + cornerRadius)
+            val startX = Math.max(timeToPx(it.timeOffset - currentTime()), -cornerRadius)
+            val endX = Math.min(timeToPx(it.duration * 1000 - currentTime()), viewWidth + cornerRadius)
             //绘制圆角矩形
             if (Build.VERSION.SDK_INT >= 21)
                 c?.drawRoundRect(startX.toFloat(), contentTop.toFloat(), endX.toFloat(), (contentTop + trackHeight).toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
@@ -361,7 +361,7 @@ constructor(private val application: Application, private val timelineController
                 } else {
                     // The tap x is turned into time and picks the first node whose start <= time <
                     // end.
-                    val x = (pxToTime(event.x).toLong() + currentTime() / 1000)
+                    val x = (pxToTime(event.x).toLong() + currentTime()) / 1000
                     val selectedAudio = audioNodes.firstOrNull { it.timeOffset / 1000 <= x && it.duration > x }
                     timelineController.selectAudioNode(selectedAudio)
                     // A click is posted only if the node is selected after selectAudioNode.
@@ -369,7 +369,7 @@ constructor(private val application: Application, private val timelineController
                         audioClickObserver.postValue(selectedAudio)
                     }
                     selectedAudio?.let {
-                        timelineController.baseRepository.seek(selectedAudio.timeOffset)
+                        timelineController.baseRepository.seek(selectedAudio.timeOffset * 1000)
                     }
                 }
 
