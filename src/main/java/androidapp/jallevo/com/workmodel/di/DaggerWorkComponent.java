@@ -166,7 +166,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -181,8 +180,10 @@ import io.objectbox.BoxStore;
 /**
  * The editor's root component, written by hand in the shape of Dagger's generated code (no
  * annotation processor runs). Singletons: the app executors, the boxes, the app-level
- * ViewModelFactory. Each activity of ActivityInjectorModule gets a subcomponent; FunctionActivity's
- * is @FeatureScope, so its view models, fragments and overlays share one work state.
+ * ViewModelFactory. Each activity of ActivityInjectorModule, and each fragment of the modules it
+ * installs, gets a subcomponent through the builder of its checked-in expansion (FunctionActivityModule,
+ * ClipFragmentModule, …); FunctionActivity's is @FeatureScope, so its view models (EditViewModelsModule),
+ * fragments (FunctionFragmentModule) and overlays share one work state.
  */
 public final class DaggerWorkComponent implements WorkComponent {
   private final Application application;
@@ -206,11 +207,6 @@ public final class DaggerWorkComponent implements WorkComponent {
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> appViewModelMapProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
-
-  private Provider<AndroidInjector.Builder<FunctionActivity>> functionActivitySubcomponentBuilderProvider;
-
-  private Provider<AddMaterialActivityModule.AddMaterialActivitySubcomponent.AddMaterialActivitySubcomponentBuilder>
-      addMaterialActivitySubcomponentBuilderProvider;
 
   private DaggerWorkComponent(Builder builder) {
     this.application = builder.application;
@@ -251,37 +247,19 @@ public final class DaggerWorkComponent implements WorkComponent {
       return Collections.unmodifiableMap(map);
     };
     this.viewModelFactoryProvider = DoubleCheck.provider(SingletonViewModelFactoryFactory.create(appViewModelMapProvider));
-    this.functionActivitySubcomponentBuilderProvider = FunctionActivitySubcomponentBuilder::new;
-    this.addMaterialActivitySubcomponentBuilderProvider = AddMaterialActivitySubcomponentBuilder::new;
   }
 
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       getMapOfClassOfAndProviderOfFactoryOfActivity() {
     Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> map = new LinkedHashMap<>();
-    map.put(FunctionActivity.class, (Provider) functionActivitySubcomponentBuilderProvider);
-    map.put(AddMaterialActivity.class, (Provider) addMaterialActivitySubcomponentBuilderProvider);
-    map.put(ExportActivity.class, (Provider) (Provider<ExportActivityModule.ExportActivitySubcomponent.ExportActivitySubcomponentBuilder>) ExportActivitySubcomponentBuilder::new);
-    map.put(ExportAudioActivity.class, (Provider) (Provider<ExportAudioActivityModule.ExportAudioActivitySubcomponent.ExportAudioActivitySubcomponentBuilder>) ExportAudioActivitySubcomponentBuilder::new);
-    map.put(FunctionShareActivity.class, (Provider) (Provider<FunctionShareActivityModule.FunctionShareActivitySubcomponent.FunctionShareActivitySubcomponentBuilder>) FunctionShareActivitySubcomponentBuilder::new);
-    // The music picker: its two tabs take the app-level view-model factory.
-    map.put(AddMusicActivity.class, () -> (AndroidInjector.Factory<AddMusicActivity>) seed -> instance -> {
-      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragments = new LinkedHashMap<>();
-      fragments.put(MusicGoplayFragment.class, () -> (AndroidInjector.Factory<MusicGoplayFragment>) f -> i ->
-          MusicGoplayFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
-      fragments.put(MusicLocalFragment.class, () -> (AndroidInjector.Factory<MusicLocalFragment>) f -> i ->
-          MusicLocalFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
-      AddMusicActivityInjector.create(() -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-          Collections.emptyMap(), Collections.emptyMap(), fragments, Collections.emptyMap())).injectMembers(instance);
-    });
-    // The sound-effect picker: one tab a category.
-    map.put(SoundEffectActivity.class, () -> (AndroidInjector.Factory<SoundEffectActivity>) seed -> instance -> {
-      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragments = new LinkedHashMap<>();
-      fragments.put(SoundEffectItemFragment.class, () -> (AndroidInjector.Factory<SoundEffectItemFragment>) f -> i ->
-          SoundEffectItemFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(i));
-      SoundEffectActivityInjector.create(() -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-          Collections.emptyMap(), Collections.emptyMap(), fragments, Collections.emptyMap()),
-          (Provider) viewModelFactoryProvider).injectMembers(instance);
-    });
+    // ActivityInjectorModule's activities, each through its subcomponent's builder.
+    map.put(FunctionActivity.class, FunctionActivitySubcomponentBuilder::new);
+    map.put(ExportActivity.class, ExportActivitySubcomponentBuilder::new);
+    map.put(ExportAudioActivity.class, ExportAudioActivitySubcomponentBuilder::new);
+    map.put(AddMaterialActivity.class, AddMaterialActivitySubcomponentBuilder::new);
+    map.put(SoundEffectActivity.class, SoundEffectActivitySubcomponentBuilder::new);
+    map.put(AddMusicActivity.class, AddMusicActivitySubcomponentBuilder::new);
+    map.put(FunctionShareActivity.class, FunctionShareActivitySubcomponentBuilder::new);
     // The works list (dashboard's "edit video"): its tabs take no injection, so its fragment injector is empty.
     map.put(MainMyVideoV3Activity.class, () -> (AndroidInjector.Factory<MainMyVideoV3Activity>) seed -> instance ->
         MainMyVideoV3ActivityMembersInjector.create(() -> DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
@@ -357,17 +335,11 @@ public final class DaggerWorkComponent implements WorkComponent {
 
   private final class AddMaterialActivitySubcomponentImpl
       implements AddMaterialActivityModule.AddMaterialActivitySubcomponent {
-    private final Provider<VideoListFragmentModule.VideoListFragmentSubcomponent.VideoListFragmentSubcomponentBuilder>
-        videoListFragmentSubcomponentBuilderProvider = VideoListFragmentSubcomponentBuilder::new;
-
-    private final Provider<PhotoListFragmentModule.PhotoListFragmentSubcomponent.PhotoListFragmentSubcomponentBuilder>
-        photoListFragmentSubcomponentBuilderProvider = PhotoListFragmentSubcomponentBuilder::new;
-
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
-      map.put(VideoListFragment.class, (Provider) videoListFragmentSubcomponentBuilderProvider);
-      map.put(PhotoListFragment.class, (Provider) photoListFragmentSubcomponentBuilderProvider);
+      map.put(VideoListFragment.class, VideoListFragmentSubcomponentBuilder::new);
+      map.put(PhotoListFragment.class, PhotoListFragmentSubcomponentBuilder::new);
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
     }
@@ -418,12 +390,132 @@ public final class DaggerWorkComponent implements WorkComponent {
     }
   }
 
-  /**
-   * FunctionActivityModule.FunctionActivitySubcomponent's builder. The checked-in interface is not
-   * named here: its modules (FunctionFragmentModule, EditViewModelsModule) name fragments and
-   * view models still missing, so it does not build yet; this is the same subcomponent.
-   */
-  private final class FunctionActivitySubcomponentBuilder extends AndroidInjector.Builder<FunctionActivity> {
+  private final class AddMusicActivitySubcomponentBuilder
+      extends AddMusicActivityModule.AddMusicActivitySubcomponent.AddMusicActivitySubcomponentBuilder {
+    private AddMusicActivity seedInstance;
+
+    @Override
+    public void seedInstance(AddMusicActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddMusicActivityModule.AddMusicActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AddMusicActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AddMusicActivitySubcomponentImpl();
+    }
+  }
+
+  /** The music picker (MusicFragmentModule): its two tabs take the app-level view-model factory. */
+  private final class AddMusicActivitySubcomponentImpl implements AddMusicActivityModule.AddMusicActivitySubcomponent {
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
+      map.put(MusicGoplayFragment.class, MusicGoplayFragmentSubcomponentBuilder::new);
+      map.put(MusicLocalFragment.class, MusicLocalFragmentSubcomponentBuilder::new);
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(AddMusicActivity arg0) {
+      AddMusicActivityInjector.create(this::getDispatchingAndroidInjectorOfFragment).injectMembers(arg0);
+    }
+
+    private final class MusicGoplayFragmentSubcomponentBuilder
+        extends MusicGoplayFragmentModule.MusicGoplayFragmentSubcomponent.MusicGoplayFragmentSubcomponentBuilder {
+      private MusicGoplayFragment seedInstance;
+
+      @Override
+      public void seedInstance(MusicGoplayFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public MusicGoplayFragmentModule.MusicGoplayFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(MusicGoplayFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> MusicGoplayFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class MusicLocalFragmentSubcomponentBuilder
+        extends MusicLocalFragmentModule.MusicLocalFragmentSubcomponent.MusicLocalFragmentSubcomponentBuilder {
+      private MusicLocalFragment seedInstance;
+
+      @Override
+      public void seedInstance(MusicLocalFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public MusicLocalFragmentModule.MusicLocalFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(MusicLocalFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> MusicLocalFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+  }
+
+  private final class SoundEffectActivitySubcomponentBuilder
+      extends SoundEffectActivityModule.SoundEffectActivitySubcomponent.SoundEffectActivitySubcomponentBuilder {
+    private SoundEffectActivity seedInstance;
+
+    @Override
+    public void seedInstance(SoundEffectActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public SoundEffectActivityModule.SoundEffectActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SoundEffectActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SoundEffectActivitySubcomponentImpl();
+    }
+  }
+
+  /** The sound-effect picker (SoundEffectFragmentModule2): one tab a category. */
+  private final class SoundEffectActivitySubcomponentImpl implements SoundEffectActivityModule.SoundEffectActivitySubcomponent {
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
+      map.put(SoundEffectItemFragment.class, SoundEffectItemFragmentSubcomponentBuilder::new);
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(SoundEffectActivity arg0) {
+      SoundEffectActivityInjector.create(this::getDispatchingAndroidInjectorOfFragment,
+          (Provider) viewModelFactoryProvider).injectMembers(arg0);
+    }
+
+    private final class SoundEffectItemFragmentSubcomponentBuilder
+        extends SoundEffectItemFragmentModule.SoundEffectItemFragmentSubcomponent.SoundEffectItemFragmentSubcomponentBuilder {
+      private SoundEffectItemFragment seedInstance;
+
+      @Override
+      public void seedInstance(SoundEffectItemFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public SoundEffectItemFragmentModule.SoundEffectItemFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(SoundEffectItemFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> SoundEffectItemFragmentMembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+  }
+
+  private final class FunctionActivitySubcomponentBuilder
+      extends FunctionActivityModule.FunctionActivitySubcomponent.FunctionActivitySubcomponentBuilder {
     private FunctionActivity seedInstance;
 
     @Override
@@ -432,7 +524,7 @@ public final class DaggerWorkComponent implements WorkComponent {
     }
 
     @Override
-    public AndroidInjector<FunctionActivity> build() {
+    public FunctionActivityModule.FunctionActivitySubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(FunctionActivity.class.getCanonicalName() + " must be set");
       }
@@ -443,8 +535,10 @@ public final class DaggerWorkComponent implements WorkComponent {
   /**
    * One per FunctionActivity: the @FeatureScope bindings (work observers, repositories, the
    * MapViewModelFactory) are held here, so the activity, its fragments and overlays share them.
+   * Its modules: EditViewModelsModule (the view-model map) and FunctionFragmentModule (one
+   * subcomponent a fragment, each adding nothing to this one).
    */
-  private final class FunctionActivitySubcomponentImpl implements AndroidInjector<FunctionActivity> {
+  private final class FunctionActivitySubcomponentImpl implements FunctionActivityModule.FunctionActivitySubcomponent {
     private final Provider<EditorViewModel> workObserversProvider;
 
     private final Provider<BaseRepository> baseRepositoryProvider;
@@ -515,43 +609,28 @@ public final class DaggerWorkComponent implements WorkComponent {
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map = new LinkedHashMap<>();
-      map.put(ClipFragment.class, (Provider) (Provider<ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder>) ClipFragmentSubcomponentBuilder::new);
-      map.put(GifFragment.class, (Provider) (Provider<GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder>) GifFragmentSubcomponentBuilder::new);
-      map.put(CompressFragment.class, (Provider) (Provider<CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder>) CompressFragmentSubcomponentBuilder::new);
-      map.put(AudioExportFragment.class, (Provider) (Provider<AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder>) AudioExportFragmentSubcomponentBuilder::new);
-      map.put(ClipCanvasFragment.class, fragmentInjector(ClipCanvasFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(VideoMergeFragment.class, fragmentInjector(VideoMergeFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(ReverseFragment.class, fragmentInjector(ReverseFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(SpeedFragment.class, fragmentInjector(SpeedFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(MirrorFragment.class, fragmentInjector(MirrorFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(RotateFragment.class, fragmentInjector(RotateFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(TransitionFragment.class, fragmentInjector(TransitionFragmentMembersInjector.create(bindViewModelFactoryProvider)));
-      map.put(BackgroundMusicFragment.class, () -> (AndroidInjector.Factory<BackgroundMusicFragment>) seed -> instance ->
-          BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
-      map.put(RecordFragment.class, () -> (AndroidInjector.Factory<RecordFragment>) seed -> instance ->
-          RecordFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
-      map.put(EditMusicFragment.class, () -> (AndroidInjector.Factory<EditMusicFragment>) seed -> instance ->
-          EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
-      map.put(SoundEffectFragment.class, () -> (AndroidInjector.Factory<SoundEffectFragment>) seed -> instance ->
-          SoundEffectFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new AudioItemDecoration(
-              applicationProvider.get(), audioRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
-      map.put(PipFragment.class, () -> (AndroidInjector.Factory<PipFragment>) seed -> instance ->
-          PipFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new PipItemDecoration(
-              applicationProvider.get(), pipRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance));
-      map.put(SubtitleFragment.class, () -> (AndroidInjector.Factory<SubtitleFragment>) seed -> instance ->
-          SubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new SubtitleItemDecoration(
-              applicationProvider.get(), subtitleEditorProvider.get(), workObserversProvider.get())).injectMembers(instance));
-      map.put(EditSubtitleFragment.class, () -> (AndroidInjector.Factory<EditSubtitleFragment>) seed -> instance ->
-          EditSubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
-      map.put(EditPipFragment.class, () -> (AndroidInjector.Factory<EditPipFragment>) seed -> instance ->
-          EditPipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance));
+      // FunctionFragmentModule's fragments.
+      map.put(ClipFragment.class, ClipFragmentSubcomponentBuilder::new);
+      map.put(ClipCanvasFragment.class, ClipCanvasFragmentSubcomponentBuilder::new);
+      map.put(GifFragment.class, GifFragmentSubcomponentBuilder::new);
+      map.put(RotateFragment.class, RotateFragmentSubcomponentBuilder::new);
+      map.put(MirrorFragment.class, MirrorFragmentSubcomponentBuilder::new);
+      map.put(ReverseFragment.class, ReverseFragmentSubcomponentBuilder::new);
+      map.put(PipFragment.class, PipFragmentSubcomponentBuilder::new);
+      map.put(EditPipFragment.class, EditPipFragmentSubcomponentBuilder::new);
+      map.put(SpeedFragment.class, SpeedFragmentSubcomponentBuilder::new);
+      map.put(CompressFragment.class, CompressFragmentSubcomponentBuilder::new);
+      map.put(SoundEffectFragment.class, SoundEffectFragmentSubcomponentBuilder::new);
+      map.put(BackgroundMusicFragment.class, BackgroundMusicFragmentSubcomponentBuilder::new);
+      map.put(SubtitleFragment.class, SubtitleFragmentSubcomponentBuilder::new);
+      map.put(EditMusicFragment.class, EditMusicFragmentSubcomponentBuilder::new);
+      map.put(EditSubtitleFragment.class, EditSubtitleFragmentSubcomponentBuilder::new);
+      map.put(RecordFragment.class, RecordFragmentSubcomponentBuilder::new);
+      map.put(TransitionFragment.class, TransitionFragmentSubcomponentBuilder::new);
+      map.put(VideoMergeFragment.class, VideoMergeFragmentSubcomponentBuilder::new);
+      map.put(AudioExportFragment.class, AudioExportFragmentSubcomponentBuilder::new);
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           Collections.emptyMap(), Collections.emptyMap(), map, Collections.emptyMap());
-    }
-
-    /** A tool fragment's subcomponent (its module adds nothing): hands it the feature's view-model factory. */
-    private <T extends Fragment> Provider<AndroidInjector.Factory<? extends Fragment>> fragmentInjector(MembersInjector<T> injector) {
-      return () -> (AndroidInjector.Factory<T>) seed -> injector::injectMembers;
     }
 
     @Override
@@ -562,7 +641,8 @@ public final class DaggerWorkComponent implements WorkComponent {
           .injectMembers(arg0);
     }
 
-    private final class ClipFragmentSubcomponentBuilder extends ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder {
+    private final class ClipFragmentSubcomponentBuilder
+        extends ClipFragmentModule.ClipFragmentSubcomponent.ClipFragmentSubcomponentBuilder {
       private ClipFragment seedInstance;
 
       @Override
@@ -579,7 +659,26 @@ public final class DaggerWorkComponent implements WorkComponent {
       }
     }
 
-    private final class GifFragmentSubcomponentBuilder extends GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder {
+    private final class ClipCanvasFragmentSubcomponentBuilder
+        extends ClipCanvasFragmentModule.ClipCanvasFragmentSubcomponent.ClipCanvasFragmentSubcomponentBuilder {
+      private ClipCanvasFragment seedInstance;
+
+      @Override
+      public void seedInstance(ClipCanvasFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public ClipCanvasFragmentModule.ClipCanvasFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(ClipCanvasFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> ClipCanvasFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class GifFragmentSubcomponentBuilder
+        extends GifFragmentModule.GifFragmentSubcomponent.GifFragmentSubcomponentBuilder {
       private GifFragment seedInstance;
 
       @Override
@@ -596,7 +695,117 @@ public final class DaggerWorkComponent implements WorkComponent {
       }
     }
 
-    private final class CompressFragmentSubcomponentBuilder extends CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder {
+    private final class RotateFragmentSubcomponentBuilder
+        extends RotateFragmentModule.RotateFragmentSubcomponent.RotateFragmentSubcomponentBuilder {
+      private RotateFragment seedInstance;
+
+      @Override
+      public void seedInstance(RotateFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public RotateFragmentModule.RotateFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(RotateFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> RotateFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class MirrorFragmentSubcomponentBuilder
+        extends MirrorFragmentModule.MirrorFragmentSubcomponent.MirrorFragmentSubcomponentBuilder {
+      private MirrorFragment seedInstance;
+
+      @Override
+      public void seedInstance(MirrorFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public MirrorFragmentModule.MirrorFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(MirrorFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> MirrorFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class ReverseFragmentSubcomponentBuilder
+        extends ReverseFragmentModule.ReverseFragmentSubcomponent.ReverseFragmentSubcomponentBuilder {
+      private ReverseFragment seedInstance;
+
+      @Override
+      public void seedInstance(ReverseFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public ReverseFragmentModule.ReverseFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(ReverseFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> ReverseFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class PipFragmentSubcomponentBuilder
+        extends PipFragmentModule.PipFragmentSubcomponent.PipFragmentSubcomponentBuilder {
+      private PipFragment seedInstance;
+
+      @Override
+      public void seedInstance(PipFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public PipFragmentModule.PipFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(PipFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> PipFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new PipItemDecoration(
+            applicationProvider.get(), pipRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance);
+      }
+    }
+
+    private final class EditPipFragmentSubcomponentBuilder
+        extends EditPipFragmentModule.EditPipFragmentSubcomponent.EditPipFragmentSubcomponentBuilder {
+      private EditPipFragment seedInstance;
+
+      @Override
+      public void seedInstance(EditPipFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public EditPipFragmentModule.EditPipFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(EditPipFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> EditPipFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class SpeedFragmentSubcomponentBuilder
+        extends SpeedFragmentModule.SpeedFragmentSubcomponent.SpeedFragmentSubcomponentBuilder {
+      private SpeedFragment seedInstance;
+
+      @Override
+      public void seedInstance(SpeedFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public SpeedFragmentModule.SpeedFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(SpeedFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> SpeedFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class CompressFragmentSubcomponentBuilder
+        extends CompressFragmentModule.CompressFragmentSubcomponent.CompressFragmentSubcomponentBuilder {
       private CompressFragment seedInstance;
 
       @Override
@@ -613,7 +822,154 @@ public final class DaggerWorkComponent implements WorkComponent {
       }
     }
 
-    private final class AudioExportFragmentSubcomponentBuilder extends AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder {
+    private final class SoundEffectFragmentSubcomponentBuilder
+        extends SoundEffectFragmentModule.SoundEffectFragmentSubcomponent.SoundEffectFragmentSubcomponentBuilder {
+      private SoundEffectFragment seedInstance;
+
+      @Override
+      public void seedInstance(SoundEffectFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public SoundEffectFragmentModule.SoundEffectFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(SoundEffectFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> SoundEffectFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new AudioItemDecoration(
+            applicationProvider.get(), audioRepositoryProvider.get(), workObserversProvider.get())).injectMembers(instance);
+      }
+    }
+
+    private final class BackgroundMusicFragmentSubcomponentBuilder
+        extends BackgroundMusicFragmentModule.BackgroundMusicFragmentSubcomponent.BackgroundMusicFragmentSubcomponentBuilder {
+      private BackgroundMusicFragment seedInstance;
+
+      @Override
+      public void seedInstance(BackgroundMusicFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public BackgroundMusicFragmentModule.BackgroundMusicFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(BackgroundMusicFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> BackgroundMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class SubtitleFragmentSubcomponentBuilder
+        extends SubtitleFragmentModule.SubtitleFragmentSubcomponent.SubtitleFragmentSubcomponentBuilder {
+      private SubtitleFragment seedInstance;
+
+      @Override
+      public void seedInstance(SubtitleFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public SubtitleFragmentModule.SubtitleFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(SubtitleFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> SubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider, () -> new SubtitleItemDecoration(
+            applicationProvider.get(), subtitleEditorProvider.get(), workObserversProvider.get())).injectMembers(instance);
+      }
+    }
+
+    private final class EditMusicFragmentSubcomponentBuilder
+        extends EditMusicFragmentModule.EditMusicFragmentSubcomponent.EditMusicFragmentSubcomponentBuilder {
+      private EditMusicFragment seedInstance;
+
+      @Override
+      public void seedInstance(EditMusicFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public EditMusicFragmentModule.EditMusicFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(EditMusicFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> EditMusicFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class EditSubtitleFragmentSubcomponentBuilder
+        extends EditSubtitleFragmentModule.EditSubtitleFragmentSubcomponent.EditSubtitleFragmentSubcomponentBuilder {
+      private EditSubtitleFragment seedInstance;
+
+      @Override
+      public void seedInstance(EditSubtitleFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public EditSubtitleFragmentModule.EditSubtitleFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(EditSubtitleFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> EditSubtitleFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class RecordFragmentSubcomponentBuilder
+        extends RecordFragmentModule.RecordFragmentSubcomponent.RecordFragmentSubcomponentBuilder {
+      private RecordFragment seedInstance;
+
+      @Override
+      public void seedInstance(RecordFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public RecordFragmentModule.RecordFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(RecordFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> RecordFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class TransitionFragmentSubcomponentBuilder
+        extends TransitionFragmentModule.TransitionFragmentSubcomponent.TransitionFragmentSubcomponentBuilder {
+      private TransitionFragment seedInstance;
+
+      @Override
+      public void seedInstance(TransitionFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public TransitionFragmentModule.TransitionFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(TransitionFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> TransitionFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class VideoMergeFragmentSubcomponentBuilder
+        extends VideoMergeFragmentModule.VideoMergeFragmentSubcomponent.VideoMergeFragmentSubcomponentBuilder {
+      private VideoMergeFragment seedInstance;
+
+      @Override
+      public void seedInstance(VideoMergeFragment arg0) {
+        this.seedInstance = Preconditions.checkNotNull(arg0);
+      }
+
+      @Override
+      public VideoMergeFragmentModule.VideoMergeFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(VideoMergeFragment.class.getCanonicalName() + " must be set");
+        }
+        return instance -> VideoMergeFragmentMembersInjector.create(bindViewModelFactoryProvider).injectMembers(instance);
+      }
+    }
+
+    private final class AudioExportFragmentSubcomponentBuilder
+        extends AudioExportFragmentModule.AudioExportFragmentSubcomponent.AudioExportFragmentSubcomponentBuilder {
       private AudioExportFragment seedInstance;
 
       @Override

@@ -16,18 +16,15 @@ import dagger.android.support.AndroidSupportInjectionModule;
 import io.objectbox.BoxStore;
 
 /**
- * The editor's root component. Its activity modules are the checked-in expansions of
- * ActivityInjectorModule's @ContributesAndroidInjector methods (those whose classes build so far);
- * DaggerWorkComponent is its hand-written implementation.
+ * The editor's root component. DaggerWorkComponent is its hand-written implementation: each
+ * @ContributesAndroidInjector of ActivityInjectorModule (and of the fragment modules it installs)
+ * through the checked-in expansion of its subcomponent (FunctionActivityModule, ClipFragmentModule, …).
  */
 @Singleton
 @Component(modules = {
         AndroidSupportInjectionModule.class,
         WorkAppModule.class,
-        AddMaterialActivityModule.class
-        // FunctionActivityModule joins once FunctionFragmentModule and EditViewModelsModule build
-        // (they name MirrorFragment, RotateFragment, SpeedFragment, VideoMergeViewModel);
-        // DaggerWorkComponent wires FunctionActivity's subcomponent meanwhile.
+        ActivityInjectorModule.class
 })
 public interface WorkComponent extends AndroidInjector<WorkApplication> {
 
