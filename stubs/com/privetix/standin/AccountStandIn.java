@@ -7,7 +7,9 @@
 //                                     register_phone, login, login_aid, login_token, profile (form
 //                                     POSTs, JSON answers)
 //   service.example/pc/user/cancellation  cancels the account of the session cookie
-//   www./m.videohost.example  phone binding: usercheck.php, ums.php (SMS), home.php?action=bindPhone
+//   www./m.videohost.example  phone binding: usercheck.php, ums.php (SMS), home.php?action=bindPhone;
+//                             WeChat sign-in: apps.php?module=wechat&func=appCallback (the WeChat
+//                             user's openid has an account of its own, made at its first sign-in)
 package com.privetix.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -77,6 +79,13 @@ public final class AccountStandIn {
         String host = uri.getHost() != null ? uri.getHost() : String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         if ("service.example".equals(host) && "/pc/user/cancellation".equals(uri.getPath())) {
             send(exchange, 200, "application/json; charset=utf-8", cancel(sessionAccount(exchange)).getBytes(StandardCharsets.UTF_8), null);
+            return true;
+        }
+        if (host.endsWith("videohost.example") && "/mobile/apps/apps.php".equals(uri.getPath())) {
+            String[] session = new String[1];
+            String json = weChat(parse(uri.getRawQuery()), session);
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8),
+                    session[0] == null ? null : "sid=" + session[0] + "; Domain=videohost.example; Path=/");
             return true;
         }
         if (host.endsWith("videohost.example")) {
@@ -233,6 +242,24 @@ public final class AccountStandIn {
             default:
                 return null;
         }
+    }
+
+    /** Signs in the WeChat user the app was authorised for (its openid and access token). */
+    private static synchronized String weChat(Map<String, String> query, String[] session) {
+        String openId = query.get("openid");
+        if (!"wechat".equals(query.get("module")) || !"appCallback".equals(query.get("func"))
+                || isEmpty(openId) || isEmpty(query.get("access_token"))) {
+            return "{\"code\":-1,\"msg\":\"授权失败\"}";
+        }
+        Account account = accounts.get("wx:" + openId);
+        boolean first = account == null || account.cancelled;
+        if (first) {
+            account = new Account(String.valueOf(nextBid++), "", "微信用户");
+            accounts.put("wx:" + openId, account);
+        }
+        open(account, session);
+        return "{\"code\":0,\"user\":{\"bid\":\"" + account.bid + "\",\"email\":\"\",\"nickname\":\"" + account.nickname
+                + "\",\"normal\":\"\",\"vip\":0,\"mobilePdsVip\":0,\"mobileMdStr\":\"\",\"firstLogin\":" + (first ? 1 : 0) + "}}";
     }
 
     /** Cancels the session's account: it can no longer log in, and its sessions end. */

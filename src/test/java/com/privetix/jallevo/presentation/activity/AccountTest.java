@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
+import com.privetix.jallevo.api.HostBridge;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
 import com.privetix.standin.AccountStandIn;
 import com.privetix.standin.StandInServer;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -340,6 +344,37 @@ public class AccountTest {
 
             CommandBus.post(new com.privetix.protocol.jallevo.event.LogoutEvent());
             waitFor(() -> !account().isLogined());
+        } finally {
+            CommandBus.unregister(this);
+            AppShareConfig.isOutLogin = false;
+        }
+    }
+
+    @Test
+    public void weChatSignInTheHostAsksForLogsTheWeChatUserIn() throws Exception {
+        AppShareConfig.isOutLogin = true;
+        CommandBus.register(this);
+        try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            // Without the WeChat client the screen says so and closes.
+            HostBridge.mHostWxLoginListener.onHostLoginWx("wx_login", "t2");
+            PaiWxLoginActivity none = Robolectric.buildActivity(PaiWxLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+            assertTrue(none.isFinishing());
+
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.applicationInfo = new ApplicationInfo();
+            weChat.applicationInfo.packageName = weChat.packageName;
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+            HostBridge.mHostWxLoginListener.onHostLoginWx("wx_login", "t2");
+            ActivityController<PaiWxLoginActivity> controller = Robolectric.buildActivity(PaiWxLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            opened.add(controller);
+            waitFor(() -> hostResult != null);
+            assertTrue(hostResult.isSuccess());
+            assertEquals("t2", hostResult.getToken());
+            assertTrue(account().isLogined());
+            assertEquals("微信用户", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
         } finally {
             CommandBus.unregister(this);
             AppShareConfig.isOutLogin = false;
