@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.task.base.SimpleTaskListener;
+import app.task.impl.UseCase;
+import app.task.impl.UseCaseSubscriber;
+import io.reactivex.Observable;
 import task.api.Task;
 
 import java.util.ArrayList;
@@ -130,6 +133,50 @@ public class TaskQueue2Test {
         assertEquals(List.of("cut", "encode", "encode"), STARTED);
         assertEquals("success", second.result);
         assertEquals(100, restored.getProgress());
+    }
+
+    /** A chain of use cases runs on the job threads and hands its last value to the main thread; a cancel stops a running one, not a finished one. */
+    @Test
+    public void useCaseChainRunsOnJobThreadsAndCancels() throws Exception {
+        String[] result = new String[1];
+        UseCaseSubscriber<String> done = new UseCaseSubscriber<String>() {
+            @Override
+            protected void onResult(String value) {
+                result[0] = value + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : "");
+            }
+        };
+        UseCase chain = step("cut").concatWith(step("encode")).setSubscriber(done);
+        chain.execute();
+        for (int i = 0; i < 200 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("encode on main", result[0]);
+        assertEquals(List.of("cut job_", "encode job_"), STARTED);
+
+        UseCaseSubscriber<String> waiting = new UseCaseSubscriber<>();
+        UseCase held = new UseCase() {
+            @Override
+            protected Observable createObservable() {
+                return Observable.never();
+            }
+        }.setSubscriber(waiting);
+        held.execute();
+        held.cancel();
+        chain.cancel();
+        assertEquals(List.of(true, false), List.of(waiting.isCanceled(), done.isCanceled()));
+    }
+
+    private static UseCase step(String name) {
+        return new UseCase() {
+            @Override
+            protected Observable createObservable() {
+                return Observable.fromCallable(() -> {
+                    STARTED.add(name + " " + Thread.currentThread().getName().replaceAll("\\d", ""));
+                    return name;
+                });
+            }
+        };
     }
 
     @Test

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 import lib.common.api.BaseHttpApi;
-import lib.common.rx.RxSchedulers;
+import app.task.impl.Schedulers;
 import app.core.framework.module.network.HttpClient2;
 import lib.net.http.HttpHeader;
 import app.core.base.net.http.RequestParams;
@@ -37,7 +37,7 @@ public class ApiClient extends BaseHttpApi {
 
     @Override
     public Observable<String> commonGet(String path, List<HttpHeader> headers, RequestParams params) {
-        return super.commonGet(path, headers, ParamUtils.getCommonInfoParams(this.context, this.httpClient, path, params)).compose(RxSchedulers.executeSchedulers());
+        return super.commonGet(path, headers, ParamUtils.getCommonInfoParams(this.context, this.httpClient, path, params)).compose(Schedulers.executeSchedulers());
     }
 
     public Observable<String> commonPost(String path) {
@@ -50,7 +50,7 @@ public class ApiClient extends BaseHttpApi {
 
     @Override
     public Observable<String> commonPost(String path, List<HttpHeader> headers, RequestParams params) {
-        return super.commonPost(path, headers, ParamUtils.getCommonInfoParams(this.context, this.httpClient, path, params)).compose(RxSchedulers.executeSchedulers());
+        return super.commonPost(path, headers, ParamUtils.getCommonInfoParams(this.context, this.httpClient, path, params)).compose(Schedulers.executeSchedulers());
     }
 
     public RequestHandle get(String path, ResponseCallback<String> callback) {

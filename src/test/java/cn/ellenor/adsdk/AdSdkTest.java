@@ -1,10 +1,12 @@
 package cn.ellenor.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.privetix.standin.AdStandIn;
+import com.qq.e.comm.DownloadService;
 import com.privetix.standin.StandInServer;
 
 import org.json.JSONObject;
@@ -161,15 +164,19 @@ public class AdSdkTest {
         waitFor(() -> Collections.frequency(AdStandIn.hits(), "click?pos=YOUR_BANNER_AD_ID") == clicks + 1);
     }
 
-    /** A download ad is kept in the SDK's store; its show, click and download-status reports reach the server with the click id. */
+    /**
+     * A download ad is kept in the SDK's store; its show, click and download-status reports reach the server with the click id;
+     * once its time is up, the clean-up that follows a load drops it from the store.
+     */
     @Test
-    public void downloadAdReportsKept() throws Exception {
+    public void downloadAdReportsKeptAndExpired() throws Exception {
         List<DownloadItem> loaded = Collections.synchronizedList(new ArrayList<>());
-        new DownloadAd(activity, "YOUR_DOWNLOAD_AD_ID", new AdBatchListener() {
+        DownloadAd ad = new DownloadAd(activity, "YOUR_DOWNLOAD_AD_ID", new AdBatchListener() {
             public void onADLoaded(List<DownloadItem> items) { loaded.addAll(items); }
             public void onNoAD(int code) { events.add("noad " + code); }
             public void onADLoadFail(int code) { events.add("fail " + code); }
-        }).loadAD();
+        });
+        ad.loadAD();
         waitFor(() -> loaded.size() == 1);
         String id = loaded.get(0).getOnlyID();
         assertEquals("ad-YOUR_DOWNLOAD_AD_ID", AdSdkCore.monitor.find(id).getAdid());
@@ -188,7 +195,25 @@ public class AdSdkTest {
 
         DownloadAd.reportDownloadStatus(id, DownloadItem.DOWNLOAD_STARTED);
         waitFor(() -> AdStandIn.hits().contains("download?pos=YOUR_DOWNLOAD_AD_ID&status=1&clickid=" + clickId));
-        assertEquals(DownloadItem.DOWNLOAD_STARTED, AdSdkCore.monitor.find(id).getStatus());
+        DownloadItem kept = AdSdkCore.monitor.find(id);
+        assertEquals(DownloadItem.DOWNLOAD_STARTED, kept.getStatus());
+
+        kept.setExpireTime(System.currentTimeMillis() - 1);
+        AdSdkCore.monitor.save(kept);
+        ad.loadAD();
+        waitFor(() -> AdSdkCore.monitor.find(id) == null && loaded.size() == 2);
+        assertEquals("ad-YOUR_DOWNLOAD_AD_ID", AdSdkCore.monitor.find(loaded.get(1).getOnlyID()).getAdid());
+    }
+
+    /** GDT starts its download service with its app id: the SDK's handler declines it while GDT is absent; a start without an intent stops it. */
+    @Test
+    public void gdtDownloadServiceRunsThroughSdkHandler() {
+        Intent start = new Intent(activity, DownloadService.class).putExtra("GDT_APPID", "YOUR_GDT_APP_ID");
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
+        assertNull(service.onBind(start));
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private NetworkApi.ResultCallback<BidResponse> callback() {
@@ -206,7 +231,7 @@ public class AdSdkTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
