@@ -86,8 +86,7 @@ public class DownloadDao {
 	}
 
 	/**
-	 * The synchronized methods serialize on this DAO instance. execute, deleteAll and findAll are
-	 * not synchronized.
+	 * The synchronized methods serialize on this DAO instance. execute is not synchronized.
 	 */
 	public synchronized boolean update(DownloadItem msgItem) {
 		try {
@@ -288,7 +287,7 @@ public class DownloadDao {
 	/**
 	 * This is a single delete with no explicit transaction.
 	 */
-	public boolean deleteAll() {
+	public synchronized boolean deleteAll() {
 		try{
 			database = helper.getWritableDatabase();
 
@@ -305,7 +304,7 @@ public class DownloadDao {
 		return true;
 	}
 
-	public List<DownloadItem> findAll() {
+	public synchronized List<DownloadItem> findAll() {
 		Cursor cursor = null;
 		try {
 			database = helper.getReadableDatabase();
