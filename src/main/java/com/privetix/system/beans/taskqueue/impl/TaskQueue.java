@@ -12,937 +12,700 @@ import com.privetix.framework.tools.taskqueue.abs.AbsTask;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
+import app.task.base.TaskQueue2;
 import app.taskqueue.db.TaskQueueDbHelper;
-import task.exception.TaskException;
+import task.api.TaskContainer;
 import task.storage.IdGenerator;
 import taskqueue.api.TaskQueueBuilder;
 import taskqueue.component.DaggerTaskQueueComponent;
 
 /**
- * The persistent task queue of the share and publish features: the scheduler of the task library
- * (app.task.base.TaskQueue2) over this package's Task/AbsTask API. Children run by weight, up to
- * the concurrent number at a time, each after the tasks it depends on succeed; a queue is itself a
- * task, so queues nest. Every change is kept in TaskQueueDbHelper's tables under the queue's id,
- * and initParameterFromLocal rebuilds the children from them (by the type registered in the
+ * The persistent task queue of the share and publish features. It is scheduled by the task
+ * library's queue (app.task.base.TaskQueue2), which runs the children as task.api tasks: a nested
+ * queue through its own scheduler, any other task through a Child view. Children run by weight, up
+ * to the concurrent number at a time, each after the tasks it depends on succeed. What is this
+ * queue's own is its storage: every change is kept in TaskQueueDbHelper's tables under the queue's
+ * id, and initParameterFromLocal rebuilds the children from them (by the type registered in the
  * injected ITaskConfig, else by class name), so an unfinished queue comes back after a restart.
  */
 public class TaskQueue extends AbsTask implements
         ITaskQueue {
 
-    protected TaskListener<Task> listener2;
-
-    private Throwable failure;
-
-    private String failMessage;
-
-    protected final ArrayList<Task> tasks;
-
-    private final ArrayList<Task> failedTasks;
-    private final ArrayList<Task> ignoredTasks;
-    private final ArrayList<Task> succeededTasks;
-
-    private final ArrayList<Task> runningTasks;
-
-    protected boolean saveLocal = false;
-
-    private float totalWeight = 0f;
+    private final Scheduler scheduler = new Scheduler(this);
 
     @Inject
     ITaskConfig taskConfig;
 
     protected TaskQueue() {
         DaggerTaskQueueComponent.create().inject(this);
-        saveLocal = true;
-        tasks = new ArrayList<>();
-        runningTasks = new ArrayList<>();
-
-        failedTasks = new ArrayList<>();
-        ignoredTasks = new ArrayList<>();
-        succeededTasks = new ArrayList<>();
-    }
-
-    @Override
-    public int getTaskStatus(Task node) {
-        if (node != null) {
-            return node.getStatus();
-        }
-        return 256;
-    }
-
-    @Override
-    public synchronized void addTask(Task node, float weight) {
-        appendTask(node, weight, false);
-    }
-
-    @Override
-    public synchronized void addTaskAt(int index, Task node, float weight) {
-        insertTask(index, node, weight, false);
-    }
-
-    @Override
-    public int getConcurrentNum() {
-        return concurrency.get();
-    }
-
-    private void ignoreChildren(TaskQueue parent) {
-        for (Task task: parent.tasks) {
-            if ((task.getStatus() == 320
-                    || (task.getStatus() == 512))) {
-                task.setHide(false);
-                task.setStatus(288);
-                task.setHide(true);
-
-                if (parent.runningTasks.contains(task)) {
-                    parent.runningTasks.remove(task);
-                }
-
-                parent.ignoredTasks.add(task);
-            }
-
-            if (task instanceof TaskQueue) {
-                ignoreChildren((TaskQueue) task);
-            }
-        }
-    }
-
-    private void resetAncestors(TaskQueue parent) {
-        if (parent.isHasParent()) {
-            TaskQueue grand = (TaskQueue) parent.getParent();
-
-            if (parent.getStatus() != 512
-                    && (parent.getStatus() != 320)) {
-                parent.setHide(false);
-                parent.setStatus(320);
-                parent.setHide(true);
-
-                if (grand.failedTasks.contains(parent)) {
-                    grand.failedTasks.remove(parent);
-                }
-
-                if (grand.ignoredTasks.contains(parent)) {
-                    grand.ignoredTasks.remove(parent);
-                }
-
-                if (grand.succeededTasks.contains(parent)) {
-                    grand.succeededTasks.remove(parent);
-                }
-            }
-
-            resetAncestors(grand);
-        } else if (parent.saveLocal) {
-            parent.saveParameterToLocal();
-        }
-    }
-
-    private void restartTree(TaskQueue child) {
-        if (child.isHasParent()) {
-            TaskQueue parent = (TaskQueue) child.getParent();
-
-            if (child.getStatus() != 512
-                    && (child.getStatus() != 320)) {
-                child.setHide(false);
-                child.setStatus(320);
-                child.setHide(true);
-
-                if (parent.failedTasks.contains(child)) {
-                    parent.failedTasks.remove(child);
-                }
-
-                if (parent.ignoredTasks.contains(child)) {
-                    parent.ignoredTasks.remove(child);
-                }
-
-                if (parent.succeededTasks.contains(child)) {
-                    parent.succeededTasks.remove(child);
-                }
-
-                TaskListener<Task> listener = parent.listener2;
-                if (listener != null) {
-                    listener.onRetry(child);
-                }
-            }
-
-            restartTree(parent);
-        } else {
-            if (child.saveLocal) {
-                child.saveParameterToLocal();
-            }
-
-            if (!child.isStarted()) {
-                child.onPrepare();
-                child.doStart();
-            }
-            child.scheduleNext();
-        }
-    }
-
-    private void onTaskSuccess(Task node, Object result) {
-
-        node.setHide(false);
-        node.setStatus(384);
-        node.setHide(true);
-
-        if (!succeededTasks.contains(node)) {
-            succeededTasks.add(node);
-        }
-
-        if (runningTasks.contains(node)) {
-            runningTasks.remove(node);
-        }
-
-        for (Task child : node.getDependChildren()) {
-            if (child.getStatus() == 273
-                    || child.getStatus() == 290) {
-                child.setHide(false);
-                child.setStatus(320);
-                child.setHide(true);
-
-                if (failedTasks.contains(child)) {
-                    failedTasks.remove(child);
-                }
-
-                if (ignoredTasks.contains(child)) {
-                    ignoredTasks.remove(child);
-                }
-            }
-        }
-
-        if (saveLocal) {
-            saveParameterToLocal();
-        }
-
-        TaskListener<Task> listener = listener2;
-        if (listener != null) {
-            listener.onSuccess(node, result);
-        }
-        scheduleNext();
-    }
-
-    protected void onQueueFailed(Throwable t, String message, String extra) {
-    }
-
-    protected void onIgnored() {
-    }
-
-    protected void onPrepare() {
-    }
-
-    protected void onFinished() {
-    }
-
-    private int computeProgress() {
-
-        int success = 0, running = 0;
-
-        for (Task task : succeededTasks) {
-            success += (int) ((task.getWeight() / totalWeight) * 100);
-        }
-
-        for (Task task : runningTasks) {
-            running += (int) ((task.getWeight() / totalWeight) * task.getProgress());
-        }
-
-        int progress = success + running;
-        return progress;
-    }
-
-    private void scheduleNext() {
-        boolean finished = true;
-
-        for (int i = 0; i < tasks.size(); i++) {
-            Task current = tasks.get(i);
-
-            if (current.getStatus() == 320) {
-                finished = false;
-
-                if (runningTasks.size() >= concurrency.get() && concurrency.get() > 0) {
-                    break;
-                }
-
-                boolean hasDepand = true;
-                for (Task anotherTask : current.getDepends()) {
-                    if (anotherTask.getStatus() == 384) {
-                        continue;
-                    } else if ((anotherTask.getStatus() & 0x110) == 0x110) {
-
-                        current.setHide(false);
-                        if (!failedTasks.contains(anotherTask)) {
-                            failedTasks.add(anotherTask);
-                        }
-
-                        current.setStatus(273);
-                        current.setHide(true);
-
-                        if (saveLocal) {
-                            saveParameterToLocal();
-                        }
-
-                        TaskListener<Task> listener = this.listener2;
-                        if (listener != null) {
-                            listener.onFail(current, null, "", "");
-                        }
-                        scheduleNext();
-                        return;
-
-                    } else if ((anotherTask.getStatus() & 0x120) == 0x120) {
-
-                        current.setHide(false);
-                        if (!ignoredTasks.contains(anotherTask)) {
-                            ignoredTasks.add(anotherTask);
-                        }
-
-                        current.setStatus(290);
-                        current.setHide(true);
-
-                        if (saveLocal) {
-                            saveParameterToLocal();
-                        }
-
-                        TaskListener<Task> listener = this.listener2;
-                        if (listener != null) {
-                            listener.onIgnore(current);
-                        }
-
-                        scheduleNext();
-                        return;
-
-                    } else {
-                        hasDepand = false;
-                        break;
-                    }
-                }
-
-                if (hasDepand) {
-                    runningTasks.add(current);
-                    current.setHide(false);
-                    current.start();
-                    current.setHide(true);
-                }
-            } else if (current.getStatus() == 512) {
-                finished = false;
-            } else if ((current.getStatus() & 0x110) == 0x110) {
-                if (!failedTasks.contains(current)) {
-                    failedTasks.add(current);
-                }
-            } else if (current.getStatus() == 384) {
-                if (!succeededTasks.contains(current)) {
-                    succeededTasks.add(current);
-                }
-            } else if ((current.getStatus() & 0x120) == 0x120) {
-                if (!ignoredTasks.contains(current)) {
-                    ignoredTasks.add(current);
-                }
-            }
-        }
-
-        if (finished) {
-            runningTasks.clear();
-            if (failedTasks.size() > 0) {
-                onQueueFailed(failure, failMessage, "queque fail.");
-                notifyFail(failure, failMessage, "queque fail.");
-            } else if (ignoredTasks.size() > 0) {
-                for(Task t: ignoredTasks) {
-                    if (t.getStatus() == 288 && isHasParent()) {
-                        getParent().ignore(t);
-                        return;
-                    }
-                }
-                onIgnored();
-                notifyIgnore();
-            } else {
-                onFinished();
-                notifySuccess(null);
-            }
-        }
-    }
-
-    private void notifySizeChange() {
-        if (listener != null) {
-            listener.onSizeChange(this);
-        }
-    }
-
-    @Override
-    protected void performPause() {
-        if (runningTasks.size() > 0) {
-            for (Task current : runningTasks) {
-                current.setHide(false);
-                current.pause();
-                current.setHide(true);
-            }
-        }
-        doPause();
-    }
-
-    @Override
-    protected void performResume() {
-        if (runningTasks.size() > 0) {
-            for (Task current : runningTasks) {
-                current.setHide(false);
-                current.resume();
-                current.setHide(true);
-            }
-        }
-        doResume();
     }
 
     @Override
     protected void performStart() {
-        if (tasks.size() == 0) {
-            onPrepare();
-            doStart();
-
-            onFinished();
-            notifySuccess(null);
-            return;
-        }
-
-        onPrepare();
-        doStart();
-
-        scheduleNext();
+        scheduler.start();
     }
 
     @Override
     protected void performStop() {
-        if (runningTasks.size() > 0) {
-            for (Task current : runningTasks) {
-                current.setHide(false);
-                current.stop();
-                current.setHide(true);
-            }
-        }
-        doStop();
+        scheduler.stop();
     }
 
     @Override
-    public synchronized void ignore(int position) {
-        Task task = tasks.get(position);
-        ignore(task);
+    protected void performPause() {
+        scheduler.pause();
     }
 
     @Override
-    public synchronized boolean removeAllTask() {
-        while (tasks.size() > 0) {
-            detachTaskAt(0, false);
-        }
-        notifySizeChange();
-        return false;
+    protected void performResume() {
+        scheduler.resume();
     }
 
     @Override
-    public synchronized boolean removeTask(Task child) {
-        return detachTask(child, true);
+    public void setConcurrentNum(int num) {
+        scheduler.setConcurrentNum(num);
     }
 
     @Override
-    public synchronized Task removeTask(int position) {
-        return detachTaskAt(position, true);
+    public int getConcurrentNum() {
+        return scheduler.getConcurrentNum();
     }
-
-    @Override
-    public synchronized void retry(int idx, int... status) {
-        retry(tasks.get(idx), status);
-    }
-
-    @Override
-    public synchronized void ignore(Task task) {
-        if (task != null) {
-            boolean needSchedule = false;
-
-            if (task.getStatus() == 290
-                    || task.getStatus() == 289) {
-                task.setHide(false);
-                task.setStatus(288);
-                task.setHide(true);
-
-                if (listener2 != null) {
-                    listener2.onIgnore(task);
-                }
-                return;
-
-            } else if (task.getStatus() == 320
-                    || (task.getStatus() == 512)) {
-
-                task.setHide(false);
-                if (task.getStatus() == 512) {
-                    task.stop();
-
-                    if (runningTasks.contains(task)) {
-                        runningTasks.remove(task);
-                    }
-                    needSchedule = true;
-                }
-
-                task.setStatus(288);
-                task.setHide(true);
-
-                ignoredTasks.add(task);
-
-                if (task instanceof TaskQueue) {
-                    TaskQueue parent = (TaskQueue) task;
-                    ignoreChildren(parent);
-                }
-
-                if (saveLocal) {
-                    saveParameterToLocal();
-                }
-
-                if (listener2 != null) {
-                    listener2.onIgnore(task);
-                }
-
-                if (needSchedule) {
-                    scheduleNext();
-                }
-            }
-        }
-    }
-
-    @Override
-    public synchronized void retry(Task node, int... status) {
-        if (node != null) {
-            boolean shouldReset = retryTask(node, status);
-            if (shouldReset) {
-                restartTree(this);
-            }
-        }
-    }
-
-    private boolean retryTask(Task node, int... status) {
-
-        status = orDefaultStatuses(status);
-
-        if (node.getStatus() == 512
-                || node.getStatus() == 320) {
-            return false;
-        }
-
-        if (!containsStatus(status, node.getStatus())) {
-            return false;
-        }
-
-        node.setHide(false);
-        node.setStatus(320);
-        node.setHide(true);
-
-        if (failedTasks.contains(node))
-            failedTasks.remove(node);
-        if (ignoredTasks.contains(node))
-            ignoredTasks.remove(node);
-        if (succeededTasks.contains(node))
-            succeededTasks.remove(node);
-
-        if (listener2 != null) {
-            listener2.onRetry(node);
-        }
-
-        if (node instanceof TaskQueue) {
-            TaskQueue task = (TaskQueue) node;
-            for (Task child : task.tasks) {
-                task.retryTask(child, status);
-            }
-        }
-
-        for (Task parent : node.getDepends()) {
-            retryTask(parent, status);
-        }
-
-        return true;
-    }
-
-    @Override
-    public synchronized void retryAll(int... status) {
-
-        status = orDefaultStatuses(status);
-
-        if (tasks.size() == 0) {
-            onPrepare();
-            doStart();
-
-            onFinished();
-            notifySuccess(null);
-            return;
-        }
-
-        boolean retried = false;
-        for (Task child : tasks) {
-            retried |= retryTask(child, status);
-        }
-
-        if (retried) {
-            restartTree(this);
-        }
-    }
-
-    @Override
-    public synchronized int getTaskStatus(int idx) {
-        Task task = tasks.get(idx);
-        if (task != null) {
-            return task.getStatus();
-        }
-        return 256;
-    }
-
-    @Override
-    public synchronized float getTaskWeight(int idx) {
-        Task task = tasks.get(idx);
-        if (task != null) {
-            return task.getWeight();
-        }
-        return 0f;
-    }
-
-    @Override
-    public synchronized Task getTaskById(int id) {
-        for (Task t : tasks) {
-            if (t.getId() == id)
-                return t;
-        }
-        return null;
-    }
-
-    @Override
-    public List<Task> getList() {
-        return tasks;
-    }
-
-    @Override
-    public synchronized Task getTask(int idx) {
-        return tasks.get(idx);
-    }
-
-    @Override
-    public synchronized int getTaskIndex(Task task) {
-        return tasks.indexOf(task);
-    }
-
-    protected synchronized void appendTask(Task node, float weight, boolean ignoreNotify) {
-        insertTask(this.tasks.size(), node, weight, ignoreNotify);
-    }
-
-    protected synchronized void insertTask(int index, Task node, float weight, boolean ignoreNotify) {
-        if (node.isHasParent()) {
-            throw new TaskException("duplicate add!");
-        }
-
-        node.setParent(this);
-
-        if (tasks.contains(node)) {
-            return;
-        }
-
-        node.setHide(false);
-
-        node.stop();
-
-        if (node.getStatus() == 512) {
-            node.setStatus(320);
-        }
-
-        node.setWeight(weight);
-        tasks.add(index, node);
-        totalWeight += weight;
-        attachListener(node);
-
-        if (saveLocal) {
-            node.saveParameterToLocal();
-            saveParameterToLocal();
-        }
-
-        node.setHide(true);
-
-        notifySizeChange();
-
-        if (isStarted()) {
-            scheduleNext();
-        } else {
-            if (!ignoreNotify) {
-                if (node.getStatus() == 320) {
-                    resetAncestors(this);
-                } else if ((node.getStatus() & 0x110) == 0x110) {
-                    propagateFailure(this, node.getStatus());
-                } else if ((node.getStatus() & 0x120) == 0x120) {
-                    propagateStatus(this, node.getStatus());
-                }
-            }
-        }
-    }
-
-    @Override
-    public void setConcurrentNum(int count) {
-        concurrency.set(count);
-    }
-
-    private AtomicInteger concurrency = new AtomicInteger(1);
 
     @Override
     public void setListenerOfChild(TaskListener listener) {
-        this.listener2 = listener;
+        scheduler.setListenerOfChild(listener == null ? null : new ToTasks(listener));
     }
 
-    private void propagateFailure(TaskQueue child, int status) {
-        if (child.isHasParent()) {
-            TaskQueue parent = (TaskQueue) child.getParent();
-            if (child.getStatus() == 384
-                    || ((child.getStatus() & 0x120) == 0x120)) {
-                child.setHide(false);
-                child.setStatus(status);
-                child.setHide(true);
+    @Override
+    public boolean removeTask(Task task) {
+        return scheduler.removeTask(viewOf(task));
+    }
 
-                if (!parent.failedTasks.contains(child)) {
-                    parent.failedTasks.add(child);
-                }
+    @Override
+    public Task removeTask(int index) {
+        return taskOf(scheduler.removeTask(index));
+    }
 
-                if (parent.ignoredTasks.contains(child)) {
-                    parent.ignoredTasks.remove(child);
-                }
+    @Override
+    public boolean removeAllTask() {
+        return scheduler.removeAllTask();
+    }
 
-                if (parent.succeededTasks.contains(child)) {
-                    parent.succeededTasks.remove(child);
-                }
-            }
+    @Override
+    public void addTask(Task task, float weight) {
+        scheduler.addTask(viewOf(task), weight);
+    }
 
-            propagateFailure(parent, status);
-        } else if (child.saveLocal) {
-            child.saveParameterToLocal();
+    @Override
+    public void addTaskAt(int index, Task task, float weight) {
+        scheduler.addTaskAt(index, viewOf(task), weight);
+    }
+
+    @Override
+    public int getTaskIndex(Task task) {
+        return scheduler.getTaskIndex(viewOf(task));
+    }
+
+    @Override
+    public Task getTask(int index) {
+        return taskOf(scheduler.getTask(index));
+    }
+
+    @Override
+    public Task getTaskById(int id) {
+        return taskOf(scheduler.getTaskById(id));
+    }
+
+    @Override
+    public float getTaskWeight(int index) {
+        return scheduler.getTaskWeight(index);
+    }
+
+    @Override
+    public int getTaskStatus(Task task) {
+        return scheduler.getTaskStatus(viewOf(task));
+    }
+
+    @Override
+    public int getTaskStatus(int index) {
+        return scheduler.getTaskStatus(index);
+    }
+
+    @Override
+    public void ignore(Task task) {
+        scheduler.ignore(viewOf(task));
+    }
+
+    @Override
+    public void ignore(int index) {
+        scheduler.ignore(index);
+    }
+
+    @Override
+    public void retry(Task task, int... status) {
+        scheduler.retry(viewOf(task), status);
+    }
+
+    @Override
+    public void retry(int index, int... status) {
+        scheduler.retry(index, status);
+    }
+
+    @Override
+    public void retryAll(int... status) {
+        scheduler.retryAll(status);
+    }
+
+    /**
+     * A copy: the children in their order.
+     */
+    @Override
+    public List<Task> getList() {
+        List<Task> tasks = new ArrayList<>();
+        for (task.api.Task view : scheduler.getList()) {
+            tasks.add(taskOf(view));
+        }
+        return tasks;
+    }
+
+    /**
+     * Runs one of AbsTask's state changes without AbsTask's callbacks: the scheduler's own callback
+     * is handed on instead (Own), so the listener hears each once, in the scheduler's order.
+     */
+    private void quietly(Runnable change) {
+        TaskListener listener = this.listener;
+        this.listener = null;
+        change.run();
+        this.listener = listener;
+    }
+
+    static task.api.Task viewOf(Task task) {
+        if (task instanceof TaskQueue) {
+            return ((TaskQueue) task).scheduler;
+        }
+        return task == null ? null : new Child(task);
+    }
+
+    static Task taskOf(task.api.Task view) {
+        if (view instanceof Scheduler) {
+            return ((Scheduler) view).owner;
+        }
+        return view == null ? null : ((Child) view).task;
+    }
+
+    static ArrayList<task.api.Task> viewsOf(List<Task> tasks) {
+        ArrayList<task.api.Task> views = new ArrayList<>();
+        for (Task task : tasks) {
+            views.add(viewOf(task));
+        }
+        return views;
+    }
+
+    static Task[] tasksOf(task.api.Task[] views) {
+        Task[] tasks = new Task[views.length];
+        for (int i = 0; i < views.length; i++) {
+            tasks[i] = taskOf(views[i]);
+        }
+        return tasks;
+    }
+
+    /**
+     * The queue's scheduler and its view in a parent's scheduler. Its status, weight, progress,
+     * depends, parent and storage are the queue's; its own callbacks go to Own.
+     */
+    static final class Scheduler extends TaskQueue2 {
+        final TaskQueue owner;
+
+        Scheduler(TaskQueue owner) {
+            this.owner = owner;
+            saveLocal = true;
+            listener = new Own(owner);
+        }
+
+        /**
+         * Adds a task rebuilt from the tables as it was stored, storing and telling nothing.
+         */
+        void restore(Task task, float weight) {
+            saveLocal = false;
+            appendTask(viewOf(task), weight, true);
+            saveLocal = true;
+        }
+
+        @Override
+        protected void onDepend2(task.api.Task node, task.api.Task[] depends) {
+            Task task = taskOf(node);
+            owner.saveDepends(task.getId(), task.getDepends());
+        }
+
+        @Override
+        public void setListener(task.api.TaskListener listener) {
+            owner.setListener(listener == null ? null : new ToViews(listener));
+        }
+
+        @Override
+        public int getId() {
+            return owner.getId();
+        }
+
+        @Override
+        public int getStatus() {
+            return owner.getStatus();
+        }
+
+        @Override
+        public void setStatus(int status) {
+            owner.setStatus(status);
+        }
+
+        @Override
+        public float getWeight() {
+            return owner.getWeight();
+        }
+
+        @Override
+        public void setWeight(float weight) {
+            owner.setWeight(weight);
+        }
+
+        @Override
+        public int getProgress() {
+            return owner.getProgress();
+        }
+
+        @Override
+        public void setHide(boolean hidden) {
+            super.setHide(hidden);
+            owner.setHide(hidden);
+        }
+
+        @Override
+        public ArrayList<task.api.Task> getDepends() {
+            return viewsOf(owner.getDepends());
+        }
+
+        @Override
+        public ArrayList<task.api.Task> getDependChildren() {
+            return viewsOf(owner.getDependChildren());
+        }
+
+        @Override
+        public boolean isHasParent() {
+            return owner.isHasParent();
+        }
+
+        @Override
+        public TaskContainer getParent() {
+            return (TaskContainer) viewOf(owner.getParent());
+        }
+
+        @Override
+        public void setParent(TaskContainer parent) {
+            owner.setParent((ITaskQueue) taskOf(parent));
+        }
+
+        @Override
+        public void saveParameterToLocal() {
+            owner.saveParameterToLocal();
+        }
+
+        @Override
+        public void clearParameterFromLocal() {
+            owner.clearParameterFromLocal();
+        }
+
+        @Override
+        public void clearDistFile() {
+            owner.clearDistFile();
         }
     }
 
-    private void propagateStatus(TaskQueue child, int status) {
-        if (child.isHasParent()) {
-            TaskQueue parent = (TaskQueue) child.getParent();
-            if (child.getStatus() == 384) {
-                child.setHide(false);
-                child.setStatus(status);
-                child.setHide(true);
+    /**
+     * The scheduler's own callbacks: AbsTask's state follows quietly, then the queue's listener
+     * hears the callback.
+     */
+    private static final class Own extends ToTasks {
+        private final TaskQueue owner;
 
-                if (!parent.ignoredTasks.contains(child)) {
-                    parent.ignoredTasks.add(child);
-                }
+        Own(TaskQueue owner) {
+            super(null);
+            this.owner = owner;
+        }
 
-                if (parent.succeededTasks.contains(child)) {
-                    parent.succeededTasks.remove(child);
-                }
-            }
+        @Override
+        TaskListener<Task> target() {
+            return owner.listener;
+        }
 
-            propagateStatus(parent, status);
-        } else if (child.saveLocal) {
-            child.saveParameterToLocal();
+        @Override
+        public void onStart(task.api.Task view) {
+            // The listener hears the start with the progress before it; onProgress(0) follows.
+            int progress = owner.progress;
+            owner.quietly(() -> owner.doStart());
+            owner.progress = progress;
+            super.onStart(view);
+        }
+
+        @Override
+        public void onProgress(task.api.Task view, int progress) {
+            owner.quietly(() -> owner.updateProgress(progress));
+            super.onProgress(view, progress);
+        }
+
+        @Override
+        public void onStop(task.api.Task view) {
+            owner.quietly(() -> owner.doStop());
+            super.onStop(view);
+        }
+
+        @Override
+        public void onPause(task.api.Task view) {
+            owner.quietly(() -> owner.doPause());
+            super.onPause(view);
+        }
+
+        @Override
+        public void onResume(task.api.Task view) {
+            owner.quietly(() -> owner.doResume());
+            super.onResume(view);
+        }
+
+        @Override
+        public void onSuccess(task.api.Task view, Object result) {
+            owner.quietly(() -> owner.notifySuccess(result));
+            super.onSuccess(view, result);
+        }
+
+        @Override
+        public void onFail(task.api.Task view, Throwable e, String info, String details) {
+            owner.quietly(() -> owner.notifyFail(e, info, details));
+            super.onFail(view, e, info, details);
+        }
+
+        @Override
+        public void onIgnore(task.api.Task view) {
+            owner.quietly(() -> owner.notifyIgnore());
+            super.onIgnore(view);
         }
     }
 
-    private void attachListener(Task node) {
-        node.setHide(false);
-        node.setListener(new TaskListener<Task>() {
-            @Override
-            public void onStart(Task node) {
-                node.setHide(false);
-                node.setStatus(512);
-                node.setHide(true);
+    /**
+     * Hands the scheduler's callbacks, whose tasks are views, on to a listener of this package's
+     * tasks.
+     */
+    static class ToTasks implements task.api.TaskListener<task.api.Task> {
+        private final TaskListener<Task> target;
 
-                if (listener2 != null) {
-                    listener2.onStart(node);
-                }
-            }
-
-            @Override
-            public void onStop(Task task) {
-                if (listener2 != null) {
-                    listener2.onStop(task);
-                }
-            }
-
-            @Override
-            public void onSizeChange(Task task) {
-                if (listener2 != null) {
-                    listener2.onSizeChange(task);
-                }
-            }
-
-            @Override
-            public void onSuccess(Task node, Object result) {
-                onTaskSuccess(node, result);
-            }
-
-            @Override
-            public void onIgnore(Task node) {
-                node.setHide(false);
-                node.setStatus(289);
-                node.setHide(true);
-
-                if (!ignoredTasks.contains(node)) {
-                    ignoredTasks.add(node);
-                }
-
-                if (runningTasks.contains(node)) {
-                    runningTasks.remove(node);
-                }
-
-                if (saveLocal) {
-                    saveParameterToLocal();
-                }
-
-                if (listener2 != null) {
-                    listener2.onIgnore(node);
-                }
-
-                scheduleNext();
-            }
-
-            @Override
-            public void onFail(Task task, Throwable t, String message, String extra) {
-                task.setHide(false);
-                task.setStatus(272);
-                task.setHide(true);
-
-                if (!failedTasks.contains(task)) {
-                    failedTasks.add(task);
-                    failure = t;
-                    failMessage = message;
-                }
-
-                if (runningTasks.contains(task)) {
-                    runningTasks.remove(task);
-                }
-
-                if (saveLocal) {
-                    saveParameterToLocal();
-                }
-
-                if (listener2 != null) {
-                    listener2.onFail(task, t, message, extra);
-                }
-
-                scheduleNext();
-            }
-
-            @Override
-            public void onRetry(Task task) {
-            }
-
-            @Override
-            public void onPause(Task task) {
-                if (listener2 != null) {
-                    listener2.onPause(task);
-                }
-            }
-
-            @Override
-            public void onResume(Task task) {
-                if (listener2 != null) {
-                    listener2.onResume(task);
-                }
-            }
-
-            @Override
-            public boolean onEvent(Task self, Task task, Object data) {
-                if (listener2 != null) {
-                    return listener2.onEvent(self, task, data);
-                }
-                return false;
-            }
-
-            @Override
-            public void onProgress(Task task, int progress) {
-                updateProgress(task, progress);
-            }
-
-            @Override
-            public void onDepend(Task node, Task[] depends) {
-                if (listener2 != null) {
-                    listener2.onDepend(node, depends);
-                }
-
-                onDepend2(node, depends);
-            }
-        });
-        node.setHide(true);
-    }
-
-    private void updateProgress(Task node, int progress) {
-        if (listener2 != null) {
-            listener2.onProgress(node, progress);
+        ToTasks(TaskListener<Task> target) {
+            this.target = target;
         }
-        updateProgress(computeProgress());
-    }
 
-    private boolean detachTask(Task node, boolean notify) {
-        boolean result = false;
-        if (node != null) {
-            if (!tasks.contains(node)) {
-                return true;
-            }
-
-            node.setHide(false);
-
-            node.setListener(null);
-
-            if (node.isStarted()) {
-                node.stop();
-                node.setStatus(320);
-            }
-
-            totalWeight -= node.getWeight();
-
-            if (succeededTasks.contains(node)) {
-                succeededTasks.remove(node);
-            } else if (failedTasks.contains(node)) {
-                failedTasks.remove(node);
-            } else if (ignoredTasks.contains(node)) {
-                ignoredTasks.remove(node);
-            }
-
-            node.setHide(false);
-            result = tasks.remove(node);
-            node.setParent(null);
-
-            if (saveLocal) {
-                saveParameterToLocal();
-                node.clearParameterFromLocal();
-                node.clearDistFile();
-            }
-
-            if (runningTasks.contains(node)) {
-                runningTasks.remove(node);
-                if (notify) {
-                    notifySizeChange();
-                }
-                scheduleNext();
-            } else {
-                if (notify) {
-                    notifySizeChange();
-                }
-            }
+        TaskListener<Task> target() {
+            return target;
         }
-        return result;
-    }
 
-    private Task detachTaskAt(int position, boolean notify) {
-        Task task = tasks.get(position);
-        detachTask(task, notify);
-
-        return task;
-    }
-
-    private boolean containsStatus(int[] statuses, int status) {
-        for (int s: statuses) {
-            if (s == status) return true;
+        @Override
+        public void onStart(task.api.Task view) {
+            if (target() != null) target().onStart(taskOf(view));
         }
-        return false;
+
+        @Override
+        public void onSizeChange(task.api.Task view) {
+            if (target() != null) target().onSizeChange(taskOf(view));
+        }
+
+        @Override
+        public void onProgress(task.api.Task view, int progress) {
+            if (target() != null) target().onProgress(taskOf(view), progress);
+        }
+
+        @Override
+        public void onStop(task.api.Task view) {
+            if (target() != null) target().onStop(taskOf(view));
+        }
+
+        @Override
+        public void onPause(task.api.Task view) {
+            if (target() != null) target().onPause(taskOf(view));
+        }
+
+        @Override
+        public void onResume(task.api.Task view) {
+            if (target() != null) target().onResume(taskOf(view));
+        }
+
+        @Override
+        public void onSuccess(task.api.Task view, Object result) {
+            if (target() != null) target().onSuccess(taskOf(view), result);
+        }
+
+        @Override
+        public void onFail(task.api.Task view, Throwable e, String info, String details) {
+            if (target() != null) target().onFail(taskOf(view), e, info, details);
+        }
+
+        @Override
+        public void onIgnore(task.api.Task view) {
+            if (target() != null) target().onIgnore(taskOf(view));
+        }
+
+        @Override
+        public void onRetry(task.api.Task view) {
+            if (target() != null) target().onRetry(taskOf(view));
+        }
+
+        @Override
+        public void onDepend(task.api.Task view, task.api.Task[] depends) {
+            if (target() != null) target().onDepend(taskOf(view), tasksOf(depends));
+        }
+
+        @Override
+        public boolean onEvent(task.api.Task view, task.api.Task from, Object event) {
+            return target() != null && target().onEvent(taskOf(view), taskOf(from), event);
+        }
     }
 
-    private int[] orDefaultStatuses(int[] statuses) {
-        if (statuses == null || statuses.length == 0) {
-            statuses = new int[]{272, 273, 288, 289, 290};
+    /**
+     * Hands a task's callbacks on to the scheduler's listener of it, as the task's view.
+     */
+    static class ToViews implements TaskListener<Task> {
+        private final task.api.TaskListener<task.api.Task> target;
+
+        ToViews(task.api.TaskListener<task.api.Task> target) {
+            this.target = target;
         }
-        return statuses;
+
+        @Override
+        public void onStart(Task task) {
+            target.onStart(viewOf(task));
+        }
+
+        @Override
+        public void onSuccess(Task task, Object result) {
+            target.onSuccess(viewOf(task), result);
+        }
+
+        @Override
+        public void onProgress(Task task, int progress) {
+            target.onProgress(viewOf(task), progress);
+        }
+
+        @Override
+        public void onSizeChange(Task task) {
+            target.onSizeChange(viewOf(task));
+        }
+
+        @Override
+        public void onFail(Task task, Throwable e, String info, String details) {
+            target.onFail(viewOf(task), e, info, details);
+        }
+
+        @Override
+        public void onIgnore(Task task) {
+            target.onIgnore(viewOf(task));
+        }
+
+        @Override
+        public void onPause(Task task) {
+            target.onPause(viewOf(task));
+        }
+
+        @Override
+        public void onResume(Task task) {
+            target.onResume(viewOf(task));
+        }
+
+        @Override
+        public void onStop(Task task) {
+            target.onStop(viewOf(task));
+        }
+
+        @Override
+        public void onRetry(Task task) {
+            target.onRetry(viewOf(task));
+        }
+
+        @Override
+        public boolean onEvent(Task subject, Task object, Object event) {
+            return target.onEvent(viewOf(subject), viewOf(object), event);
+        }
+
+        @Override
+        public void onDepend(Task task, Task[] depends) {
+            target.onDepend(viewOf(task), viewsOf(Arrays.asList(depends)).toArray(new task.api.Task[0]));
+        }
     }
+
+    /**
+     * A task that is no queue, as the scheduler sees it. Views are made when needed, and two views
+     * of one task are equal.
+     */
+    static final class Child implements task.api.Task {
+        final Task task;
+
+        Child(Task task) {
+            this.task = task;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Child && ((Child) other).task == task;
+        }
+
+        @Override
+        public int hashCode() {
+            return task.hashCode();
+        }
+
+        @Override
+        public void start() {
+            task.start();
+        }
+
+        @Override
+        public void stop() {
+            task.stop();
+        }
+
+        @Override
+        public void pause() {
+            task.pause();
+        }
+
+        @Override
+        public void resume() {
+            task.resume();
+        }
+
+        @Override
+        public void initParameterFromLocal() {
+            task.initParameterFromLocal();
+        }
+
+        @Override
+        public void clearParameterFromLocal() {
+            task.clearParameterFromLocal();
+        }
+
+        @Override
+        public void saveParameterToLocal() {
+            task.saveParameterToLocal();
+        }
+
+        @Override
+        public void clearDistFile() {
+            task.clearDistFile();
+        }
+
+        @Override
+        public void setStatus(int status) {
+            task.setStatus(status);
+        }
+
+        @Override
+        public int getStatus() {
+            return task.getStatus();
+        }
+
+        @Override
+        public Context getContext() {
+            return task.getContext();
+        }
+
+        @Override
+        public int getId() {
+            return task.getId();
+        }
+
+        @Override
+        public int getType() {
+            return task.getType();
+        }
+
+        @Override
+        public String getDescription() {
+            return task.getDescription();
+        }
+
+        @Override
+        public int getProgress() {
+            return task.getProgress();
+        }
+
+        @Override
+        public void setWeight(float weight) {
+            task.setWeight(weight);
+        }
+
+        @Override
+        public float getWeight() {
+            return task.getWeight();
+        }
+
+        @Override
+        public void onCreat(Context context, int type, int id, String description) {
+            task.onCreat(context, type, id, description);
+        }
+
+        @Override
+        public void dispatchEvent(task.api.Task from, Object event) {
+            task.dispatchEvent(taskOf(from), event);
+        }
+
+        @Override
+        public void setListener(task.api.TaskListener listener) {
+            task.setListener(listener == null ? null : new ToViews(listener));
+        }
+
+        @Override
+        public boolean isStarted() {
+            return task.isStarted();
+        }
+
+        @Override
+        public boolean isPaused() {
+            return task.isPaused();
+        }
+
+        @Override
+        public void depend(task.api.Task... depends) {
+            task.depend(tasksOf(depends));
+        }
+
+        @Override
+        public ArrayList<task.api.Task> getDepends() {
+            return viewsOf(task.getDepends());
+        }
+
+        @Override
+        public ArrayList<task.api.Task> getDependChildren() {
+            return viewsOf(task.getDependChildren());
+        }
+
+        @Override
+        public void setParent(TaskContainer parent) {
+            task.setParent((ITaskQueue) taskOf(parent));
+        }
+
+        @Override
+        public TaskContainer getParent() {
+            return (TaskContainer) viewOf(task.getParent());
+        }
+
+        @Override
+        public boolean isHasParent() {
+            return task.isHasParent();
+        }
+
+        @Override
+        public void setHide(boolean hidden) {
+            task.setHide(hidden);
+        }
+    }
+
     protected TaskQueue(Context context, int id) {
         this();
         onCreat(context, taskConfig.getTaskType(TaskQueue.class), id, "TaskQueue");
@@ -950,7 +713,7 @@ public class TaskQueue extends AbsTask implements
 
     @Override
     public void clearDistFile() {
-        for (Task task : tasks) {
+        for (Task task : getList()) {
             task.clearDistFile();
         }
     }
@@ -958,7 +721,7 @@ public class TaskQueue extends AbsTask implements
     @Override
     public void clearParameterFromLocal() {
         TaskQueueDbHelper store = new TaskQueueDbHelper(getContext());
-        for (Task task : tasks) {
+        for (Task task : getList()) {
             task.clearParameterFromLocal();
             store.deleteDependTable(task.getId());
         }
@@ -972,8 +735,6 @@ public class TaskQueue extends AbsTask implements
      */
     @Override
     public void initParameterFromLocal() {
-        boolean saveLocal = this.saveLocal;
-        this.saveLocal = false;
         TaskQueueDbHelper store = new TaskQueueDbHelper(getContext());
         ArrayList<TaskParameter> rows = store.getTaskParameter(id);
         if (rows != null) {
@@ -993,28 +754,23 @@ public class TaskQueue extends AbsTask implements
                         }
                     }
                 }
-                appendTask(task, row.weight, true);
+                scheduler.restore(task, row.weight);
                 task.initParameterFromLocal();
             }
         }
-        this.saveLocal = saveLocal;
     }
 
     @Override
     public void saveParameterToLocal() {
         TaskQueueDbHelper store = new TaskQueueDbHelper(getContext());
         store.deleteTaskqueueTable(id);
-        for (Task task : tasks) {
+        for (Task task : getList()) {
             store.insertTaskParameter(id, new TaskParameter(task.getId(), task.getType(), task.getStatus(),
                     task.getWeight(), task.getDescription(), task.getClass().getName()));
             if (task.getDepends().size() > 0) {
                 saveDepends(task.getId(), task.getDepends());
             }
         }
-    }
-
-    protected void onDepend2(Task task, Task[] dependTasks) {
-        saveDepends(task.getId(), task.getDepends());
     }
 
     private void saveDepends(int taskId, ArrayList<Task> depends) {
