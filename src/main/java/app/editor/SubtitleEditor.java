@@ -84,16 +84,25 @@ public class SubtitleEditor {
 
     /** Selects [node] (none when null) and tells the screens. */
     public void selectSubtitleNode(SubtitleNode node) {
+        clearSelection(node);
+        updateWork();
+    }
+
+    /**
+     * Clears the selection without telling the screens: its callers post the update themselves
+     * when they want one (a refresh posted here reached the edit screen that the add button opens
+     * after it, as "no subtitle selected", and closed it).
+     */
+    public void clearSubtitleSelectedState() {
+        clearSelection(null);
+    }
+
+    private void clearSelection(SubtitleNode node) {
         for (SubtitleNode subtitle : getSubtitles()) {
             subtitle.setSelected(subtitle == node);
             if (subtitle != node) subtitle.setShow(true);
         }
         workObservers.setCurrentSubtitleNode(node);
-        updateWork();
-    }
-
-    public void clearSubtitleSelectedState() {
-        selectSubtitleNode(null);
     }
 
     /** The subtitle that ends last before the selected one starts, or null. */

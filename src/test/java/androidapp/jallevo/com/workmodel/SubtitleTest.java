@@ -44,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 18: subtitles from the subtitle tool: text, font, colour, shadow, animation; edit and delete; drawn in their time. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,24 +101,35 @@ public class SubtitleTest {
         pager.layout(0, 0, 800, 600);
     }
 
+    /** The edit screen's style page and template list (its two pages). */
+    private static View page(FunctionActivity editor, boolean templates) {
+        ViewGroup pages = editor.findViewById(R.id.view_pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof RecyclerView == templates) return pages.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A finger on the subtitle track of the timeline. */
+    private static void touch(RecyclerView timeline, int action, float x, long downTime) {
+        touch(timeline, action, x, timeline.getPaddingTop() + timeline.getChildAt(0).getMeasuredHeight()
+                + 25 * timeline.getResources().getDisplayMetrics().density, downTime);
+    }
+
+    private static void touch(RecyclerView timeline, int action, float x, float y, long downTime) {
+        MotionEvent e = MotionEvent.obtain(downTime, downTime + 50, action, x, y, 0);
+        timeline.dispatchTouchEvent(e);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void addsATextWithADownloadedFontColourShadowAndAnimation() throws Exception {
+    @Config(qualifiers = "w1000dp-h800dp-mdpi")   // the handle drags clear of the screen edges, where the timeline scrolls
+    public void aSubtitleIsStyledAnimatedTimedOnTheTimelineEditedThenDeleted() throws Exception {
         FunctionActivity editor = addSubtitle();
         ((EditText) editor.findViewById(R.id.et_subtitle)).setText("你好");
 
-        select(editor, 2);   // animations
-        // the pages: the style page and the templates
-        RecyclerView templates = null;
-        View style = null;
-        ViewGroup pages = editor.findViewById(R.id.view_pager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof RecyclerView) templates = (RecyclerView) pages.getChildAt(i);
-            else style = pages.getChildAt(i);
-        }
-        assertEquals(5, templates.getAdapter().getItemCount());
-        row(templates, 3).performClick();   // slide in
-
         select(editor, 1);   // style
+        View style = page(editor, false);
         style.findViewById(R.id.spinner_font).performClick();
         RecyclerView fonts = style.findViewById(R.id.subtitle_font_rv);
         assertEquals(View.VISIBLE, fonts.getVisibility());
@@ -130,34 +142,62 @@ public class SubtitleTest {
         userMoves(style.findViewById(R.id.color_choose_shadow), 7);
         userMoves(style.findViewById(R.id.seekbar_size), 30);
 
-        List<SubtitleNode> subtitles = stored(editor).getSubtitles();
-        assertEquals(1, subtitles.size());
-        SubtitleNode node = subtitles.get(0);
-        SubtitleInfo info = node.getSubtitleInfo();
+        SubtitleInfo info = stored(editor).getSubtitles().get(0).getSubtitleInfo();
         assertEquals("你好", info.getText());
         assertEquals("衬线", info.getTypeface());
         assertEquals(Color.YELLOW, info.getTextColor());
         assertTrue(info.getSubtitleData().getHasStroke());
         assertEquals(Color.BLUE, info.getShadowColor());
         assertEquals(32f, info.getFontSize(RuntimeEnvironment.getApplication()), 0.01f);
+
+        select(editor, 2);   // animations
+        RecyclerView templates = (RecyclerView) page(editor, true);
+        assertEquals(5, templates.getAdapter().getItemCount());
+        row(templates, 3).performClick();   // slide in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("the edit screen stays open", PipTest.shown(editor) instanceof EditSubtitleFragment);
+        // a template is a whole look: its colours and animation, on the text and font typed
+        List<SubtitleNode> subtitles = stored(editor).getSubtitles();
+        assertEquals(1, subtitles.size());
+        SubtitleNode node = subtitles.get(0);
+        info = node.getSubtitleInfo();
+        assertEquals("你好", info.getText());
+        assertEquals("衬线", info.getTypeface());
+        assertEquals(Color.CYAN, info.getTextColor());
         assertEquals(SubtitleDrawer.SLIDE_IN, info.getSubtitleData().getAnimation());
         assertTrue(node.getSubtitleDrawer() instanceof SubtitleDrawer.SlideInDrawer);
         assertEquals(0, node.getStartTime());
         assertEquals(3000, node.getEndTime());
-    }
-
-    @Test
-    public void aSubtitleTappedOnTheCanvasIsEditedThenDeleted() throws Exception {
-        FunctionActivity editor = addSubtitle();
-        ((EditText) editor.findViewById(R.id.et_subtitle)).setText("first");
         done(editor);
-        SubtitleOverlayLayout overlay = editor.findViewById(R.id.fl_subtitle);
         assertEquals(View.GONE, editor.findViewById(R.id.et_subtitle).getVisibility());
 
-        // a tap on the text (drawn at the canvas centre) selects it for editing
+        // the timeline (the playhead in its middle, 100 px a second): a tap on the subtitle's bar selects
+        // it, then its start handle is dragged 1 s on
+        RecyclerView timeline = editor.findViewById(R.id.material_recycler_view);
+        float playhead = timeline.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(timeline, MotionEvent.ACTION_DOWN, playhead + 100, t);
+        touch(timeline, MotionEvent.ACTION_UP, playhead + 100, t);
+        ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.VISIBLE);
+        t = SystemClock.uptimeMillis();
+        touch(timeline, MotionEvent.ACTION_DOWN, playhead - 5, t);
+        touch(timeline, MotionEvent.ACTION_MOVE, playhead + 45, t);
+        touch(timeline, MotionEvent.ACTION_MOVE, playhead + 95, t);
+        touch(timeline, MotionEvent.ACTION_UP, playhead + 95, t);
+        node = stored(editor).getSubtitles().get(0);
+        assertEquals(1000, node.getStartTime());
+        assertEquals(3000, node.getEndTime());
+
+        // a tap on the timeline off the subtitle track lets it go; a tap on the text (drawn at the canvas
+        // centre) selects it for editing
+        t = SystemClock.uptimeMillis();
+        touch(timeline, MotionEvent.ACTION_DOWN, playhead + 100, 1, t);
+        touch(timeline, MotionEvent.ACTION_UP, playhead + 100, 1, t);
+        ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.GONE);
+        SubtitleOverlayLayout overlay = editor.findViewById(R.id.fl_subtitle);
         overlay.draw(new TextCanvas());
         int w = EditorEngine.getInstance().getCanvasWidth(), h = EditorEngine.getInstance().getCanvasHeight();
-        long t = SystemClock.uptimeMillis();
+        t = SystemClock.uptimeMillis();
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2f, h / 2f, 0));
         ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.VISIBLE);
         ((EditText) editor.findViewById(R.id.et_subtitle)).setText("second");

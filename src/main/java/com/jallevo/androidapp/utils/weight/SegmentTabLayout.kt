@@ -413,7 +413,7 @@ class SegmentTabLayout @JvmOverloads constructor(
                 // tabs are rebuilt.
                 tabView.findViewById<TextView>(R2.Ids.tv_tab_title).text =
                     tabView.findViewById<TextView>(R2.Ids.tv_tab_title).text
-                        .toString().toUpperCase()
+                        .toString().uppercase()
             }
             //mTextBold
             if (mTextBold == BOLD_ALL) {
@@ -480,7 +480,7 @@ class SegmentTabLayout @JvmOverloads constructor(
         tabView.findViewById<TextView>(R2.Ids.tv_tab_title).setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize)
         if (mTextAllCaps) {
             tabView.findViewById<TextView>(R2.Ids.tv_tab_title).text =
-                tabView.findViewById<TextView>(R2.Ids.tv_tab_title).text.toString().toUpperCase()
+                tabView.findViewById<TextView>(R2.Ids.tv_tab_title).text.toString().uppercase()
         }
         if (mTextBold == BOLD_ALL) {
             tabView.findViewById<TextView>(R2.Ids.tv_tab_title).paint.isFakeBoldText = true
