@@ -4,6 +4,7 @@ import com.jallevo.androidapp.utils.utils.SaveTempUtils;
 import com.jallevo.mediaoperation.db.PipInfo;
 import com.jallevo.mediaoperation.db.PipNode;
 import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.Director;
 import com.privetix.meditor.Node;
 import com.privetix.meditor.f.a_2;
 
@@ -37,8 +38,9 @@ public class PipRepository {
         return baseRepository;
     }
 
+    /** The engine clock in µs (the callers divide by 1000 to compare it with the pips' ms). */
     public long getCurrentTime() {
-        return baseRepository.getCurrentTime() / 1000;
+        return baseRepository.getCurrentTime();
     }
 
     public double getTotalTime() {
@@ -71,9 +73,25 @@ public class PipRepository {
         addPipToEditor(pip, () -> Unit.INSTANCE);
     }
 
+    /** Stores the picture's place, size and times, and gives the engine its new node. */
     public void savePipNode(PipNode pip) {
         pip.saveInfo();
         baseRepository.getBox().getStore().boxFor(PipNode.class).put(pip);
+        if (pip.getNode() != null) {
+            Director.shareDirector().removeNode(pip.getNode().getId());
+            addPipToEditor(pip, () -> Unit.INSTANCE);
+        }
+    }
+
+    /** Takes the picture out of the work, the store and the engine. */
+    public void removePip(PipNode pip) {
+        Work work = baseRepository.getWork();
+        if (work == null) return;
+        if (pip.getNode() != null) Director.shareDirector().removeNode(pip.getNode().getId());
+        pip.setNode(null);
+        work.getPips().remove(pip);
+        baseRepository.getBox().getStore().boxFor(PipNode.class).remove(pip);
+        updateWork();
     }
 
     /** The pip that ends last before the selected one starts, or null. */
@@ -100,7 +118,10 @@ public class PipRepository {
 
     /** Selects the pip (or none) and redraws the pips. */
     public void selectPipNode(PipNode pip) {
-        for (PipNode p : getPips()) p.setSelected(p == pip);
+        for (PipNode p : getPips()) {
+            p.setSelected(p == pip);
+            if (p != pip) p.setHide(false);
+        }
         workObservers.setCurrentPipNode(pip);
         updateWork();
     }

@@ -8,26 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.PipFragment;
 import androidapp.jallevo.com.workmodel.modle.EditPipViewModel;
+import androidapp.jallevo.com.workmodel.view.PipOverlayLayout;
+import app.editor.constants.NodeAttributes;
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
 import com.jallevo.mediaoperation.db.ObjectBox;
+import com.jallevo.mediaoperation.db.PipInfo;
 import com.jallevo.mediaoperation.db.PipNode;
 import com.jallevo.mediaoperation.db.PipType;
 import com.jallevo.mediaoperation.db.Work;
+import com.privetix.meditor.Director;
+import com.privetix.meditor.Node;
+import com.privetix.meditor.f.a_2;
 import com.privetix.standin.StandInServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,6 +52,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 17: picture-in-picture from the pip tool: a gallery picture, a built-in sticker, a downloaded one. */
@@ -93,9 +109,11 @@ public class PipTest {
     }
 
     @Test
+    @Config(qualifiers = "w1200dp-h800dp")   // the timeline's drag stays clear of its 150 px auto-scroll margins
     public void addsAGalleryPictureAtTheCurrentTimeAndStoresItInTheWork() throws Exception {
         String photo = TestMedia.photo(tmp.newFolder("Pictures"), "photo.png");
         FunctionActivity editor = openEditPip();
+        int enginePips = enginePips();   // the engine is shared by the tests
         tab(editor, -3).select();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -115,6 +133,77 @@ public class PipTest {
         assertEquals(3000, pips.get(0).getEndTime());
         // no second pip where one is already shown
         assertFalse(editor.findViewById(R.id.btn_add_pip).isEnabled());
+
+        // the picture is on the canvas (laid out 400x300) at its centre, 200x150, with a handle at its lower right corner
+        PipOverlayLayout canvas = editor.findViewById(R.id.fl_pip);
+        assertEquals(List.of(new RectF(100, 75, 300, 225)), drawn(canvas));
+        drag(canvas, 200, 150, 240, 150);          // moved 40 px right
+        drag(canvas, 340, 225, 390, 262.5f);       // by the corner handle: 1.5 times as large
+        PipInfo info = storedPips(editor).get(0).getPipInfo();
+        assertEquals(0.6, info.getCenterX(), 1e-6);
+        assertEquals(0.5, info.getCenterY(), 1e-6);
+        assertEquals(300, info.getSceneWidth());
+        assertEquals(225, info.getSceneHeight());
+
+        // timed on the timeline: its end handle (3 s right of the playhead at the centre) drawn back by 1 s
+        ViewGroup timeline = editor.findViewById(R.id.material_recycler_view);
+        float track = timeline.getChildAt(0).getMeasuredHeight() + timeline.getPaddingTop() + 15 + 12;
+        float end = timeline.getWidth() / 2f + 300;
+        drag(timeline, end + 9, track, end - 91, track);
+        PipNode pip = storedPips(editor).get(0);
+        assertEquals(0, pip.getStartTime());
+        assertEquals(2000, pip.getEndTime());
+        assertEquals(enginePips + 1, enginePips());
+
+        // past its end (the strip scrolled on to 2.5 s), the canvas draws it no more and another may be added
+        ((PipFragment) shown(editor)).getViewModel().seek(0, 2500);
+        ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 2_500_000);
+        assertTrue(drawn(canvas).isEmpty());
+        assertTrue(editor.findViewById(R.id.btn_add_pip).isEnabled());
+        ((PipFragment) shown(editor)).getViewModel().seek(0, 1000);
+        ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 1_000_000);
+        assertEquals(List.of(new RectF(90, 37.5f, 390, 262.5f)), drawn(canvas));
+
+        View delete = editor.findViewById(R.id.tv_pip_delete);
+        ExportTest.waitLong(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        assertTrue(storedPips(editor).isEmpty());
+        assertEquals(enginePips, enginePips());
+    }
+
+    /** The engine's picture-in-picture nodes. */
+    private static int enginePips() {
+        int pips = 0;
+        for (Node node : Director.shareDirector().getNodes()) {
+            if (new a_2(node.getAttribute()).getBoolean(NodeAttributes.NODE_ATTRIBUTE_IS_PIP, false)) pips++;
+        }
+        return pips;
+    }
+
+    /** A one-finger drag on [view] from (x0, y0) to (x1, y1). */
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Where the canvas, 400x300, draws its pictures now. */
+    private static List<RectF> drawn(View canvas) {
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 400, 300);
+        List<RectF> pictures = new ArrayList<>();
+        canvas.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                pictures.add(new RectF(dst));
+            }
+        });
+        return pictures;
     }
 
     @Test
@@ -146,6 +235,15 @@ public class PipTest {
         String source = storedPips(editor).get(0).getPipInfo().getSource();
         assertTrue(source, source.matches(".*/material/201/star_(yellow|blue)\\.png"));
         assertTrue(new File(source).isFile());
+
+        // drawn on the canvas while selected, then deleted from there
+        PipOverlayLayout canvas = editor.findViewById(R.id.fl_pip);
+        assertEquals(List.of(new RectF(100, 50, 300, 250)), drawn(canvas));
+        View delete = editor.findViewById(R.id.tv_pip_delete);
+        ExportTest.waitLong(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        assertTrue(storedPips(editor).isEmpty());
+        assertTrue(drawn(canvas).isEmpty());
     }
 
     @Test
