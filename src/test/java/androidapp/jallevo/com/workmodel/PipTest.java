@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -155,12 +156,14 @@ public class PipTest {
         assertEquals(2000, pip.getEndTime());
         assertEquals(enginePips + 1, enginePips());
 
-        // past its end (the strip scrolled on to 2.5 s), the canvas draws it no more and another may be added
-        ((PipFragment) shown(editor)).getViewModel().seek(0, 2500);
-        ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 2_500_000);
+        // past its end (the strip, at 2 s, dragged on and flung), the canvas draws it no more and another may be added
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(timeline.getWidth() / 2 - 200, timeline.getChildAt(0).getLeft());
+        drag(timeline, 600, 28, 550, 28);
+        ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() > 2_300_000);
         assertTrue(drawn(canvas).isEmpty());
         assertTrue(editor.findViewById(R.id.btn_add_pip).isEnabled());
-        ((PipFragment) shown(editor)).getViewModel().seek(0, 1000);
+        ((PipFragment) shown(editor)).getViewModel().seek(0, 1000);   // back to 1 s, as the strip seeks
         ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 1_000_000);
         assertEquals(List.of(new RectF(90, 37.5f, 390, 262.5f)), drawn(canvas));
 

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 
 import app.editor.common.timeline.scale.PxScaleManager;
 
@@ -64,7 +65,7 @@ public class MaterialRecyclerView extends RecyclerView {
         setPadding(w / 2, getPaddingTop(), w / 2, getPaddingBottom());
     }
 
-    /** Start of clip [position] on the timeline, in ms. */
+    /** End of clip [position] on the timeline, in ms (BaseRepository.calTimeOffsetByPosition). */
     public void setGetTimeOffsetDistance(@Nullable Function1<? super Integer, Double> getTimeOffsetDistance) {
         this.getTimeOffsetDistance = getTimeOffsetDistance;
     }
@@ -118,29 +119,45 @@ public class MaterialRecyclerView extends RecyclerView {
 
     /** Scrolls so that [timeUs] into clip [position] is under the centre line. */
     public void scrollByTime(int position, long timeUs) {
-        double start = getTimeOffsetDistance != null ? getTimeOffsetDistance.invoke(position) : 0.0;
+        double start = clipStart(position);
         scrollToMs(start + timeUs / 1000.0);
     }
 
     private void scrollToMs(double timeMs) {
         if (userScrolling) return;
         int target = (int) Math.round(timeMs * PxScaleManager.getPxScale() / 1000.0);
-        int dx = target - computeHorizontalScrollOffset();
+        int dx = target - scrollOffset();
         if (dx != 0) scrollBy(dx, 0);
+    }
+
+    /** Start of clip [position] in ms: the tools hand over each clip's end (calTimeOffsetByPosition). */
+    private double clipStart(int position) {
+        return getTimeOffsetDistance != null && position > 0 ? getTimeOffsetDistance.invoke(position - 1) : 0.0;
+    }
+
+    /**
+     * How far the strip is scrolled (px): its first laid-out clip's start left of the centre line.
+     * computeHorizontalScrollOffset sees only what lies between the paddings, here nothing.
+     */
+    private int scrollOffset() {
+        View first = getChildAt(0);
+        if (first == null) return 0;
+        return (int) Math.round(clipStart(getChildAdapterPosition(first)) * PxScaleManager.getPxScale() / 1000.0)
+                + getPaddingLeft() - getLayoutManager().getDecoratedLeft(first);
     }
 
     private void seekToCentre() {
         if (getAdapter() == null || getAdapter().getItemCount() == 0) return;
-        double timeMs = computeHorizontalScrollOffset() * 1000.0 / PxScaleManager.getPxScale();
+        double timeMs = scrollOffset() * 1000.0 / PxScaleManager.getPxScale();
         if (totalTime > 0) timeMs = Math.min(timeMs, totalTime);
         if (scrollToSeek != null) scrollToSeek.invoke((long) (timeMs * 1000));
         if (seekTimeOffset == null) return;
         int count = getAdapter().getItemCount();
         int position = 0;
         if (getTimeOffsetDistance != null) {
-            while (position + 1 < count && getTimeOffsetDistance.invoke(position + 1) <= timeMs) position++;
+            while (position + 1 < count && clipStart(position + 1) <= timeMs) position++;
         }
-        double start = getTimeOffsetDistance != null ? getTimeOffsetDistance.invoke(position) : 0.0;
+        double start = clipStart(position);
         seekTimeOffset.invoke(position, (long) Math.max(0, timeMs - start));
     }
 }
