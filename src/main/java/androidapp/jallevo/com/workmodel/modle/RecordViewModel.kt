@@ -374,7 +374,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
     }
 
     fun calTimeOffsetByPosition(position: Int): Double {
-        return baseRepository.calTimeOffsetByPosition(position) * PxScaleManager.pxScale / 1000
+        return baseRepository.calTimeOffsetByPosition(position)
     }
 
 
