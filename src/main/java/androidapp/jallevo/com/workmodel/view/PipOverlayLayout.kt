@@ -4,13 +4,11 @@ import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidapp.jallevo.com.workmodel.R
 import com.jallevo.mediaoperation.db.PipNode
 
@@ -31,14 +29,8 @@ class PipOverlayLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var lastX = 0f
     private var lastY = 0f
 
-    private val delete = TextView(context).apply {
-        id = R.id.tv_pip_delete
-        setText(R.string.pip_delete)
-        setTextColor(Color.WHITE)
-        setBackgroundColor(Color.parseColor("#E8334A"))
-        setPadding(24, 12, 24, 12)
-        visibility = View.GONE
-        setOnClickListener { selected?.let { operation?.removePip(it) } }
+    private val delete = overlayDeleteButton(context, R.id.tv_pip_delete, R.string.pip_delete) {
+        selected?.let { operation?.removePip(it) }
     }
 
     init {

@@ -48,14 +48,8 @@ class SubtitleOverlayLayout @JvmOverloads constructor(context: Context, attrs: A
         })
     }
 
-    private val delete = TextView(context).apply {
-        id = R.id.tv_subtitle_delete
-        setText(R.string.subtitle_delete)
-        setTextColor(Color.WHITE)
-        setBackgroundColor(Color.parseColor("#E8334A"))
-        setPadding(24, 12, 24, 12)
-        visibility = View.GONE
-        setOnClickListener { selected?.let { render?.removeSubtitle(it) } }
+    private val delete = overlayDeleteButton(context, R.id.tv_subtitle_delete, R.string.subtitle_delete) {
+        selected?.let { render?.removeSubtitle(it) }
     }
 
     init {
@@ -98,4 +92,15 @@ class SubtitleOverlayLayout @JvmOverloads constructor(context: Context, attrs: A
         }
         return super.onTouchEvent(event)
     }
+}
+
+/** The red delete button a canvas overlay shows, at its lower right, while an item is selected. */
+internal fun overlayDeleteButton(context: Context, id: Int, text: Int, onClick: () -> Unit) = TextView(context).apply {
+    this.id = id
+    setText(text)
+    setTextColor(Color.WHITE)
+    setBackgroundColor(Color.parseColor("#E8334A"))
+    setPadding(24, 12, 24, 12)
+    visibility = View.GONE
+    setOnClickListener { onClick() }
 }
