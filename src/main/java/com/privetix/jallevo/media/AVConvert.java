@@ -165,6 +165,9 @@ public class AVConvert {
         if (durationS > 0) { args.add("-t"); args.add(String.valueOf(durationS)); }
         args.add("-i"); args.add(input);
         args.add("-c:v"); args.add("libx264"); args.add("-b:v"); args.add(videoBitRate);
+        // the rate capped over half a second ("<n>k"), so the file keeps to it (an average alone lets x264 overshoot)
+        args.add("-maxrate"); args.add(videoBitRate);
+        args.add("-bufsize"); args.add(Integer.parseInt(videoBitRate.replace("k", "")) / 2 + "k");
         args.add("-c:a"); args.add("aac"); args.add("-b:a"); args.add(audioBitRate);
         args.add(output);
         execute(args, durationS, output);

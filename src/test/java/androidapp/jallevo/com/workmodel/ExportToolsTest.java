@@ -72,18 +72,22 @@ public class ExportToolsTest {
     }
 
     @Test
-    public void compressesAVideoToASmallerFile() throws Exception {
-        String clip = TestMedia.video(tmp.newFolder("Camera"), "big.mp4", 3, "1M");
+    public void compressesAVideoToASmallerFileAtEachLevel() throws Exception {
+        // detail (noise) that an average rate alone lets the encoder overshoot
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "big.mp4", 3,
+                "testsrc=size=320x180:rate=10,noise=alls=80:allf=t+u", "-c:v", "libx264", "-b:v", "1M");
         Intent export = ExportTest.upload(ExportTest.openTool(R.navigation.compress_graph, clip, 3000));
         assertEquals("compress_export", export.getStringExtra("export_type"));
 
-        ExportActivity activity = ExportTest.save(export, R.id.function_rb_low);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no result screen", share);
-        File out = new File(share.getStringExtra("path"));
-        assertTrue(out.isFile());
-        assertTrue(out.length() < new File(clip).length());
-        assertEquals(3.0, seconds(out.getPath()), 0.2);
+        for (int level : new int[]{R.id.function_rb_low, R.id.function_rb_medium, R.id.function_rb_high}) {
+            ExportActivity activity = ExportTest.save(export, level);
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("no result screen", share);
+            File out = new File(share.getStringExtra("path"));
+            assertTrue(out.isFile());
+            assertTrue(out.length() + " of " + new File(clip).length(), out.length() < new File(clip).length());
+            assertEquals(3.0, seconds(out.getPath()), 0.2);
+        }
     }
 
     @Test

@@ -162,16 +162,6 @@ public class StoryEditorTest {
         assertTrue(label, label.endsWith(" / " + length));
     }
 
-    /** The RGB of one pixel of the first frame. */
-    private static byte[] pixel(String path, int x, int y) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", path, "-frames:v", "1",
-                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] rgb = p.getInputStream().readAllBytes();
-        p.waitFor();
-        assertEquals(12, rgb.length);   // 2x2: the subsampled colour needs two pixels a side
-        return rgb;
-    }
-
     private static double seconds(String path) throws Exception {
         return Double.parseDouble(TestMedia.probe(path, "format=duration", ""));
     }
@@ -241,7 +231,7 @@ public class StoryEditorTest {
         assertEquals("360", TestMedia.probe(work.getPath(), "stream=width", "v:0"));
         assertEquals("640", TestMedia.probe(work.getPath(), "stream=height", "v:0"));
         // no VIP: the recorder's logo (blue) over the black border at the top right
-        byte[] logo = pixel(work.getPath(), 320, 40);
+        byte[] logo = TestMedia.pixel(work.getPath(), 0, 320, 40);
         assertTrue((logo[2] & 0xff) > 150 && (logo[0] & 0xff) < 100);
 
         ExportStoryActivity exported = Robolectric.buildActivity(ExportStoryActivity.class, done).setup().get();

@@ -84,7 +84,8 @@ public final class TestMedia {
                 "-c:v", "libx264", "-b:v", bitRate);
     }
 
-    private static String video(File dir, String name, int seconds, String source,
+    /** A [seconds] s clip drawn by the lavfi [source] (its size there), with a 440 Hz tone. */
+    static String video(File dir, String name, int seconds, String source,
             String... codec) throws Exception {
         File out = new File(dir, name);
         List<String> args = new ArrayList<>(List.of("-f", "lavfi", "-i", source, "-f", "lavfi", "-i",
@@ -92,9 +93,10 @@ public final class TestMedia {
         args.addAll(List.of(codec));
         args.addAll(List.of("-c:a", "aac", "-shortest", out.getPath()));
         ffmpeg(args.toArray(new String[0]));
-        ROWS.add(new Object[]{out.getPath(), seconds * 1000L, 64, 48, true});
-        for (String[] kv : new String[][]{{"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64"},
-                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48"},
+        String w = probe(out.getPath(), "stream=width", "v:0"), h = probe(out.getPath(), "stream=height", "v:0");
+        ROWS.add(new Object[]{out.getPath(), seconds * 1000L, Integer.parseInt(w), Integer.parseInt(h), true});
+        for (String[] kv : new String[][]{{"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, w},
+                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, h},
                 {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"},
                 {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "" + seconds * 1000}}) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(out.getPath()), Integer.parseInt(kv[0]), kv[1]);
@@ -127,6 +129,16 @@ public final class TestMedia {
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
         return out;
+    }
+
+    /** The RGB of the 2x2 pixels (the subsampled colour needs two a side) at [x], [y] of the frame at [seconds]. */
+    static byte[] pixel(String path, double seconds, int x, int y) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "" + seconds, "-i", path, "-frames:v", "1",
+                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        p.waitFor();
+        if (rgb.length != 12) throw new AssertionError("no frame at " + seconds + " s of " + path);
+        return rgb;
     }
 
     private static void ffmpeg(String... args) throws Exception {
