@@ -2,10 +2,10 @@
  * Stand-in for the native video engine's encoder (com.privetix.meditor): the export of the
  * timeline loaded into the Director to an mp4. The engine's renderer is not rebuilt; the encoding
  * is handed on to ffmpeg (through the app's AVConvert): the clips the Director holds (video and
- * photo nodes, in timeline order), each from its in point for its length at its speed, scaled
- * and padded to the chosen size, end to end, then cut to the export range, with the clips' own
- * sound, and the recorder's logo in the top right corner when a watermark is asked for. What only
- * the renderer draws is not drawn: picture-in-picture, subtitles, transitions, mirror effects, the
+ * photo nodes, in timeline order), each from its in point for its length at its speed, turned by
+ * its orientation, scaled and padded to the chosen size, end to end, then cut to the export range,
+ * with the clips' own sound, and the recorder's logo in the top right corner when a watermark is
+ * asked for. What only the renderer draws is not drawn: picture-in-picture, subtitles, transitions, mirror effects, the
  * canvas background and pan/zoom. The clips' sound, each at its audio_weight, is mixed with the dubs
  * the Director holds (music, sound effects, voice-overs): each dub's range of its file
  * (dub_start..dub_end, looped when asked), at its weight, from its place on the timeline (src_start)
@@ -72,10 +72,10 @@ public class Encoder {
             double srcS = clip.getDouble("src_duration", 0) / 1000;
             double showS = srcS / speed;
             if ("18".equals(clip.getString("type"))) {
-                args.addAll(List.of("-loop", "1", "-framerate", "" + FPS, "-t", num(showS), "-i", path));
+                args.addAll(List.of("-loop", "1", "-framerate", "" + FPS, "-t", num(showS), "-noautorotate", "-i", path));
                 filter.append(String.format(Locale.US, "anullsrc=r=44100:cl=stereo,atrim=duration=%s[a%d];", num(showS), i));
             } else {
-                args.addAll(List.of("-ss", num(clip.getDouble("src_start", 0) / 1000), "-t", num(srcS), "-i", path));
+                args.addAll(List.of("-ss", num(clip.getDouble("src_start", 0) / 1000), "-t", num(srcS), "-noautorotate", "-i", path));
                 boolean sound = new AVConvert().getVideoStreamInfo(path).audioCodec != null;
                 if (sound) {
                     filter.append(String.format(Locale.US, "[%d:a]asetpts=PTS-STARTPTS%s,", i, tempo(speed)));
@@ -86,10 +86,10 @@ public class Encoder {
                         "aresample=44100,aformat=sample_fmts=fltp:channel_layouts=stereo,apad,atrim=duration=%s,volume=%s[a%d];",
                         num(showS), num(clip.getDouble("audio_weight", 1)), i));
             }
-            filter.append(String.format(Locale.US, "[%d:v]setpts=(PTS-STARTPTS)/%s,fps=%d,"
+            filter.append(String.format(Locale.US, "[%d:v]setpts=(PTS-STARTPTS)/%s,fps=%d,%s"
                             + "scale=%d:%d:force_original_aspect_ratio=decrease,pad=%d:%d:(ow-iw)/2:(oh-ih)/2,"
                             + "setsar=1,format=yuv420p,trim=duration=%s[v%d];",
-                    i, num(speed), FPS, width, height, width, height, num(showS), i));
+                    i, num(speed), FPS, turn(clip.getDouble("orientation", 0)), width, height, width, height, num(showS), i));
             concat.append(String.format(Locale.US, "[v%d][a%d]", i, i));
         }
         String start = num(startUs / 1e6), end = num(endUs / 1e6);
@@ -164,6 +164,16 @@ public class Encoder {
     public void cancel() {
         AVConvert convert = running;
         if (convert != null) convert.cancel();
+    }
+
+    /** The filters that turn a picture [degrees] clockwise (the clip's orientation, the file's own rotation included). */
+    private static String turn(double degrees) {
+        switch ((int) (degrees % 360 + 360) % 360) {
+            case 90: return "transpose=clock,";
+            case 180: return "hflip,vflip,";
+            case 270: return "transpose=cclock,";
+            default: return "";
+        }
     }
 
     /** atempo takes 0.5..2 a step: a quarter speed is two halves. */

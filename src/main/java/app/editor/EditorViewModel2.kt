@@ -96,10 +96,10 @@ class EditorViewModel2 @Inject constructor(
     EditorEngine.getInstance().runOnGLThread {
       val work = work
       if (work != null) {
-        work.resetScale()
         if (work.materials.size > 1) {
           work.materials.sortWith(MaterialIndexComparator())
         }
+        work.resetScale()
         work.materials.forEach {
           // Each node is linked back to this work before it is added to the editor.
           it.work.target = work

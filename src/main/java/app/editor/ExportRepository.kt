@@ -61,6 +61,7 @@ class ExportRepository @Inject constructor(
             // the export loads the work into an empty timeline
             Director.shareDirector().stop()
             baseRepository.clearNode()
+            work.materials.sortWith(EditorViewModel2.MaterialIndexComparator())
             work.materials.forEach {
                 it.work.target = work
                 materialRepository?.addMaterialToEditor(it)
@@ -73,7 +74,7 @@ class ExportRepository @Inject constructor(
                 pipRepository?.addPipToEditor(it) {}
             }
             File(path).parentFile?.mkdirs()
-            val (width, height) = outputSize(work.canvasWidth, work.canvasHeight, resolution.height)
+            val (width, height) = outputSize(work.ratio(), resolution.height)
             // the trim range is kept in ms; an empty range means the whole timeline
             val startUs = work.startTime * 1000
             val endUs = if (work.endTime > work.startTime) work.endTime * 1000
@@ -101,10 +102,9 @@ class ExportRepository @Inject constructor(
         Encoder.getInstance().cancel()
     }
 
-    /** The canvas scaled so its short side is [shortSide], both sides even (encoders need it). */
-    private fun outputSize(canvasWidth: Int, canvasHeight: Int, shortSide: Int): Pair<Int, Int> {
-        if (canvasWidth <= 0 || canvasHeight <= 0) return Pair(shortSide * 16 / 9 / 2 * 2, shortSide)
-        val scale = shortSide.toDouble() / minOf(canvasWidth, canvasHeight)
-        return Pair((canvasWidth * scale).toInt() / 2 * 2, (canvasHeight * scale).toInt() / 2 * 2)
+    /** The canvas of [ratio] (width / height, 16:9 when unknown) with [shortSide], both sides even (encoders need it). */
+    private fun outputSize(ratio: Double, shortSide: Int): Pair<Int, Int> {
+        val r = if (ratio > 0) ratio else 16.0 / 9
+        return if (r >= 1) Pair((shortSide * r).toInt() / 2 * 2, shortSide) else Pair(shortSide, (shortSide / r).toInt() / 2 * 2)
     }
 }

@@ -57,16 +57,7 @@ class Work(
         val areaW = engine.canvasWidth
         val areaH = engine.canvasHeight
         if (areaW <= 0 || areaH <= 0) return
-        var ratio = ratioOf(scale)
-        if (ratio <= 0.0) {
-            val table = materials.firstOrNull()?.material?.target
-            ratio = if (table != null && table.width > 0 && table.height > 0) {
-                val rotation = materials.first().getCurrentOrientation(0)
-                if (rotation % 180 != 0) table.height.toDouble() / table.width else table.width.toDouble() / table.height
-            } else {
-                areaW.toDouble() / areaH
-            }
-        }
+        val ratio = ratio().takeIf { it > 0.0 } ?: areaW.toDouble() / areaH
         if (areaW.toDouble() / areaH > ratio) {
             canvasHeight = areaH
             canvasWidth = (areaH * ratio).toInt()
@@ -74,6 +65,15 @@ class Work(
             canvasWidth = areaW
             canvasHeight = (areaW / ratio).toInt()
         }
+    }
+
+    /** Width / height of the canvas: [scale]'s, or the first clip's size turned by its rotation; 0 when unknown. */
+    fun ratio(): Double {
+        val ratio = ratioOf(scale)
+        val table = materials.firstOrNull()?.material?.target
+        if (ratio > 0.0 || table == null || table.width <= 0 || table.height <= 0) return ratio
+        val rotation = materials.first().getCurrentOrientation(0)
+        return if (rotation % 180 != 0) table.height.toDouble() / table.width else table.width.toDouble() / table.height
     }
 
     companion object {

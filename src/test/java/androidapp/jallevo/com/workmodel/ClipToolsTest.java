@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
+import androidapp.jallevo.com.workmodel.activity.ExportActivity;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import app.material.importer.MaterialManager;
 import com.jallevo.mediaoperation.db.MaterialNode;
@@ -63,8 +64,8 @@ public class ClipToolsTest {
         MaterialManager.INSTANCE.getSelectItem().clear();
         MaterialManager.selectMap.clear();
         MaterialManager.INSTANCE.getVideoMap().clear();
-        first = TestMedia.video(tmp.newFolder("Camera"), "first.mp4", "libx264");
-        second = TestMedia.video(tmp.newFolder("Trip"), "second.mp4", "libx264");
+        first = TestMedia.video(tmp.newFolder("Camera"), "first.mp4", 2, "color=c=red:s=64x48:r=10", "-c:v", "libx264");
+        second = TestMedia.video(tmp.newFolder("Trip"), "second.mp4", 2, "color=c=blue:s=64x48:r=10", "-c:v", "libx264");
         new java.io.File(first).setLastModified(System.currentTimeMillis() - 60_000);   // the picker lists by date
     }
 
@@ -127,6 +128,20 @@ public class ClipToolsTest {
         return store.boxFor(Work.class).get(export.getLongExtra("WorkId", 0));
     }
 
+    /** Exports the work at 480p (the tool's upload, then save on the export screen); the file written. */
+    static String exported(FunctionActivity activity) throws Exception {
+        ExportActivity export = ExportTest.save(ExportTest.upload(activity), R.id.function_rb_480);
+        return shadowOf(export).getNextStartedActivity().getStringExtra("path");
+    }
+
+    /** Which of red, green and blue are bright at [x], [y] of the frame at [seconds] ("" for black). */
+    static String colour(String path, double seconds, int x, int y) throws Exception {
+        byte[] rgb = TestMedia.pixel(path, seconds, x, y);
+        String colour = "";
+        for (int i = 0; i < 3; i++) if ((rgb[i] & 0xff) > 150) colour += "rgb".charAt(i);
+        return colour;
+    }
+
     /** The work's clips in their stored order (the editor lays them out by index). */
     static List<MaterialNode> clips(Work work) {
         List<MaterialNode> clips = new ArrayList<>(work.getMaterials());
@@ -176,6 +191,12 @@ public class ClipToolsTest {
         assertEquals(List.of(second, first), paths(work));
         assertEquals(90, clips(work).get(1).getMaterialTarget().getOrientation(0));
         assertEquals(0, clips(work).get(0).getMaterialTarget().getOrientation(0));
+        // in the file: the blue clip fills the 4:3 frame, then the red one turned upright, so pillarboxed
+        String file = exported(activity);
+        assertEquals("b", colour(file, 0.5, 320, 240));
+        assertEquals("b", colour(file, 0.5, 4, 240));
+        assertEquals("r", colour(file, 2.5, 320, 240));
+        assertEquals("", colour(file, 2.5, 4, 240));
 
         activity.findViewById(R.id.iv_delete).performClick();          // the selected (dropped) clip
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -200,7 +221,7 @@ public class ClipToolsTest {
 
         TabLayout ratios = activity.findViewById(R.id.tab_canvas);
         assertEquals(12, ratios.getTabCount());
-        ratios.getTabAt(1).select();                                   // 1:1
+        ratios.getTabAt(2).select();                                   // 4:5
         View canvas = activity.findViewById(R.id.view_canvas_edit);
         layout(canvas, 400, 400);
         touch(canvas, MotionEvent.ACTION_DOWN, 100, 100);
@@ -209,11 +230,14 @@ public class ClipToolsTest {
         settle();
 
         Work work = saved(activity);
-        assertEquals("1:1", work.getScale());
+        assertEquals("4:5", work.getScale());
         MaterialNode moved = clips(work).get(0);
         assertEquals(-30, moved.getLOffsetX());
         assertEquals(-20, moved.getLOffsetY());
         assertEquals(0, clips(work).get(1).getLOffsetX());
+        String file = exported(activity);
+        assertEquals("480", TestMedia.probe(file, "stream=width", "v:0"));
+        assertEquals("600", TestMedia.probe(file, "stream=height", "v:0"));
     }
 
     static double probeSeconds(String path) throws Exception {

@@ -59,6 +59,9 @@ public class ExportTest {
         clip.setDuration(durationMs);
         clip.setWidth(64);
         clip.setHeight(48);
+        for (Object[] row : TestMedia.ROWS) {
+            if (row[0].equals(path)) { clip.setWidth((int) row[2]); clip.setHeight((int) row[3]); }
+        }
         clip.setOrientationData("0,0");
         long id = store.boxFor(MaterialTable.class).put(clip);
 
@@ -113,8 +116,9 @@ public class ExportTest {
     }
 
     @Test
-    public void exportsTheTrimmedRangeAtTheChosenHeight() throws Exception {
-        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
+    public void exportsTheTrimmedRangeAtTheChosenSizeInTheClipsShape() throws Exception {
+        // a portrait clip at the original ratio (原比例) stays portrait
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 2, "testsrc=size=240x320:rate=10", "-c:v", "libx264");
         Intent export = openToolAndUpload(R.navigation.clip_graph, clip, 500, 1500);
         assertEquals("normal_export", export.getStringExtra("export_type"));
 
@@ -124,7 +128,8 @@ public class ExportTest {
         assertEquals(FunctionShareActivity.class.getName(), share.getComponent().getClassName());
         String out = share.getStringExtra("path");
         assertTrue(new File(out).isFile());
-        assertEquals("480", TestMedia.probe(out, "stream=height", "v:0"));
+        assertEquals("480", TestMedia.probe(out, "stream=width", "v:0"));
+        assertEquals("640", TestMedia.probe(out, "stream=height", "v:0"));
         assertEquals(1.0, Double.parseDouble(TestMedia.probe(out, "format=duration", "")), 0.1);
     }
 
