@@ -72,10 +72,12 @@ public class Encoder {
             double srcS = clip.getDouble("src_duration", 0) / 1000;
             double showS = srcS / speed;
             if ("18".equals(clip.getString("type"))) {
-                args.addAll(List.of("-loop", "1", "-framerate", "" + FPS, "-t", num(showS), "-noautorotate", "-i", path));
+                args.addAll(List.of("-loop", "1", "-framerate", "" + FPS, "-t", num(showS)));
+                args.addAll(input(clip));
                 filter.append(String.format(Locale.US, "anullsrc=r=44100:cl=stereo,atrim=duration=%s[a%d];", num(showS), i));
             } else {
-                args.addAll(List.of("-ss", num(clip.getDouble("src_start", 0) / 1000), "-t", num(srcS), "-noautorotate", "-i", path));
+                args.addAll(List.of("-ss", num(clip.getDouble("src_start", 0) / 1000), "-t", num(srcS)));
+                args.addAll(input(clip));
                 boolean sound = new AVConvert().getVideoStreamInfo(path).audioCodec != null;
                 if (sound) {
                     filter.append(String.format(Locale.US, "[%d:a]asetpts=PTS-STARTPTS%s,", i, tempo(speed)));
@@ -166,7 +168,16 @@ public class Encoder {
         if (convert != null) convert.cancel();
     }
 
-    /** The filters that turn a picture [degrees] clockwise (the clip's orientation, the file's own rotation included). */
+    /**
+     * The input of [clip]'s file: a clip that carries its orientation (the file's own rotation
+     * included, as the editor reads it) is turned by that alone, not by ffmpeg's autorotation too.
+     */
+    private static List<String> input(a_2 clip) {
+        String path = clip.getString("path");
+        return clip.has("orientation") ? List.of("-noautorotate", "-i", path) : List.of("-i", path);
+    }
+
+    /** The filters that turn a picture [degrees] clockwise. */
     private static String turn(double degrees) {
         switch ((int) (degrees % 360 + 360) % 360) {
             case 90: return "transpose=clock,";
