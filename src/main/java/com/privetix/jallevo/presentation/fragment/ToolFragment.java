@@ -17,7 +17,8 @@ import app.core.base.utils.ClickGuard;
 /**
  * The tools tab of DashboardActivityV2: the editor's single tools that the create tab does not
  * show. Each opens AddMaterialActivity in its mode ("edit_activity"); the tools that work on
- * video alone pass "only_video".
+ * video alone pass "only_video". Mosaic ("single_mosaic") has no tile: its graph names a
+ * MosaicFragment that the first commit does not hold.
  */
 public class ToolFragment extends InjectingFragment {
 
@@ -28,7 +29,6 @@ public class ToolFragment extends InjectingFragment {
             {"single_mirror", R.string.tool_mirror, false},
             {"single_rotate", R.string.tool_rotate, false},
             {"single_compress", R.string.tool_compress, false},
-            {"single_mosaic", R.string.tool_mosaic, false},
             {"single_pip", R.string.tool_pip, false},
             {"single_audio_effect", R.string.tool_audio_effect, false},
             {"single_audio_export", R.string.tool_audio_export, false},
