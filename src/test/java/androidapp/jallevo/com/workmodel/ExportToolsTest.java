@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.jallevo.androidapp.utils.weight.MaterialThumbLayout;
 import com.jallevo.androidapp.utils.weight.UpgradeProDialog;
 import com.jallevo.mediaoperation.db.ObjectBox;
 import com.jallevo.mediaoperation.db.Work;
+import com.privetix.jallevo.presentation.activity.DashboardActivityV3;
+import com.privetix.jallevo.presentation.activity.PaiPrePayActivityV3;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -142,6 +145,14 @@ public class ExportToolsTest {
         share.findViewById(R.id.tv_share_qq).performClick();   // QQ is not installed: it says so
         assertNull(shadowOf(share).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        share.findViewById(R.id.share_back_home).performClick();   // home: the dashboard the app starts on
+        assertEquals(DashboardActivityV3.class.getName(), screenOf(share, shadowOf(share).getNextStartedActivity()));
+    }
+
+    /** The activity a link resolves to, as the system picks it for startActivity. */
+    private static String screenOf(android.app.Activity from, Intent link) {
+        return from.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
     }
 
     private static void assertContentUriOf(File file, Uri uri) {
@@ -165,10 +176,16 @@ public class ExportToolsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(((RadioButton) activity.findViewById(R.id.function_rb_1080)).isChecked());
         assertTrue(((RadioButton) activity.findViewById(R.id.function_rb_720)).isChecked());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_ok).performClick();   // 开通VIP会员
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaiPrePayActivityV3.class.getName(), screenOf(activity, store));
+        assertEquals(2, store.getIntExtra("index", 0));
 
         FunctionActivity gifTool = ExportTest.openTool(R.navigation.gif_graph, clip, 8000);
         MaterialThumbLayout thumbs = gifTool.findViewById(R.id.material_thumb_layout);
         assertEquals(View.VISIBLE, gifTool.findViewById(R.id.tv_jump_to_upgrade).getVisibility());
+        gifTool.findViewById(R.id.tv_jump_to_upgrade).performClick();
+        assertEquals(PaiPrePayActivityV3.class.getName(), screenOf(gifTool, shadowOf(gifTool).getNextStartedActivity()));
         thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         thumbs.layout(0, 0, 1000, 100);
