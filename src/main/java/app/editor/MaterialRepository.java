@@ -6,6 +6,7 @@ import com.jallevo.mediaoperation.db.MaterialNode;
 import com.jallevo.mediaoperation.db.MaterialTable;
 import com.jallevo.mediaoperation.db.Work;
 import com.privetix.meditor.Director;
+import com.privetix.meditor.EditorEngine;
 import com.privetix.meditor.Node;
 
 import java.util.Collections;
@@ -35,18 +36,33 @@ public class MaterialRepository {
         return baseRepository;
     }
 
-    /** Inserts [nodes] at [baseIndex] (clamped) of the work's clips and stores them with it. */
+    /**
+     * Inserts [nodes] at [baseIndex] (clamped) of the work's clips and stores them with it. When the
+     * engine already shows the work (its clips have nodes), they join it at once, with the
+     * background its clips have: engine nodes, timeline and the screens' clip lists; a work not
+     * yet shown gets them when it is loaded (EditorViewModel2.loadWorkToEditor).
+     */
     public void addMaterialToDb(int baseIndex, List<MaterialNode> nodes) {
         Work work = baseRepository.getWork();
         if (work == null || nodes.isEmpty()) return;
         List<MaterialNode> materials = work.getMaterials();
         int index = Math.max(0, Math.min(baseIndex, materials.size()));
+        MaterialNode shown = materials.isEmpty() || materials.get(0).getFgNode() == null ? null : materials.get(0);
         for (MaterialNode node : nodes) {
             node.getWork().setTarget(work);
+            if (shown != null) node.setNeedBgNode(shown.getNeedBgNode());
         }
         materials.addAll(index, nodes);
         reindex(materials);
         baseRepository.getBox().put(work);
+        if (shown == null) return;
+        EditorEngine.getInstance().runOnGLThread(() -> {
+            for (MaterialNode node : nodes) {
+                if (node.getFgNode() == null) addMaterialToEditor(node);
+            }
+            baseRepository.updateTimeOffset();
+            updateWork();
+        });
     }
 
     /** Makes the clip's foreground node (and background node when asked) in the engine. */

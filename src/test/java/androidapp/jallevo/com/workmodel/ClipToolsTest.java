@@ -80,7 +80,19 @@ public class ClipToolsTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AddMaterialActivity.class)
                 .putExtra("edit_activity", key);
         if (onlyVideo) start.putExtra("only_video", true);
+        AddMaterialActivity picker = pick(start, picks);
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(picks.length, editor.getLongArrayExtra(FunctionActivity.MATERIAL_ID_ARRAYS).length);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class, editor).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The picker [start] opens, with [picks] ticked in order and the selection confirmed. */
+    AddMaterialActivity pick(Intent start, String... picks) throws Exception {
         ActivityController<AddMaterialActivity> pickerController = Robolectric.buildActivity(AddMaterialActivity.class, start).setup();
+        opened.add(pickerController);
         AddMaterialActivity picker = pickerController.get();
         waitFor(() -> MaterialManager.INSTANCE.getVideoCompliteLoadFlag()
                 && MaterialManager.INSTANCE.getVideoObserver().getValue() != null);
@@ -95,13 +107,7 @@ public class ClipToolsTest {
         }
         picker.findViewById(R.id.ll_select_num).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent editor = shadowOf(picker).getNextStartedActivity();
-        assertEquals(picks.length, editor.getLongArrayExtra(FunctionActivity.MATERIAL_ID_ARRAYS).length);
-        opened.add(pickerController);
-        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class, editor).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return picker;
     }
 
     static void layout(View view, int width, int height) {
@@ -289,6 +295,21 @@ public class ClipToolsTest {
         Work work = saved(activity);
         assertEquals(List.of(1, 1), speeds(work));
         assertEquals(8.0, work.getDuration(), 0.1);                     // two 2 s clips at half speed
+    }
+
+    @Test
+    public void anAddedClipIsOnTheStripAndInTheEngineAtOnce() throws Exception {
+        FunctionActivity activity = openTool("single_speed", true, first, second);
+        clipStrip(activity, R.id.rv_edit_material, 2);
+
+        activity.findViewById(R.id.btn_add_material).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddMaterialActivity picker = pick(request, first);
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        clipStrip(activity, R.id.rv_edit_material, 3);                 // the strip hears of it once the engine has it
+        assertEquals(3, com.privetix.meditor.Director.shareDirector().getNodes().size());
+        assertEquals(6_000_000, com.privetix.meditor.Director.shareDirector().durationUs());
+        assertEquals(List.of(first, second, first), paths(saved(activity)));
     }
 
     @Test
