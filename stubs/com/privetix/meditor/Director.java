@@ -133,13 +133,12 @@ public class Director {
         if (ended) pause();
     }
 
-    /** Stops the clock and empties the timeline. */
+    /** Stops the clock and empties the timeline; the clock keeps its place for the next load. */
     public void stop() {
         pause();
         synchronized (this) {
             nodes.clear();
             dubs.clear();
-            currentUs = 0;
         }
     }
 }

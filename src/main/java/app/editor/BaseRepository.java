@@ -68,8 +68,12 @@ public class BaseRepository {
         return work;
     }
 
-    /** Loads the stored work [id]; 0 starts a new work, stored at once so it has an id. */
+    /**
+     * Loads the stored work [id]; 0 starts a new work, stored at once so it has an id. The clock
+     * starts at 0 (a release and reload of the same work keep it).
+     */
     public void setWork(long id) {
+        Director.shareDirector().seek(0);
         Work loaded = id == 0 ? null : box.get(id);
         if (loaded == null) {
             loaded = new Work();

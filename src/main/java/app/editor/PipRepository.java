@@ -52,8 +52,9 @@ public class PipRepository {
         return work == null ? new ArrayList<>() : work.getPips();
     }
 
-    /** Makes the picture's engine node from its info and times. */
+    /** Makes the picture's engine node from its info and times, in place of the one it had. */
     public void addPipToEditor(PipNode pip, Function0<Unit> callback) {
+        if (pip.getNode() != null) Director.shareDirector().removeNode(pip.getNode().getId());
         PipInfo info = pip.getPipInfo();
         a_2 attribute = new a_2(info.toJson().toString())
                 .putBoolean(NodeAttributes.NODE_ATTRIBUTE_IS_PIP, true)
@@ -77,10 +78,7 @@ public class PipRepository {
     public void savePipNode(PipNode pip) {
         pip.saveInfo();
         baseRepository.getBox().getStore().boxFor(PipNode.class).put(pip);
-        if (pip.getNode() != null) {
-            Director.shareDirector().removeNode(pip.getNode().getId());
-            addPipToEditor(pip, () -> Unit.INSTANCE);
-        }
+        if (pip.getNode() != null) addPipToEditor(pip, () -> Unit.INSTANCE);
     }
 
     /** Takes the picture out of the work, the store and the engine. */

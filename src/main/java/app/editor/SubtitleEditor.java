@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.jallevo.mediaoperation.db.SubtitleNode;
 import com.jallevo.mediaoperation.db.Work;
-import com.privetix.meditor.EditorEngine;
 
 import org.json.JSONObject;
 
@@ -36,14 +35,13 @@ public class SubtitleEditor {
         return baseRepository;
     }
 
-    /** The work's subtitles, each placed on the preview canvas (the engine's canvas size). */
+    /** The work's subtitles, each placed on the canvas the editor shows (the work's canvas size). */
     public List<SubtitleNode> getSubtitles() {
         Work work = baseRepository.getWork();
         if (work == null) return new ArrayList<>();
-        EditorEngine engine = EditorEngine.getInstance();
         for (SubtitleNode node : work.getSubtitles()) {
-            node.setCanvasWidth(engine.getCanvasWidth());
-            node.setCanvasHeight(engine.getCanvasHeight());
+            node.setCanvasWidth(work.getCanvasWidth());
+            node.setCanvasHeight(work.getCanvasHeight());
         }
         return work.getSubtitles();
     }

@@ -28,7 +28,6 @@ import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import androidapp.jallevo.com.workmodel.fragment.function.EditPipFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.PipFragment;
 import androidapp.jallevo.com.workmodel.modle.EditPipViewModel;
-import androidapp.jallevo.com.workmodel.view.PipOverlayLayout;
 import app.editor.constants.NodeAttributes;
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
 import com.jallevo.mediaoperation.db.ObjectBox;
@@ -53,6 +52,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PipTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<FunctionActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +78,8 @@ public class PipTest {
     /** The pip tool on a 3 s clip, with the edit screen opened by its add button. */
     private FunctionActivity openEditPip() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 3, "300k");
-        FunctionActivity editor = ExportTest.openTool(R.navigation.pip_graph, clip, 3000);
+        controller = ExportTest.openToolController(R.navigation.pip_graph, clip, 3000);
+        FunctionActivity editor = controller.get();
         assertTrue(shown(editor) instanceof PipFragment);
         View add = editor.findViewById(R.id.btn_add_pip);
         assertTrue(add.isEnabled());
@@ -109,19 +111,28 @@ public class PipTest {
         grid.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
+    /** The gallery's picture picked from the edit screen's gallery tab; the editor is paused and stopped while the gallery shows. */
+    private void pickFromGallery(FunctionActivity editor) throws Exception {
+        tab(editor, -3).select();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        controller.pause().stop();
+        MusicTest.engineIdle();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        controller.restart().start().resume();
+        ExportTest.waitLong(() -> Director.shareDirector().getNodes().size() > enginePips());   // the clip is in the engine again
+        MusicTest.engineIdle();
+        editor.findViewById(R.id.iv_checked).performClick();
+    }
+
     @Test
     @Config(qualifiers = "w1200dp-h800dp")   // the timeline's drag stays clear of its 150 px auto-scroll margins
     public void addsAGalleryPictureAtTheCurrentTimeAndStoresItInTheWork() throws Exception {
         String photo = TestMedia.photo(tmp.newFolder("Pictures"), "photo.png");
         FunctionActivity editor = openEditPip();
-        int enginePips = enginePips();   // the engine is shared by the tests
-        tab(editor, -3).select();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        editor.findViewById(R.id.iv_checked).performClick();
+        pickFromGallery(editor);
         ExportTest.waitLong(() -> shown(editor) instanceof PipFragment);
 
         List<PipNode> pips = storedPips(editor);
@@ -135,13 +146,14 @@ public class PipTest {
         // no second pip where one is already shown
         assertFalse(editor.findViewById(R.id.btn_add_pip).isEnabled());
 
-        // the picture is on the canvas (laid out 400x300) at its centre, 200x150, with a handle at its lower right corner
-        PipOverlayLayout canvas = editor.findViewById(R.id.fl_pip);
-        assertEquals(List.of(new RectF(100, 75, 300, 225)), drawn(canvas));
-        drag(canvas, 200, 150, 240, 150);          // moved 40 px right
-        drag(canvas, 340, 225, 390, 262.5f);       // by the corner handle: 1.5 times as large
+        // the picture is on the canvas the screen shows, at its centre, 200x150, with a handle at its lower right corner
+        View canvas = editor.findViewById(R.id.rl_canvas);
+        float cx = canvas.getWidth() / 2f, cy = canvas.getHeight() / 2f;
+        assertEquals(List.of(new RectF(cx - 100, cy - 75, cx + 100, cy + 75)), drawn(editor));
+        dragOnCanvas(editor, cx, cy, cx + 40, cy);                        // moved 40 px right
+        dragOnCanvas(editor, cx + 140, cy + 75, cx + 190, cy + 112.5f);   // by the corner handle: 1.5 times as large
         PipInfo info = storedPips(editor).get(0).getPipInfo();
-        assertEquals(0.6, info.getCenterX(), 1e-6);
+        assertEquals(0.5 + 40.0 / canvas.getWidth(), info.getCenterX(), 1e-6);
         assertEquals(0.5, info.getCenterY(), 1e-6);
         assertEquals(300, info.getSceneWidth());
         assertEquals(225, info.getSceneHeight());
@@ -154,24 +166,40 @@ public class PipTest {
         PipNode pip = storedPips(editor).get(0);
         assertEquals(0, pip.getStartTime());
         assertEquals(2000, pip.getEndTime());
-        assertEquals(enginePips + 1, enginePips());
+        assertEquals(1, enginePips());
 
         // past its end (the strip, at 2 s, dragged on and flung), the canvas draws it no more and another may be added
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(timeline.getWidth() / 2 - 200, timeline.getChildAt(0).getLeft());
         drag(timeline, 600, 28, 550, 28);
         ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() > 2_300_000);
-        assertTrue(drawn(canvas).isEmpty());
+        assertTrue(drawn(editor).isEmpty());
         assertTrue(editor.findViewById(R.id.btn_add_pip).isEnabled());
+
+        // a tap on the canvas, where no picture is shown now, lets the first go; a second picture from the
+        // gallery goes in at the playhead, beside it; the engine holds one node each
+        dragOnCanvas(editor, cx, cy, cx, cy);
+        long playhead = Director.shareDirector().currentTimeUs() / 1000;
+        editor.findViewById(R.id.btn_add_pip).performClick();
+        ExportTest.waitLong(() -> shown(editor) instanceof EditPipFragment);
+        pickFromGallery(editor);
+        ExportTest.waitLong(() -> shown(editor) instanceof PipFragment);
+        List<PipNode> both = storedPips(editor);
+        assertEquals(2, both.size());
+        assertEquals(2000, both.get(0).getEndTime());
+        assertEquals(playhead, both.get(1).getStartTime());
+        assertEquals(2, enginePips());
+
         ((PipFragment) shown(editor)).getViewModel().seek(0, 1000);   // back to 1 s, as the strip seeks
         ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 1_000_000);
-        assertEquals(List.of(new RectF(90, 37.5f, 390, 262.5f)), drawn(canvas));
+        dragOnCanvas(editor, cx + 40, cy, cx + 40, cy);   // a tap on the first picture selects it
+        assertEquals(List.of(new RectF(cx - 110, cy - 112.5f, cx + 190, cy + 112.5f)), drawn(editor));
 
         View delete = editor.findViewById(R.id.tv_pip_delete);
         ExportTest.waitLong(() -> delete.getVisibility() == View.VISIBLE);
         delete.performClick();
-        assertTrue(storedPips(editor).isEmpty());
-        assertEquals(enginePips, enginePips());
+        assertEquals(playhead, storedPips(editor).get(0).getStartTime());
+        assertEquals(1, enginePips());
     }
 
     /** The engine's picture-in-picture nodes. */
@@ -194,13 +222,18 @@ public class PipTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** Where the canvas, 400x300, draws its pictures now. */
-    private static List<RectF> drawn(View canvas) {
-        canvas.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        canvas.layout(0, 0, 400, 300);
+    /** A drag on the screen over the canvas the editor shows, from (x0, y0) to (x1, y1) of the canvas. */
+    private static void dragOnCanvas(FunctionActivity editor, float x0, float y0, float x1, float y1) {
+        int[] at = new int[2];
+        editor.findViewById(R.id.rl_canvas).getLocationInWindow(at);
+        drag(editor.getWindow().getDecorView(), at[0] + x0, at[1] + y0, at[0] + x1, at[1] + y1);
+    }
+
+    /** Where the pip overlay, as the screen lays it out, draws its pictures now. */
+    private static List<RectF> drawn(FunctionActivity editor) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<RectF> pictures = new ArrayList<>();
-        canvas.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+        editor.findViewById(R.id.fl_pip).draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
                 pictures.add(new RectF(dst));
@@ -240,13 +273,14 @@ public class PipTest {
         assertTrue(new File(source).isFile());
 
         // drawn on the canvas while selected, then deleted from there
-        PipOverlayLayout canvas = editor.findViewById(R.id.fl_pip);
-        assertEquals(List.of(new RectF(100, 50, 300, 250)), drawn(canvas));
+        View canvas = editor.findViewById(R.id.rl_canvas);
+        float cx = canvas.getWidth() / 2f, cy = canvas.getHeight() / 2f;
+        assertEquals(List.of(new RectF(cx - 100, cy - 100, cx + 100, cy + 100)), drawn(editor));
         View delete = editor.findViewById(R.id.tv_pip_delete);
         ExportTest.waitLong(() -> delete.getVisibility() == View.VISIBLE);
         delete.performClick();
         assertTrue(storedPips(editor).isEmpty());
-        assertTrue(drawn(canvas).isEmpty());
+        assertTrue(drawn(editor).isEmpty());
     }
 
     @Test

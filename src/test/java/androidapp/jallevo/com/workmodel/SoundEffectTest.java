@@ -94,7 +94,6 @@ public class SoundEffectTest {
         AudioAdapter sounds = (AudioAdapter) ((RecyclerView) picker.findViewById(R.id.rl_online_music)).getAdapter();
         AddMaterialActivityTest.waitFor(() -> sounds.getData().get(1).getDownloadState() == 2);
         MusicTest.row(picker, R.id.rl_online_music, 1).findViewById(R.id.iv_music_add).performClick();
-        Director.shareDirector().seek(1_000_000);   // where the playhead stood
         MusicTest.returnResult(editor, picker);
 
         Work work = MusicTest.stored(editor);

@@ -30,7 +30,6 @@ import com.jallevo.mediaoperation.db.SubtitleDrawer;
 import com.jallevo.mediaoperation.db.SubtitleInfo;
 import com.jallevo.mediaoperation.db.SubtitleNode;
 import com.jallevo.mediaoperation.db.Work;
-import com.privetix.meditor.EditorEngine;
 import com.privetix.standin.StandInServer;
 
 import java.time.Duration;
@@ -188,17 +187,22 @@ public class SubtitleTest {
         assertEquals(1000, node.getStartTime());
         assertEquals(3000, node.getEndTime());
 
-        // a tap on the timeline off the subtitle track lets it go; a tap on the text (drawn at the canvas
-        // centre) selects it for editing
+        // a tap on the timeline off the subtitle track lets it go; a tap on the text, drawn at the centre of
+        // the canvas the screen shows, selects it for editing
         t = SystemClock.uptimeMillis();
         touch(timeline, MotionEvent.ACTION_DOWN, playhead + 100, 1, t);
         touch(timeline, MotionEvent.ACTION_UP, playhead + 100, 1, t);
         ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.GONE);
         SubtitleOverlayLayout overlay = editor.findViewById(R.id.fl_subtitle);
-        overlay.draw(new TextCanvas());
-        int w = EditorEngine.getInstance().getCanvasWidth(), h = EditorEngine.getInstance().getCanvasHeight();
+        TextCanvas drawn = new TextCanvas();
+        overlay.draw(drawn);
+        assertEquals(List.of("你好"), drawn.texts);
+        View canvas = editor.findViewById(R.id.rl_canvas);
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
         t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2f, h / 2f, 0));
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                at[0] + canvas.getWidth() / 2f, at[1] + canvas.getHeight() / 2f, 0));
         ExportTest.waitLong(() -> editor.findViewById(R.id.et_subtitle).getVisibility() == View.VISIBLE);
         ((EditText) editor.findViewById(R.id.et_subtitle)).setText("second");
         assertEquals("second", stored(editor).getSubtitles().get(0).getSubtitleInfo().getText());

@@ -253,6 +253,7 @@ public class EditStoryV3Activity extends InjectingActivity {
     private void loadTimeline() {
         Director director = Director.shareDirector();
         director.stop();
+        director.seek(0);
         long offsetMs = 0;
         for (MediaItem item : story.clips) {
             String path = clipPath(item);
