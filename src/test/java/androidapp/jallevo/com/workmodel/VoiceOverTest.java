@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,12 +81,22 @@ public class VoiceOverTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")   // the strip shows the voice-over's whole track
     public void recordsAVoiceOverAtTheCurrentTimeKeepsItAndUndoesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 4, "200k");
         ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.record_graph, clip, 4000);
         FunctionActivity screen = editor.get();
-        Director.shareDirector().seek(1_000_000);   // the playhead at 1 s
+        // the playhead to 1 s by a drag of the strip (1 s and the touch slop), held still before it is let go
+        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
+        float x = timeline.getWidth() * 0.8f, y = timeline.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        x -= (float) PxScaleManager.getPxScale() + ViewConfiguration.get(screen).getScaledTouchSlop();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(1_000_000, Director.shareDirector().currentTimeUs());
 
         screen.findViewById(R.id.iv_function_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -103,10 +117,6 @@ public class VoiceOverTest {
         assertEquals(1000, SoundEffectTest.dubOf(voice.getFilePath()).getDouble("src_start", 0), 1e-6);
         assertTrue(screen.findViewById(R.id.iv_audio_undo).isEnabled());
         // on the timeline it ends at the playhead (its end), as long as it lasts
-        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
-        timeline.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        timeline.layout(0, 0, 480, 200);
         RecordViewModel.TimelineItemDecoration track = null;
         for (int i = 0; i < timeline.getItemDecorationCount(); i++) {
             if (timeline.getItemDecorationAt(i) instanceof RecordViewModel.TimelineItemDecoration) {
@@ -114,8 +124,8 @@ public class VoiceOverTest {
             }
         }
         assertTrue(track.calTimeOffset(timeline));
-        assertEquals(240, track.getRect().right, 1);
-        assertEquals(240 - voice.getDuration() * PxScaleManager.getPxScale(), track.getRect().left, 1);
+        assertEquals(timeline.getWidth() / 2, track.getRect().right, 1);
+        assertEquals(timeline.getWidth() / 2 - voice.getDuration() * PxScaleManager.getPxScale(), track.getRect().left, 1);
 
         screen.findViewById(R.id.iv_audio_undo).performClick();
         MusicTest.engineIdle();

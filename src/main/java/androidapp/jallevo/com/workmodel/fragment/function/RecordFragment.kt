@@ -65,7 +65,7 @@ class RecordFragment : WorkBaseFragment<RecordViewModel>() {
     private fun updateAdapter(list: List<MaterialNode>?) {
         list?.apply {
             mAdapter.updateData(this)
-            material_recycler_view.setTotalTime(viewModel.getTotalTime().toLong())
+            material_recycler_view.setTotalTime((viewModel.getTotalTime() * 1000).toLong())
             viewModel.setMinScale()
             viewModel.seekToLastRecord()
         }

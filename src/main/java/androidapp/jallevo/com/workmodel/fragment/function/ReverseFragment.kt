@@ -165,7 +165,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
     private fun updateAdapter(data: List<MaterialNode>?) {
         data?.apply {
             mAdapter.updateData(this)
-            material_recycler_view.setTotalTime(viewModel.totalTime.toLong())
+            material_recycler_view.setTotalTime((viewModel.totalTime * 1000).toLong())
         }
     }
 

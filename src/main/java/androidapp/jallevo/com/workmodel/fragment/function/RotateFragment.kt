@@ -34,7 +34,7 @@ class RotateFragment : WorkBaseFragment<RotateViewModel>() {
         viewModel.materialsObserver.observe(this, Observer { list ->
             list ?: return@Observer
             mAdapter.updateData(list)
-            material_recycler_view.setTotalTime(viewModel.getTotalTime().toLong())
+            material_recycler_view.setTotalTime((viewModel.getTotalTime() * 1000).toLong())
         })
         viewModel.timeChangeObserver.observe(this, Observer { time ->
             material_recycler_view.scrollByTime(time ?: 0L)

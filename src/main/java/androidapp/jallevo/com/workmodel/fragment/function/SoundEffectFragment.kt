@@ -54,7 +54,7 @@ class SoundEffectFragment : WorkBaseFragment<SoundEffectViewModel>() {
     private fun updateAdapter(list: List<MaterialNode>?) {
         list?.run {
             mAdapter.updateData(this)
-            material_recycler_view.setTotalTime(viewModel.totalTime.toLong())
+            material_recycler_view.setTotalTime((viewModel.totalTime * 1000).toLong())
             viewModel.refreshTime()
         }
     }
