@@ -105,6 +105,7 @@ public class MusicTest {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
         String song = TestMedia.music(tmp.newFolder("Music"), "song.mp3", 3, 330);
         ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
+        assertEquals("/00:02", ((TextView) editor.get().findViewById(R.id.theme_total_time)).getText().toString());
 
         AddMusicActivity picker = openForResult(editor, R.id.btn_music_add, AddMusicActivity.class);
         ((ViewPager) picker.findViewById(R.id.fragment_viewpager)).setCurrentItem(1);

@@ -41,14 +41,14 @@ class BackgroundMusicViewModel @Inject constructor(
         }
 
     /**
-     * Falls back to "00:00" when no work is loaded or the formatter returns null; the duration is
-     * truncated to an Int first.
+     * Falls back to "00:00" when no work is loaded or the formatter returns null; the duration
+     * (seconds) is given to it in whole ms.
      */
     fun showTotalTime(): String {
         val currentWork = currentWork()
 
         if (currentWork != null) {
-            val time= DurationFormatter.fromDuration(currentWork.duration.toInt())?:return "00:00"
+            val time= DurationFormatter.fromDuration((currentWork.duration * 1000).toInt())?:return "00:00"
             return time
             }
 
@@ -88,9 +88,9 @@ class BackgroundMusicViewModel @Inject constructor(
 
     fun getTimeProgress(currentTime: Long): Double {
         val currentWork = currentWork() ?: return 0.0
-        // currentTime / 1000 is whole-number Long division before dividing by the duration, so
-        // 2500 over a 10.0 duration gives 0.2, not 0.25.
-        return currentTime / 1000 / currentWork.duration
+        // currentTime (µs) / 1000 is whole-number Long division (whole ms) before dividing by the
+        // duration in ms, so 2_500_000 over a 10.0 s duration gives 0.25.
+        return currentTime / 1000 / (currentWork.duration * 1000)
     }
     /**
      * 通过滑动 改变播放时间
@@ -98,9 +98,9 @@ class BackgroundMusicViewModel @Inject constructor(
     fun seek(progress: Float): Unit? {
         val currentWork = currentWork()
         return currentWork?.run {
-            // The product is truncated before scaling, so a 20.0 duration at progress 0.25 seeks
-            // to 5 * 1000 = 5000.
-            val time = (currentWork.duration * progress).toLong()
+            // The product (ms) is truncated before scaling, so a 20.0 s duration at progress 0.25
+            // seeks to 5000 * 1000 µs.
+            val time = (currentWork.duration * 1000 * progress).toLong()
             player.seek(time * 1000)
         }
     }

@@ -88,6 +88,8 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
         viewModel.getTimeChangeObserver().observe(this, Observer(this::timeChange))
         viewModel.getPlayObserver().observe(this, Observer(this::playStateChange))
         viewModel.getMusicObserver()?.observe(this, Observer {
+            // the work (and its length) is loaded after initView
+            requireView().findViewById<TextView>(R.id.theme_total_time).text = "/${viewModel.showTotalTime()}"
             it?.let {
                 // Only the first music's name is shown, cut after the last "/", e.g.
                 // "/a/b/song.mp3" becomes "song.mp3".
