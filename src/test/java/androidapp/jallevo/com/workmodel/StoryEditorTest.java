@@ -139,9 +139,14 @@ public class StoryEditorTest {
         return picker;
     }
 
+    /** Taps choice [position] of a style row, which shows its four choices whole, each name under its icon. */
     private static void tap(View gallery, int position) {
         RecyclerView list = (RecyclerView) gallery;
-        layout(list);
+        assertEquals(4, list.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txt_name);
+            assertTrue(name.getHeight() >= name.getLayout().getHeight() && list.getChildAt(i).getBottom() <= list.getHeight());
+        }
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -226,15 +231,16 @@ public class StoryEditorTest {
         assertLength(editor, "00:09");
 
         editor.findViewById(R.id.iv_change_orientation).performClick();
-        layout(editor.getWindow().getDecorView());
         tap(editor.findViewById(R.id.hg_story_tone), 3);
         editor.findViewById(R.id.tv_undo).performClick();   // the tone goes, portrait stays
+        tap(editor.findViewById(R.id.hg_story_transition), 2);
 
         Intent done = export(editor);
         List<IWork> works = works();
         assertEquals(1, works.size());
         VideoWork work = (VideoWork) works.get(0);
         assertEquals(0, work.getToneType());
+        assertEquals(2, work.getTransType());
         assertFalse(work.isLandscape());
         assertEquals(2000 + 2000 + 3100 + 2000, work.getDuration());
         assertEquals(9.1, seconds(work.getPath()), 0.15);
