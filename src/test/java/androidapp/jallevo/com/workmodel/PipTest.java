@@ -103,9 +103,7 @@ public class PipTest {
     private static void tapItem(FunctionActivity editor, int index) throws Exception {
         RecyclerView grid = editor.findViewById(R.id.rv_pip);
         ExportTest.waitLong(() -> grid.getAdapter().getItemCount() > index);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 800, 600);
+        shadowOf(Looper.getMainLooper()).idle();   // the grid as the screen lays it out
         grid.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
@@ -227,13 +225,14 @@ public class PipTest {
     public void downloadsAListedPackAndAddsItsSticker() throws Exception {
         FunctionActivity editor = openEditPip();
         ExportTest.waitLong(() -> tab(editor, 201) != null);
+        tab(editor, -1).select();   // the built-in pack's hearts and smiles seen first
         tab(editor, 201).select();
         View download = editor.findViewById(R.id.btn_download);
         ExportTest.waitLong(() -> download.getVisibility() == View.VISIBLE);
         download.performClick();
         ExportTest.waitLong(() -> download.getVisibility() == View.GONE
                 && ((RecyclerView) editor.findViewById(R.id.rv_pip)).getAdapter().getItemCount() == 2);
-        tapItem(editor, 0);
+        tapItem(editor, 1);
         ExportTest.waitLong(() -> !storedPips(editor).isEmpty());
         String source = storedPips(editor).get(0).getPipInfo().getSource();
         assertTrue(source, source.matches(".*/material/201/star_(yellow|blue)\\.png"));

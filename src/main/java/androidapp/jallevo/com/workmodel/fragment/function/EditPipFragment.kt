@@ -2,6 +2,7 @@ package androidapp.jallevo.com.workmodel.fragment.function
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.graphics.Rect
@@ -104,6 +105,9 @@ class EditPipFragment : WorkBaseFragment<EditPipViewModel>() {
         initModel()
     }
 
+    // The selected tab's pack: one observer at a time, so an earlier tab's pack never comes back
+    private var dataList: LiveData<MaterialBean?>? = null
+
     private val tabSelectListener = object : TabLayout.OnTabSelectedListener {
         private var lastUnselectedTab: TabLayout.Tab? = null
 
@@ -115,9 +119,12 @@ class EditPipFragment : WorkBaseFragment<EditPipViewModel>() {
                     // The gallery tab only launches the picker, so selection jumps back to the tab
                     // left before it, recorded in onTabUnselected.
                     lastUnselectedTab?.select()
+                    return
                 }
                 // Reselecting a tab loads its list the same way selecting does.
-                viewModel.getDataList(tab.tag as Int)?.observe(this@EditPipFragment, Observer {
+                dataList?.removeObservers(this@EditPipFragment)
+                dataList = viewModel.getDataList(tab.tag as Int)
+                dataList?.observe(this@EditPipFragment, Observer {
                     if (it != null) {
                         applyMaterial(it)
                         // After the first list arrives, the title observer no longer auto-selects
@@ -138,9 +145,11 @@ class EditPipFragment : WorkBaseFragment<EditPipViewModel>() {
                 if (tab.tag as Int == -3) {
                     openGallery()
                     lastUnselectedTab?.select()
-
+                    return
                 }
-                viewModel.getDataList(tab.tag as Int)?.observe(this@EditPipFragment, Observer {
+                dataList?.removeObservers(this@EditPipFragment)
+                dataList = viewModel.getDataList(tab.tag as Int)
+                dataList?.observe(this@EditPipFragment, Observer {
                     if (it != null) {
                         applyMaterial(it)
                         viewModel.isFirst = false
