@@ -1,8 +1,9 @@
 package com.privetix.jallevo.helper.common;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.io.IOException;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.privetix.recorder.PaiApplication;
 
 /**
  * Device memory figures.
@@ -12,20 +13,11 @@ public final class MemoryUtils {
     }
 
     /**
-     * Total memory in MB, from the MemTotal line of /proc/meminfo; 0 when it cannot be read.
+     * The device's total memory in MB, as ActivityManager reports it.
      */
     public static long getTotalMemorySize() {
-        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.startsWith("MemTotal:")) {
-                    String kb = line.substring("MemTotal:".length()).replace("kB", "").trim();
-                    return Long.parseLong(kb) / 1024;
-                }
-            }
-        } catch (IOException | NumberFormatException e) {
-            e.printStackTrace();
-        }
-        return 0;
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) PaiApplication.getPackageContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.totalMem / (1024 * 1024);
     }
 }

@@ -81,6 +81,15 @@ public class CameraRecordTest {
         long recorded = ((VideoWork) work).getDuration();
         assertTrue("recorded about 2 s: " + recorded, recorded >= 1900);
         assertEquals("the file is as long as the time recorded", recorded / 1000.0, ScreenRecordTest.duration(path), 0.4);
+        // The frames are the camera's picture: NV21 of Y = U = V = 120 is RGB 108, 130, 104 (not black).
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", path, "-vf",
+                "crop=iw/2:ih/2,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        int[] picture = {108, 130, 104};
+        for (int i = 0; i < 3; i++) {
+            assertEquals("the camera's picture: " + Arrays.toString(rgb), picture[i], rgb[i] & 0xff, 16);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
