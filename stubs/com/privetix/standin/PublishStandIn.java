@@ -41,7 +41,7 @@ public final class PublishStandIn {
         failFrom = offset;
     }
 
-    /** Upload requests wait (up to 10 s) until releaseUploads(). */
+    /** Upload requests wait (up to 5 s, well within the client's 10 s read timeout) until releaseUploads(). */
     public static void holdUploads() {
         hold = new CountDownLatch(1);
     }
@@ -97,7 +97,7 @@ public final class PublishStandIn {
             CountDownLatch latch = hold;
             if (latch != null) {
                 try {
-                    latch.await(10, TimeUnit.SECONDS);
+                    latch.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -110,12 +110,14 @@ public final class PublishStandIn {
             } else if (offset > upload.size()) {
                 body = "{\"code\":2,\"msg\":\"wrong offset\",\"data\":{\"received\":" + upload.size() + "}}";
             } else {
-                byte[] before = upload.toByteArray();
-                byte[] chunk = form.get("chunk");
-                upload.reset();
-                upload.write(before, 0, offset);
-                upload.write(chunk, 0, chunk.length);
-                body = "{\"code\":0,\"data\":{\"received\":" + upload.size() + "}}";
+                synchronized (upload) {
+                    byte[] before = upload.toByteArray();
+                    byte[] chunk = form.get("chunk");
+                    upload.reset();
+                    upload.write(before, 0, offset);
+                    upload.write(chunk, 0, chunk.length);
+                    body = "{\"code\":0,\"data\":{\"received\":" + upload.size() + "}}";
+                }
             }
         } else if ("/publish/commit".equals(path) && uploads.containsKey(text(form, "uploadId"))) {
             String uploadId = text(form, "uploadId");

@@ -17,7 +17,8 @@ import java.sql.SQLException;
  * Answers the work commands posted on the CommandBus. "WorkEvent_querylist" answers the works in
  * the publish list (StoryWorkCenter.getPublishWorks), whatever its argument, and has the publish
  * queue come back from its tables. The commands on one work (publish, prePublish, rePublish,
- * stopPublish, remotePublish) go to the recorder's Publisher on the main thread; they are
+ * stopPublish, remotePublish) go to the recorder's Publisher on the main thread, with the store's
+ * object of the work, so the list and the publish tasks share one work per id; they are
  * answered as accepted at once, and their progress arrives as PublishWorkEvents.
  */
 public class WorkCommandHandler {
@@ -42,7 +43,7 @@ public class WorkCommandHandler {
         if (!(event.getData() instanceof IWork) || !event.getType().startsWith("WorkEvent_")) {
             return null;
         }
-        final IWork work = (IWork) event.getData();
+        final IWork work = stored((IWork) event.getData());
         final String command = event.getType().substring("WorkEvent_".length());
         switch (command) {
             case "publish":
@@ -77,6 +78,16 @@ public class WorkCommandHandler {
             }
         });
         return CommandResponse.success(work);
+    }
+
+    /** The store's object of the work (the one the publish list shows), in place of a copy such as an intent's. */
+    private static IWork stored(IWork work) {
+        try {
+            IWork stored = StoryWorkCenter.getInstance().getWork(work.getWorkType(), work.getWorkId());
+            return stored == null ? work : stored;
+        } catch (SQLException e) {
+            return work;
+        }
     }
 
     private static void onMain(Runnable runnable) {

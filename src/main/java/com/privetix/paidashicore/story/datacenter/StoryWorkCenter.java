@@ -3,6 +3,7 @@ package com.privetix.paidashicore.story.datacenter;
 import android.os.Parcelable;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.ReferenceObjectCache;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -43,6 +44,10 @@ public class StoryWorkCenter {
         this.helper = helper;
         videoWorkDao = helper.getDao(VideoWork.class);
         photoWorkDao = helper.getDao(PhotoWork.class);
+        // One object per work id of this database for every reader (the publish list, the publish tasks):
+        // each sees the others' changes. (ORMLite's default cache is one for all databases of the process.)
+        videoWorkDao.setObjectCache(ReferenceObjectCache.makeWeakCache());
+        photoWorkDao.setObjectCache(ReferenceObjectCache.makeWeakCache());
         workTableDao = helper.getDao(WorkTable.class);
         videoClipDao = helper.getDao(VideoClipVO.class);
         photoClipDao = helper.getDao(PhotoClipVO.class);
@@ -92,7 +97,7 @@ public class StoryWorkCenter {
     }
 
     /**
-     * The stored work of the given type and id, or null.
+     * The stored work of the given type and id, or null; the same object for the same work while it is in use.
      */
     public IWork getWork(int workType, int workId) throws SQLException {
         return workType == IWork.WORK_TYPE_PHOTO ? photoWorkDao.queryForId(workId) : videoWorkDao.queryForId(workId);

@@ -78,6 +78,7 @@ public class PublishWorkTest {
     @After
     public void tearDown() {
         PublishStandIn.releaseUploads();
+        PublishStandIn.failUploadAt(-1);
     }
 
     private static JallevoAddonComponent component() {
@@ -93,9 +94,19 @@ public class PublishWorkTest {
         assertTrue("timed out, saw " + seen.get(), done.getAsBoolean());
     }
 
-    private static String rowText(Activity list) {
-        TextView label = list.findViewById(R.id.tv_progress);
-        return label == null ? "" : label.getText().toString();
+    /** The list's row of the work with this title (null while it is not listed). */
+    private static View row(Activity list, String title) {
+        View listView = list.findViewById(R.id.listView);
+        View row = find(listView, title);
+        while (row != null && row.getParent() != listView) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String rowText(Activity list, String title) {
+        View row = row(list, title);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_progress)).getText().toString();
     }
 
     private static boolean listEmpty(Activity list) {
@@ -125,8 +136,8 @@ public class PublishWorkTest {
         Intent intent = new Intent(app, PublishManagerActivity.class).putExtra("work", work);
         ActivityController<PublishManagerActivity> first = Robolectric.buildActivity(PublishManagerActivity.class, intent).setup();
         // The first chunk arrives, the second breaks off: the row keeps the progress and offers a retry.
-        await(() -> "上传失败".equals(rowText(first.get())), () -> rowText(first.get()));
-        int progress = ((ProgressBar) first.get().findViewById(R.id.progressBar)).getProgress();
+        await(() -> "上传失败".equals(rowText(first.get(), "旅行")), () -> rowText(first.get(), "旅行"));
+        int progress = ((ProgressBar) row(first.get(), "旅行").findViewById(R.id.progressBar)).getProgress();
         assertTrue(progress > 0 && progress < 100);
         first.pause().stop().destroy();
 
@@ -135,10 +146,10 @@ public class PublishWorkTest {
         queue.setAccessible(true);
         queue.set(RecorderManager.getInstance().getPublisher(), null);
         PublishManagerActivity list = Robolectric.buildActivity(PublishManagerActivity.class).setup().get();
-        await(() -> "上传失败".equals(rowText(list)), () -> rowText(list));
+        await(() -> "上传失败".equals(rowText(list, "旅行")), () -> rowText(list, "旅行"));
 
-        list.findViewById(R.id.iv_state).performClick();
-        await(() -> listEmpty(list), () -> rowText(list));
+        row(list, "旅行").findViewById(R.id.iv_state).performClick();
+        await(() -> listEmpty(list), () -> rowText(list, "旅行"));
         assertUploaded("旅行", clip);
         assertEquals(IWork.STATE_PUBLISHED, StoryWorkCenter.getInstance().getWork(IWork.WORK_TYPE_VIDEO, work.getWorkId()).getState());
     }
@@ -152,16 +163,16 @@ public class PublishWorkTest {
         Intent page = new Intent(app, PublishActivityV3.class).putExtra("work", work);
         Robolectric.buildActivity(PublishActivityV3.class, page).setup().get().findViewById(R.id.btn_publish).performClick();
         PublishManagerActivity list = Robolectric.buildActivity(PublishManagerActivity.class).setup().get();
-        await(() -> "上传中".equals(rowText(list)), () -> rowText(list));
+        await(() -> "上传中".equals(rowText(list, "比赛")), () -> rowText(list, "比赛"));
 
-        list.findViewById(R.id.iv_state).performClick();
+        row(list, "比赛").findViewById(R.id.iv_state).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "已取消上传".equals(rowText(list)), () -> rowText(list));
+        await(() -> "已取消上传".equals(rowText(list, "比赛")), () -> rowText(list, "比赛"));
         assertEquals(IWork.STATE_STOPPED, StoryWorkCenter.getInstance().getWork(IWork.WORK_TYPE_VIDEO, work.getWorkId()).getState());
 
         PublishStandIn.releaseUploads();
-        list.findViewById(R.id.iv_state).performClick();
-        await(() -> listEmpty(list), () -> rowText(list));
+        row(list, "比赛").findViewById(R.id.iv_state).performClick();
+        await(() -> listEmpty(list), () -> rowText(list, "比赛"));
         assertUploaded("比赛", clip);
     }
     private int publishNumber = -1;
@@ -197,13 +208,13 @@ public class PublishWorkTest {
         Intent page = new Intent(app, PublishActivityV3.class).putExtra("work", work);
         Robolectric.buildActivity(PublishActivityV3.class, page).setup().get().findViewById(R.id.btn_publish).performClick();
         PublishManagerActivity list = Robolectric.buildActivity(PublishManagerActivity.class).setup().get();
-        await(() -> "上传失败".equals(rowText(list)), () -> rowText(list));
+        await(() -> "上传失败".equals(rowText(list, "草稿")), () -> rowText(list, "草稿"));
         assertEquals(1, hostCount());
         int deletes = PublishStandIn.deleted().size();
 
-        find(list.findViewById(R.id.listView), "删除").performClick();
+        find(row(list, "草稿"), "删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> listEmpty(list) && PublishStandIn.deleted().size() == deletes + 1, () -> rowText(list));
+        await(() -> listEmpty(list) && PublishStandIn.deleted().size() == deletes + 1, () -> rowText(list, "草稿"));
         assertEquals(0, hostCount());
         assertEquals(IWork.STATE_LOCAL, StoryWorkCenter.getInstance().getWork(IWork.WORK_TYPE_VIDEO, work.getWorkId()).getState());
     }
