@@ -17,6 +17,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -49,6 +50,7 @@ final class StandInTls {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(context));
         https.createContext("/", handler);
+        https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         final int httpsPort = https.getAddress().getPort();
         final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
