@@ -3,7 +3,7 @@
 // zip holding the name it was asked for); the first dashboard's banner list (three banners, each
 // image a plain PNG of one colour drawn on request) and its register-tips switch (tips shown); my
 // space's remote works (m.video.example userAsset: a user's two works on page 1, none after, with
-// covers drawn the same way).
+// covers drawn the same way); and the web pages the app opens (any .html page), as plain HTML.
 package com.privetix.standin;
 
 import java.awt.Color;
@@ -64,6 +64,19 @@ final class PagesStandIn {
             }
         }
         return null;
+    }
+
+    /**
+     * The web pages the app opens (the first dashboard's 创作者联盟 tile, its banners, my space's links, the
+     * user agreement: any .html page of these hosts), each a plain HTML page naming itself; null for others.
+     */
+    static byte[] page(String host, String path) {
+        if (!host.endsWith(".example") || !path.endsWith(".html")) {
+            return null;
+        }
+        String name = host + path;
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Binary answers; null when the request is not one of these. */

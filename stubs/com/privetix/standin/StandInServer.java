@@ -159,9 +159,10 @@ public final class StandInServer {
         if (AdStandIn.handle(exchange, host)) {
             return;
         }
-        byte[] file = file(host, uri.getPath());
+        byte[] page = PagesStandIn.page(host, uri.getPath());
+        byte[] file = page != null ? page : file(host, uri.getPath());
         if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
