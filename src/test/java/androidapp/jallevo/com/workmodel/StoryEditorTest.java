@@ -310,6 +310,7 @@ public class StoryEditorTest {
         File dir = tmp.newFolder("W");
         export(editorWith(TestMedia.video(dir, "a.mp4", "libx264"), TestMedia.video(dir, "b.mp4", "libx264")));
         VideoWork first = (VideoWork) works().get(0);
+        String firstPath = first.getPath(); // the store keeps one object per work: the export will change it
 
         MainMyVideoV3Activity videos = Robolectric.buildActivity(MainMyVideoV3Activity.class).setup().get();
         MyWorkV3Fragment tab = fragment(videos, MyWorkV3Fragment.class);
@@ -328,8 +329,8 @@ public class StoryEditorTest {
         assertEquals(1, works.size());
         VideoWork second = (VideoWork) works.get(0);
         assertEquals(first.getWorkId(), second.getWorkId());
-        assertNotEquals(first.getPath(), second.getPath());
-        assertFalse(new File(first.getPath()).exists());
+        assertNotEquals(firstPath, second.getPath());
+        assertFalse(new File(firstPath).exists());
         assertEquals(4.0, seconds(second.getPath()), 0.15);
         assertEquals(2, StoryWorkCenter.getInstance().getWorkMediaItems(second.getWorkId()).size());
     }
