@@ -11,12 +11,15 @@ import app.core.base.util.DeveloperOptionsUtils;
 /**
  * The app's settings, kept in the "appData" preferences (the same file the splash writes its start
  * flags to). A run is the first one when the stored version code differs from the installed one;
- * that is decided once, when this object is made, and the installed version is stored then.
+ * that is decided once, when this object is made (at the app's start, before the splash). The splash
+ * sees the first run too and records it by storing the channel: the installed version is stored then.
+ * One AppData per application.
  */
-public class AppData {
+public class AppData implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String PREFS_NAME = "appData";
 
     private static final String KEY_VERSION_CODE = "versionCode";
+    private static final String KEY_CHANNEL = "Channel";
     private static final String KEY_SHARE_VERSION = "shareVersion";
     private static final String KEY_HAS_SHARED = "hasShared";
     private static final String KEY_RECORDER_LEVEL = "recorderSettingLevel";
@@ -34,6 +37,7 @@ public class AppData {
 
     private static volatile AppData instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private final int version;
     private final String versionName;
@@ -45,10 +49,11 @@ public class AppData {
     public String channel;
 
     public static AppData getInstance() {
-        if (instance == null) {
+        PaiApplication application = PaiApplication.getApplication();
+        if (instance == null || instance.context != application) {
             synchronized (AppData.class) {
-                if (instance == null) {
-                    instance = new AppData(PaiApplication.getApplication());
+                if (instance == null || instance.context != application) {
+                    instance = new AppData(application);
                 }
             }
         }
@@ -56,13 +61,23 @@ public class AppData {
     }
 
     private AppData(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         version = DeveloperOptionsUtils.getVersionCode(context);
         versionName = readVersionName(context);
         firstTimeRun = prefs.getInt(KEY_VERSION_CODE, 0) != version;
-        channel = prefs.getString("Channel", null);
-        if (firstTimeRun) {
-            prefs.edit().putInt(KEY_VERSION_CODE, version).apply();
+        channel = prefs.getString(KEY_CHANNEL, null);
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * The splash stores the channel on a first run: it is the one read from then on, and the run is recorded.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+        if (KEY_CHANNEL.equals(key) && preferences.contains(KEY_CHANNEL)) {
+            channel = preferences.getString(KEY_CHANNEL, null);
+            preferences.edit().putInt(KEY_VERSION_CODE, version).apply();
         }
     }
 

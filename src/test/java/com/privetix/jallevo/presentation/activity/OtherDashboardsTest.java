@@ -20,7 +20,6 @@ import androidapp.jallevo.com.workmodel.activity.AddMaterialActivity;
 import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.common.config.UrlConfig;
-import com.privetix.jallevo.domain.AppData;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.MainMyVideoV3Activity;
 import com.privetix.jallevo.presentation.activity.mainmyvideo.UserSpaceActivity;
 import com.privetix.jallevo.presentation.rollviewpager.RollPagerView;
@@ -115,7 +114,7 @@ public class OtherDashboardsTest {
 
     @Test
     public void dashboardV1ShowsTheBannersTheVipLevelAndItsTilesLeadOn() throws Exception {
-        AppData.getInstance().channel = "官方"; // as the splash records it on a first run
+        Robolectric.buildActivity(SplashActivity.class).setup(); // a fresh install's first start
         VipAccount account = JallevoAppManager.getInstance().getJallevoAddonComponent().getPrivetixAccount();
         account.onLogin("10086", "u10086", "小明", null, 1, 13, 30, System.currentTimeMillis() + 86_400_000L);
         try {
