@@ -167,4 +167,13 @@ public class PaiApplication extends Application implements HasActivityInjector, 
     public void onDataEvent(String key) {
         CommandBus.postCommandEvent(new StatisticsEvent("onStatisticsEvent", key));
     }
+
+    /**
+     * "onStatisticsEvent" (the screens' taps and switches): the graph's StatisticsManager counts the id.
+     */
+    public void onEvent(StatisticsEvent event) {
+        if ("onStatisticsEvent".equals(event.getType())) {
+            GlobalComponentHolder.getPrivetixGlobalComponent().getStatisticsManager().onEvent(this, (String) event.getData());
+        }
+    }
 }
