@@ -93,7 +93,7 @@ public class LogoutAccountActivity extends AppCompatActivity {
                             onCancelled();
                         } else {
                             ToastUtil.error(LogoutAccountActivity.this, response.isEmptyMsg()
-                                    ? response.getMsg() : getString(R.string.account_cancel_failed));
+                                    ? getString(R.string.account_cancel_failed) : response.getMsg());
                         }
                     }
 

@@ -209,22 +209,30 @@ public class AccountTest {
         assertEquals("阿珍", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
     }
 
+    /** The settings' account management opens the cancel screen. */
+    static LogoutAccountActivity openCancel() {
+        UserSpaceActivity settings = settings();
+        settings.findViewById(R.id.item_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.tv_cancel_account).performClick();
+        return follow(settings, LogoutAccountActivity.class);
+    }
+
+    static void confirmCancel(LogoutAccountActivity cancel) {
+        ((CheckBox) cancel.findViewById(R.id.cb_protocol)).setChecked(true);
+        cancel.findViewById(R.id.tv_logout_account_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+    }
+
     @Test
     public void cancelledFromAccountManagementTheAccountCanNoLongerLogIn() throws Exception {
         String email = register("阿飞", "secret5");
         LoginActivity login = login(email, "secret5");
         waitFor(login::isFinishing);
-        UserSpaceActivity settings = settings();
-        settings.findViewById(R.id.item_account).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.tv_cancel_account).performClick();
-        LogoutAccountActivity cancel = follow(settings, LogoutAccountActivity.class);
-
+        LogoutAccountActivity cancel = openCancel();
         cancel.findViewById(R.id.tv_logout_account_confirm).performClick();
         assertEquals(cancel.getString(R.string.logout_account_agree_first), ShadowToast.getTextOfLatestToast());
-        ((CheckBox) cancel.findViewById(R.id.cb_protocol)).setChecked(true);
-        cancel.findViewById(R.id.tv_logout_account_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+        confirmCancel(cancel);
         waitFor(() -> cancel.findViewById(R.id.cl_logout_account_success).getVisibility() == View.VISIBLE);
         waitFor(() -> !account().isLogined());
 
@@ -341,6 +349,9 @@ public class AccountTest {
             assertTrue(account().isLogined());
             assertEquals("宿主用户", settings().<TextView>findViewById(R.id.tv_user_name).getText().toString());
             assertTrue(android.webkit.CookieManager.getInstance().getCookie("http://x.portal.example/xx").contains("sid=host123"));
+            // The account service does not know the host's session: it refuses to cancel, and says why.
+            confirmCancel(openCancel());
+            waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
             CommandBus.post(new com.privetix.protocol.jallevo.event.LogoutEvent());
             waitFor(() -> !account().isLogined());
