@@ -16,6 +16,7 @@ import com.privetix.paidashicore.domain.table.VideoWork;
 
 import javax.inject.Inject;
 
+import app.core.base.util.FileUtils;
 import app.core.base.util.StringUtils;
 
 /**
@@ -81,6 +82,7 @@ public class ExportStoryActivity extends InjectingActivity {
                 share.title = work.getTitle();
                 share.videoPath = work.getPath();
                 share.photoPath = work.getThumbPath();
+                share.targetUrl = FileUtils.readRawJsonTextFile(ExportStoryActivity.this, R.raw.share_config).optString("targetUrl");
                 Intent intent = new Intent(ExportStoryActivity.this, ShareActivity.class);
                 intent.putExtra("shareEntity", share);
                 startActivity(intent);

@@ -16,8 +16,12 @@ import com.privetix.jallevo.JallevoAppManager;
 import com.privetix.jallevo.R;
 import com.privetix.jallevo.api.HostBridge;
 import com.privetix.jallevo.domain.AppData;
+import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.protocol.jallevo.data.ShareData;
 
+import app.core.base.utils.ClickGuard;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sharing from the share grid (ShareView) and from the host's share panel (PaiShareView). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +40,11 @@ public class ShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void afterEarlierTaps() {
-        // The grids drop a tap that follows another within half a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    public void afterEarlierTaps() throws Exception {
+        // The grids drop a tap that follows another within half a second; the clock restarts with each test.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
     }
 
     private static void tap(Activity screen, int position) {
@@ -85,5 +92,16 @@ public class ShareTest {
 
         tap(panel, SINA);
         assertTrue(hasShared());
+    }
+
+    @Test
+    public void aStorySharedFromItsResultScreenReachesThePlatform() {
+        Intent done = new Intent(app, ExportStoryActivity.class).putExtra("work", new VideoWork("我的故事", null, 10, 0));
+        ExportStoryActivity result = Robolectric.buildActivity(ExportStoryActivity.class, done).setup().get();
+        result.findViewById(R.id.btn_export_share).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+
+        tap(share, SINA);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
