@@ -697,6 +697,7 @@ public class UserSpaceFragment extends InjectingFragment implements ResponseCall
         super.onResume();
 
         updateView();
+        updateShareVisibility();
         CommandBus.register(this);
     }
 

@@ -19,6 +19,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jallevo.androidapp.utils.weight.UpgradeProDialog;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +59,7 @@ import java.time.Duration;
 public class SettingsTest {
     private Application app;
     private Intent settingsIntent;
+    private ActivityController<UserSpaceActivity> shown;
 
     @Before
     public void pointHostsHere() throws Exception {
@@ -81,7 +84,8 @@ public class SettingsTest {
             dashboard.findViewById(R.id.iv_dash_setting).performClick();
             settingsIntent = shadowOf(dashboard).getNextStartedActivity();
         }
-        Activity settings = Robolectric.buildActivity(UserSpaceActivity.class, settingsIntent).setup().get();
+        shown = Robolectric.buildActivity(UserSpaceActivity.class, settingsIntent).setup();
+        Activity settings = shown.get();
         // A second tap within the click guard's interval of the tile's is ignored; a user's comes later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(app).clearNextStartedActivities();
@@ -257,8 +261,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void shareTheAppOpensTheShareScreenWithItsConfig() {
+    public void shareTheAppOpensTheShareScreenWithItsConfigAndOnceSharedItsBadgeGoes() {
         Activity settings = openSettings();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.shareIconLayout).getVisibility());
         click(settings, R.id.shareLayout);
         Intent share = shadowOf(settings).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -267,6 +272,16 @@ public class SettingsTest {
         assertEquals("http://www.videoportal.example/recorder/", share.getStringExtra("targetUrl"));
         assertTrue(share.getStringExtra("photoPath").endsWith("/jallevo_thumb.png"));
         assertTrue(share.getBooleanExtra("isFromSetting", false));
+
+        shown.pause();
+        Activity panel = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView grid = panel.findViewById(R.id.shareGridView);
+        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4); // 新浪微博
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        panel.finish();
+        shown.resume();
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.shareIconLayout).getVisibility());
     }
 
     @Test
