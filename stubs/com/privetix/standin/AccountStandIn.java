@@ -103,8 +103,9 @@ public final class AccountStandIn {
         form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String action = uri.getPath().substring("/account/".length());
         if ("captcha".equals(action)) {
-            captcha = String.valueOf(1000 + RANDOM.nextInt(9000));
-            send(exchange, 200, "image/png", captchaImage(), null);
+            String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+            captcha = code;
+            send(exchange, 200, "image/png", captchaImage(code), null);
             return true;
         }
         if ("profile".equals(action)) {
@@ -304,18 +305,24 @@ public final class AccountStandIn {
         return s == null || s.isEmpty();
     }
 
-    /** A small striped PNG (the code itself is kept here, not drawn). */
-    private static byte[] captchaImage() throws IOException {
+    /** Each digit's 3x5 dots, row by row. */
+    private static final String[] DIGITS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111",
+            "101101111001001", "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
+
+    /** A small PNG with the code on it: dark digits (dots of 4 px) on a light background. */
+    private static byte[] captchaImage(String code) throws IOException {
         int width = 80;
         int height = 30;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0);
             for (int x = 0; x < width; x++) {
-                boolean light = (x / 20) % 2 == 0;
-                raw.write(light ? 0xEE : 0x33);
-                raw.write(light ? 0xEE : 0x66);
-                raw.write(light ? 0xEE : 0xCC);
+                int cell = (x - 8) / 16, dx = (x - 8) % 16 / 4, dy = (y - 5) / 4;
+                boolean ink = x >= 8 && y >= 5 && cell < code.length() && dx < 3 && dy < 5
+                        && DIGITS[code.charAt(cell) - '0'].charAt(dy * 3 + dx) == '1';
+                raw.write(ink ? 0x22 : 0xEE);
+                raw.write(ink ? 0x22 : 0xEE);
+                raw.write(ink ? 0x22 : 0xEE);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
