@@ -95,8 +95,10 @@ public class ClipToolsTest {
         ActivityController<AddMaterialActivity> pickerController = Robolectric.buildActivity(AddMaterialActivity.class, start).setup();
         opened.add(pickerController);
         AddMaterialActivity picker = pickerController.get();
-        waitFor(() -> MaterialManager.INSTANCE.getVideoCompliteLoadFlag()
-                && MaterialManager.INSTANCE.getVideoObserver().getValue() != null);
+        waitFor(() -> MaterialManager.INSTANCE.getVideoCompliteLoadFlag()           // this picker's load: it lists the picks
+                && MaterialManager.INSTANCE.getVideoObserver().getValue() != null
+                && MaterialManager.INSTANCE.getVideoObserver().getValue().stream().map(MaterialTable::getPath)
+                        .collect(java.util.stream.Collectors.toList()).containsAll(java.util.Arrays.asList(picks)));
         List<MaterialTable> rows = MaterialManager.INSTANCE.getVideoObserver().getValue();
         RecyclerView list = picker.findViewById(R.id.rc_video);
         layout(list, 480, 800);
