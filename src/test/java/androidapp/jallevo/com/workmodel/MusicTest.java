@@ -72,9 +72,10 @@ public class MusicTest {
         assertTrue(screen.isFinishing());
         ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
         shadowOf(editor.get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        Director.shareDirector().setDurationUs(0);
+        engineIdle();   // the engine let the work go when the editor stopped
         editor.restart().start().resume();
-        AddMaterialActivityTest.waitFor(() -> Director.shareDirector().durationUs() > 0);
+        AddMaterialActivityTest.waitFor(() -> !Director.shareDirector().getNodes().isEmpty());   // and holds it again
+        engineIdle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

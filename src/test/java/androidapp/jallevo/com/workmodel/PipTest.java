@@ -188,7 +188,7 @@ public class PipTest {
         assertEquals(playhead, both.get(1).getStartTime());
         assertEquals(2, enginePips());
 
-        ((PipFragment) shown(editor)).getViewModel().seek(0, 1000);   // back to 1 s, as the strip seeks
+        VoiceOverTest.dragStrip(editor, 1 - Director.shareDirector().currentTimeUs() / 1e6);   // back to 1 s
         ExportTest.waitLong(() -> Director.shareDirector().currentTimeUs() == 1_000_000);
         dragOnCanvas(editor, cx + 40, cy, cx + 40, cy);   // a tap on the first picture selects it
         assertEquals(List.of(new RectF(cx - 110, cy - 112.5f, cx + 190, cy + 112.5f)), drawn(editor));

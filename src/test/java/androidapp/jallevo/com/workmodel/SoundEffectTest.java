@@ -64,12 +64,9 @@ public class SoundEffectTest {
     static void tapTrack(FunctionActivity editor, double seconds) {
         RecyclerView timeline = editor.findViewById(R.id.material_recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
-        timeline.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(timeline.getLayoutParams().height, View.MeasureSpec.EXACTLY));
-        timeline.layout(0, 0, 480, timeline.getMeasuredHeight());
         float y = timeline.getPaddingTop() + timeline.getChildAt(0).getMeasuredHeight()
                 + DensityUtils.dip2px(15f, editor) + DensityUtils.dip2px(25f, editor) / 2f;
-        float x = (float) (240 + (seconds - Director.shareDirector().currentTimeUs() / 1e6) * PxScaleManager.getPxScale());
+        float x = (float) (timeline.getWidth() / 2 + (seconds - Director.shareDirector().currentTimeUs() / 1e6) * PxScaleManager.getPxScale());
         long t = SystemClock.uptimeMillis();
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -82,7 +79,7 @@ public class SoundEffectTest {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 3, "200k");
         ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.audio_effect_graph, clip, 3000);
         FunctionActivity screen = editor.get();
-        Director.shareDirector().seek(1_000_000);   // the playhead at 1 s
+        VoiceOverTest.dragStrip(screen, 1);   // the playhead at 1 s
 
         SoundEffectActivity picker = MusicTest.openForResult(editor, R.id.btn_add_sound_effect, SoundEffectActivity.class);
         AddMaterialActivityTest.waitFor(() -> picker.findViewById(R.id.rl_online_music) != null
@@ -108,8 +105,8 @@ public class SoundEffectTest {
         AddMaterialActivityTest.waitFor(() -> dubOf(path) != null);
         assertEquals(1000, dubOf(path).getDouble("src_start", 0), 1e-6);
 
-        // a tap on its track, half a second past the playhead at 2 s, opens it for editing
-        Director.shareDirector().seek(2_000_000);
+        // a tap on its track, half a second past the playhead dragged on to 2 s, opens it for editing
+        VoiceOverTest.dragStrip(screen, 1);
         tapTrack(screen, 2.5);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_sound_effect).getVisibility());
         assertEquals("笑声.mp3", ((TextView) screen.findViewById(R.id.tv_audio_name)).getText().toString());
@@ -140,7 +137,6 @@ public class SoundEffectTest {
 
         // tapped again and deleted: gone from the work and the engine, the playhead back at its start
         tapTrack(screen, 1.0);
-        Director.shareDirector().seek(2_500_000);
         screen.findViewById(R.id.sound_effect_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -80,6 +80,24 @@ public class VoiceOverTest {
         ShadowAudioRecord.clearSource();
     }
 
+    /**
+     * Moves the playhead [seconds] later (earlier if negative) by a drag of the tool's timeline strip
+     * as the activity lays it out: the time's pixels and the touch slop, held still before it is let go.
+     */
+    static void dragStrip(FunctionActivity screen, double seconds) {
+        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = Math.round(timeline.getWidth() * (seconds > 0 ? 0.8f : 0.2f));
+        float y = timeline.getChildAt(0).getTop() + timeline.getChildAt(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        x -= (float) (seconds * PxScaleManager.getPxScale() + Math.signum(seconds) * ViewConfiguration.get(screen).getScaledTouchSlop());
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     @Config(qualifiers = "w480dp-h800dp")   // the strip shows the voice-over's whole track
     public void recordsAVoiceOverAtTheCurrentTimeKeepsItAndUndoesIt() throws Exception {
@@ -87,15 +105,7 @@ public class VoiceOverTest {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 4, "200k");
         ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.record_graph, clip, 4000);
         FunctionActivity screen = editor.get();
-        // the playhead to 1 s by a drag of the strip (1 s and the touch slop), held still before it is let go
-        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
-        float x = timeline.getWidth() * 0.8f, y = timeline.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        x -= (float) PxScaleManager.getPxScale() + ViewConfiguration.get(screen).getScaledTouchSlop();
-        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, y, 0));
+        dragStrip(screen, 1);   // the playhead to 1 s
         assertEquals(1_000_000, Director.shareDirector().currentTimeUs());
 
         screen.findViewById(R.id.iv_function_record).performClick();
@@ -117,6 +127,7 @@ public class VoiceOverTest {
         assertEquals(1000, SoundEffectTest.dubOf(voice.getFilePath()).getDouble("src_start", 0), 1e-6);
         assertTrue(screen.findViewById(R.id.iv_audio_undo).isEnabled());
         // on the timeline it ends at the playhead (its end), as long as it lasts
+        RecyclerView timeline = screen.findViewById(R.id.material_recycler_view);
         RecordViewModel.TimelineItemDecoration track = null;
         for (int i = 0; i < timeline.getItemDecorationCount(); i++) {
             if (timeline.getItemDecorationAt(i) instanceof RecordViewModel.TimelineItemDecoration) {
