@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -38,6 +39,7 @@ public final class StandInServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", StandInServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool()); // each request answered on its own, side by side
             server.start();
         }
         int port = server.getAddress().getPort();
@@ -157,9 +159,10 @@ public final class StandInServer {
         if (AdStandIn.handle(exchange, host)) {
             return;
         }
-        byte[] file = file(host, uri.getPath());
+        byte[] page = PagesStandIn.page(host, uri.getPath());
+        byte[] file = page != null ? page : file(host, uri.getPath());
         if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
