@@ -70,9 +70,6 @@ public class AddMaterialActivityTest {
         }
 
         RecyclerView list = activity.findViewById(R.id.rc_video);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
         int goodIndex = rows.get(0).getPath().equals(good) ? 0 : 1;
         list.findViewHolderForAdapterPosition(goodIndex).itemView.performClick();

@@ -99,7 +99,6 @@ public class ClipToolsTest {
                 && MaterialManager.INSTANCE.getVideoObserver().getValue() != null);
         List<MaterialTable> rows = MaterialManager.INSTANCE.getVideoObserver().getValue();
         RecyclerView list = picker.findViewById(R.id.rc_video);
-        layout(list, 480, 800);
         for (String path : picks) {
             int index = 0;
             while (!rows.get(index).getPath().equals(path)) index++;     // the list also holds earlier tests' rows

@@ -47,13 +47,12 @@ public class ClipTrimTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         MaterialThumbLayout thumbs = activity.findViewById(R.id.material_thumb_layout);
-        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        thumbs.layout(0, 0, 1000, 100);
         AddMaterialActivityTest.waitFor(() -> thumbs.getCurrentTotal() > 0);   // the work loads on the engine's thread
         assertEquals(10000, thumbs.getCurrentTotal());
-        MaterialThumbLayoutTest.touch(thumbs, 993, 500);   // right end to about 5 s
-        MaterialThumbLayoutTest.touch(thumbs, 7, 201);     // left end to about 2 s
+        MaterialThumbLayoutTest.touch(thumbs, MaterialThumbLayoutTest.handleAt(thumbs, false, 10000, 10000),
+                MaterialThumbLayoutTest.handleAt(thumbs, false, 5000, 10000));   // right end to about 5 s
+        MaterialThumbLayoutTest.touch(thumbs, MaterialThumbLayoutTest.handleAt(thumbs, true, 0, 10000),
+                MaterialThumbLayoutTest.handleAt(thumbs, true, 2000, 10000));    // left end to about 2 s
         shadowOf(Looper.getMainLooper()).idle();
         long left = thumbs.getLeftTime(), right = thumbs.getRightTime();
         assertEquals(2000, left, 150);

@@ -167,7 +167,7 @@ public class ExportToolsTest {
 
     /** x of the left end's handle on a 1000 px layout of an 8 s clip. */
     private static float leftHandle(MaterialThumbLayout thumbs) {
-        return 14 + 972f * thumbs.getLeftTime() / 8000 - 7;
+        return MaterialThumbLayoutTest.handleAt(thumbs, true, thumbs.getLeftTime(), 8000);
     }
 
     @Test
@@ -190,11 +190,9 @@ public class ExportToolsTest {
         assertEquals(View.VISIBLE, gifTool.findViewById(R.id.tv_jump_to_upgrade).getVisibility());
         gifTool.findViewById(R.id.tv_jump_to_upgrade).performClick();
         assertEquals(PaiPrePayActivityV3.class.getName(), screenOf(gifTool, shadowOf(gifTool).getNextStartedActivity()));
-        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        thumbs.layout(0, 0, 1000, 100);
         assertEquals(5000, thumbs.getRightTime() - thumbs.getLeftTime());
-        MaterialThumbLayoutTest.touch(thumbs, leftHandle(thumbs), leftHandle(thumbs) + 150);
+        MaterialThumbLayoutTest.touch(thumbs, leftHandle(thumbs),
+                MaterialThumbLayoutTest.handleAt(thumbs, true, thumbs.getLeftTime() + 1250, 8000));
         assertTrue(thumbs.getRightTime() - thumbs.getLeftTime() < 4000);
         MaterialThumbLayoutTest.touch(thumbs, leftHandle(thumbs), 0);   // the left end pulled to the start
         assertEquals(5000, thumbs.getRightTime() - thumbs.getLeftTime());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import com.jallevo.androidapp.utils.weight.MaterialThumbLayout;
 import com.jallevo.androidapp.utils.weight.material.MaterialItem;
 
@@ -49,6 +50,15 @@ public class MaterialThumbLayoutTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, 50, 0));
+    }
+
+    /**
+     * Where a finger takes the [left] or right handle of [view], as the screen lays it out, to put it at
+     * [time] of the clip's [total] ms: the track runs between two 14 dp handles.
+     */
+    static float handleAt(MaterialThumbLayout view, boolean left, long time, long total) {
+        float handle = DensityUtils.dip2px(14f, view.getContext());
+        return handle + (view.getWidth() - 2 * handle) * time / total + (left ? -handle : handle) / 2;
     }
 
     @Test
