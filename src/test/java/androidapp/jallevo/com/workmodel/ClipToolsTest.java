@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,19 +111,10 @@ public class ClipToolsTest {
         return picker;
     }
 
-    static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
     /** The clip strip, laid out once the work has loaded [count] clips. */
     static RecyclerView clipStrip(FunctionActivity activity, int id, int count) throws Exception {
         RecyclerView strip = activity.findViewById(id);
-        waitFor(() -> {
-            layout(strip, 600, 160);
-            return strip.getAdapter().getItemCount() == count;
-        });
+        waitFor(() -> strip.getAdapter().getItemCount() == count);
         return strip;
     }
 
@@ -183,7 +175,6 @@ public class ClipToolsTest {
 
         activity.findViewById(R.id.iv_rotate).performClick();          // the clip under the playhead: the first
         settle();
-        layout(strip, 600, 160);
         View firstItem = strip.findViewHolderForAdapterPosition(0).itemView;
         float y = firstItem.getTop() + firstItem.getHeight() / 2f;
         float x = firstItem.getLeft() + firstItem.getWidth() / 2f;
@@ -228,7 +219,6 @@ public class ClipToolsTest {
         assertEquals(12, ratios.getTabCount());
         ratios.getTabAt(2).select();                                   // 4:5
         View canvas = activity.findViewById(R.id.view_canvas_edit);
-        layout(canvas, 400, 400);
         touch(canvas, MotionEvent.ACTION_DOWN, 100, 100);
         touch(canvas, MotionEvent.ACTION_MOVE, 130, 80);
         touch(canvas, MotionEvent.ACTION_UP, 130, 80);
@@ -367,6 +357,7 @@ public class ClipToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1000dp-h800dp")   // the ten choices side by side
     public void transitionChosenAtAJoinIsKeptOnTheClipBeforeIt() throws Exception {
         FunctionActivity activity = openTool("single_transition", false, first, second);
         RecyclerView strip = clipStrip(activity, R.id.rv_edit_thumb, 2);
@@ -377,9 +368,7 @@ public class ClipToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView choices = activity.findViewById(R.id.rv_transition);
-        layout(choices, 800, 100);
         assertEquals(10, choices.getAdapter().getItemCount());
-        layout(choices, 2000, 100);
         choices.findViewHolderForAdapterPosition(9).itemView.performClick();   // 交叉淡化
         settle();
 

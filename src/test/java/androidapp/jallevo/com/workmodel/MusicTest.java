@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidapp.jallevo.com.workmodel.activity.AddMusicActivity;
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
 import androidapp.jallevo.com.workmodel.fragment.addmusic.MusicGoplayAdapter;
+import com.jallevo.androidapp.utils.utils.DensityUtils;
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
 import com.jallevo.mediaoperation.db.ObjectBox;
 import com.jallevo.mediaoperation.db.Work;
@@ -86,13 +87,10 @@ public class MusicTest {
         assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
     }
 
-    /** Row [position] of the list [listId], laid out. */
+    /** Row [position] of the list [listId], as the screen lays it out. */
     static View row(android.app.Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -179,14 +177,22 @@ public class MusicTest {
         assertFalse(new File(second.getSaveData(), second.getName() + ".mp3").exists());
     }
 
-    /** A drag on [view] from x [from] to x [to] at height [y], in steps past the touch slop. */
-    static void drag(View view, float y, float from, float to) {
+    /**
+     * Drags a handle of the trim view [track], as the screen lays it out, from [from] to [to] (fractions of
+     * the sound) in one move past the touch slop (the view tests again what lies under each move it does
+     * not take, and a finger on the handle's very edge can count as the middle): the channel runs between
+     * the two 18 dp handles, the track 70 dp down and 25 dp high.
+     */
+    static void dragHandle(View track, boolean left, double from, double to) {
+        float handle = DensityUtils.dip2px(18f, track.getContext());
+        float start = track.getPaddingLeft() + handle;
+        float width = track.getWidth() - track.getPaddingRight() - handle - start;
+        float y = DensityUtils.dip2px(70f, track.getContext()) + DensityUtils.dip2px(25f, track.getContext()) / 2f;
+        float x0 = (float) (start + width * from + (left ? -handle : handle) / 2), x1 = (float) (start + width * to);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, to, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
     }
 
     @Test
@@ -204,12 +210,9 @@ public class MusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         View track = editor.get().findViewById(R.id.edit_music);
         assertEquals("song.mp3", ((TextView) editor.get().findViewById(R.id.tv_music_name)).getText().toString());
-        track.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(110, View.MeasureSpec.EXACTLY));
-        track.layout(0, 0, 1000, 110);
-        // the channel runs from x 18 to 982 for the 4 s track; the music spans the video's 3 s
-        drag(track, 82, 10, 18 + 964 / 4f);            // left end to 1 s
-        drag(track, 82, 18 + 964 * 3 / 4f + 9, 18 + 964 * 2.5f / 4);   // right end to 2.5 s
+        // the 4 s track; the music spans the video's 3 s
+        dragHandle(track, true, 0, 1 / 4.0);           // left end to 1 s
+        dragHandle(track, false, 3 / 4.0, 2.5 / 4);    // right end to 2.5 s
         editor.get().findViewById(R.id.iv_checked).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.get().findViewById(R.id.btn_music_add) != null);   // back on the music tool

@@ -116,11 +116,7 @@ public class SoundEffectTest {
         SeekBar volume = screen.findViewById(R.id.sound_effect_seekbar);
         volume.setProgress(30);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
-        View trim = screen.findViewById(R.id.edit_sound_effect);
-        trim.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(110, View.MeasureSpec.EXACTLY));
-        trim.layout(0, 0, 1000, 110);
-        MusicTest.drag(trim, 82, 10, 18 + 964 / 4f);   // the channel runs from x 18 to 982 for the 2 s sound
+        MusicTest.dragHandle(screen.findViewById(R.id.edit_sound_effect), true, 0, 0.5 / 2);   // of the 2 s sound
         screen.findViewById(R.id.iv_checked).performClick();
         MusicTest.engineIdle();
         shadowOf(Looper.getMainLooper()).idle();

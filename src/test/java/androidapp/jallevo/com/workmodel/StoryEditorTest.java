@@ -74,12 +74,6 @@ public class StoryEditorTest {
         lastClick.setLong(null, -ClickGuard.MIN_INTERVAL_MS);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -90,7 +84,7 @@ public class StoryEditorTest {
     /** Taps the rows of [paths] in the list of [fragment] (a picker tab). */
     private static void pick(Fragment fragment, List<MaterialTable> rows, String... paths) {
         RecyclerView list = fragment.getView().findViewById(R.id.rc_video);
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         for (String path : paths) {
             for (int i = 0; i < rows.size(); i++) {
                 if (rows.get(i).getPath().equals(path)) {
@@ -258,14 +252,14 @@ public class StoryEditorTest {
         MyVideoHeaderV3Fragment tab = fragment(videos, MyVideoHeaderV3Fragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.rv_video_header);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head_download).performClick();
         waitFor(() -> {
             List<?> local = HeadVideoRepository.readLocalvideo();
             return local != null && !local.isEmpty();
         });
         list.getAdapter().notifyDataSetChanged();
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head_thumbnail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tab.getView().findViewById(R.id.ll_bottom_menu).performClick();
@@ -312,7 +306,7 @@ public class StoryEditorTest {
         MyWorkV3Fragment tab = fragment(videos, MyWorkV3Fragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.rv_video_work);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_work_thumb).performClick();
         tab.getView().findViewById(R.id.ll_select).performClick();
         Intent edit = shadowOf(videos).getNextStartedActivity();

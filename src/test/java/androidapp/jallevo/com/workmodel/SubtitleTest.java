@@ -73,9 +73,7 @@ public class SubtitleTest {
     }
 
     private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 800, 600);
+        shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(index).itemView;
     }
 
@@ -91,13 +89,10 @@ public class SubtitleTest {
         ExportTest.waitLong(() -> PipTest.shown(editor) instanceof SubtitleFragment);
     }
 
-    /** Chooses a tab of the edit screen; its page is laid out (the pager is as tall as the keyboard, none here). */
+    /** Chooses a tab of the edit screen, its page as the screen lays it out. */
     private static void select(FunctionActivity editor, int tab) {
         ((TabLayout) editor.findViewById(R.id.tab_subtitle)).getTabAt(tab).select();
-        View pager = editor.findViewById(R.id.view_pager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 800, 600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The edit screen's style page and template list (its two pages). */
