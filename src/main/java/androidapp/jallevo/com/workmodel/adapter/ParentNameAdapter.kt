@@ -43,8 +43,9 @@ class ParentNameAdapter(
     fun notifyData(list: List<String?> = data) {
         // An empty list leaves the current names in place.
         if (list.isNotEmpty()) {
+            val names = list.filterNotNull()
             data.clear()
-            data.addAll(list.filterNotNull())
+            data.addAll(names)
             notifyDataSetChanged()
         }
     }
