@@ -95,7 +95,7 @@ class VideoEditAdapter(private val context: Context,
         this.data.clear()
         this.data.addAll(data)
         // For example, with 5 selected and a new list of 3, the selection moves to 2.
-        if (selectedPosition > data.size) {
+        if (selectedPosition >= data.size) {
             selectedPosition = data.size - 1
         }
         notifyDataSetChanged()
