@@ -39,11 +39,11 @@ class VideoListAdapter(val context: Context, private var items: MutableList<Mate
 
     /**
      * If isAddAll is true the list is cleared before adding, otherwise the new items are appended.
-     * An empty list adds nothing and sends no notify.
+     * An empty list that is appended adds nothing and sends no notify.
      */
     fun notifyData(list: List<MaterialTable> = items, isAddAll: Boolean) {
         if (isAddAll) items.clear()
-        if (list.isEmpty()) return
+        if (list.isEmpty() && !isAddAll) return
         items.addAll(list)
         notifyDataSetChanged()
     }
@@ -134,6 +134,7 @@ class VideoListAdapter(val context: Context, private var items: MutableList<Mate
                         MaterialManager.selectList.clear()
                         MaterialManager.selectItem.clear()
                         MaterialManager.videoMap.clear()
+                        MaterialManager.photoMap.clear()
                         MaterialManager.selectMap.clear()
                     }
                     MaterialManager.selectList.add(localMedia)
