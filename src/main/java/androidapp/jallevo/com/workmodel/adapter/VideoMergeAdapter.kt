@@ -192,9 +192,8 @@ class VideoMergeAdapter(
     fun setData(data: List<MaterialNode>) {
         this.data.clear()
         this.data.addAll(data)
-        // Only a position beyond size is clamped. With 5 nodes, 7 becomes 4; with none, -1. A
-        // position equal to size stays.
-        if (selectedPosition > data.size) {
+        // A position at or beyond size is clamped. With 5 nodes, 5 or 7 becomes 4; with none, -1.
+        if (selectedPosition >= data.size) {
             selectedPosition = data.size - 1
         }
         // Rows bind first; thumbnails then arrive per row through notifyItemChanged.
