@@ -74,6 +74,7 @@ class MusicGoplayAdapter(val context: Context, val data: ArrayList<MaterialBean>
             val activated = it.isActivated
             if (activated) {
                 onPauseMusicListener?.invoke(materialBean)
+                mCurrentPosition = -1
                 it.isActivated = !activated
             } else {
                 // A downloaded item plays from local storage; an item that isn't downloaded can
