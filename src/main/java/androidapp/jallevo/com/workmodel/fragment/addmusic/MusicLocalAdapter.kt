@@ -47,7 +47,7 @@ class MusicLocalAdapter(
     }
 
     /**
-     * Only a stop clears the playing row. Either way, every row is rebound so the play buttons
+     * A stop or a pause clears the playing row. Either way, every row is rebound so the play buttons
      * match.
      */
     fun changePlayState(playing: Boolean) {
@@ -98,6 +98,7 @@ class MusicLocalAdapter(
         holder.mIvMusicPlay?.setOnClickListener {
             val isActivated = it.isActivated
             if (isActivated) {
+                mCurrentPosition = -1
                 onPauseMusicListener?.invoke(musicDetail)
             } else {
 
