@@ -107,6 +107,7 @@ class MusicLocalFragment : BaseFragment<SearchMusicViewModel>() {
         super.onPause()
         // Releasing on pause stops playback whenever the fragment leaves the foreground.
         mMediaPlayerManager.release()
+        mAdapter.changePlayState(false)
     }
 
     override fun onDestroyView() {
