@@ -85,9 +85,9 @@ class BackgroundMusicFragment : WorkBaseFragment<BackgroundMusicViewModel>() {
 
     private fun initModel() {
         viewModel.isShowPlayIcon(false)
-        viewModel.getTimeChangeObserver().observe(this, Observer(this::timeChange))
-        viewModel.getPlayObserver().observe(this, Observer(this::playStateChange))
-        viewModel.getMusicObserver()?.observe(this, Observer {
+        viewModel.getTimeChangeObserver().observe(viewLifecycleOwner, Observer(this::timeChange))
+        viewModel.getPlayObserver().observe(viewLifecycleOwner, Observer(this::playStateChange))
+        viewModel.getMusicObserver()?.observe(viewLifecycleOwner, Observer {
             // the work (and its length) is loaded after initView
             requireView().findViewById<TextView>(R.id.theme_total_time).text = "/${viewModel.showTotalTime()}"
             it?.let {
