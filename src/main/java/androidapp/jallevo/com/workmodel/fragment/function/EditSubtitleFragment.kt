@@ -165,6 +165,8 @@ class EditSubtitleFragment : WorkBaseFragment<EditSubtitleViewModel>() {
             MaterialBean(name = it.name, downloadState = 2, filePath = it.filePath)
         })
         ttfUtil.getListDetail {
+            // The list callback may not arrive on the main thread, so the list update is posted to it.
+            activity?.runOnUiThread {
             it.forEach { ttfData ->
                 if (materialList.none { it.name == ttfData.name }) {
                     materialList.add(MaterialBean(name = ttfData.name, downloadUrl = ttfData.url, downloadState = 0))
@@ -174,8 +176,6 @@ class EditSubtitleFragment : WorkBaseFragment<EditSubtitleViewModel>() {
             }
             ttfAdapter.data.clear()
             ttfAdapter.data.addAll(materialList)
-            // The list callback may not arrive on the main thread, so the refresh is posted to it.
-            activity?.runOnUiThread {
                 ttfAdapter.notifyDataSetChanged()
             }
         }
@@ -352,6 +352,12 @@ class EditSubtitleFragment : WorkBaseFragment<EditSubtitleViewModel>() {
                 val findIndex = materialList.indexOfFirst { it.downloadUrl == fontUrl }
                 materialList.getOrNull(findIndex)?.let { bean ->
                     bean.downloadState = 2
+                    ttfAdapter.notifyItemChanged(findIndex)
+                }
+            } else {
+                val findIndex = materialList.indexOfFirst { it.downloadUrl == fontUrl }
+                materialList.getOrNull(findIndex)?.let { bean ->
+                    bean.downloadState = 0
                     ttfAdapter.notifyItemChanged(findIndex)
                 }
             }
