@@ -190,6 +190,7 @@ class RecordFragment : WorkBaseFragment<RecordViewModel>() {
 
     private fun countFinish() {
         tv_count_down?.visibility = View.GONE
+        if (iv_function_record?.isActivated != true) return
         viewModel.startRecord()
     }
 
@@ -210,6 +211,7 @@ class RecordFragment : WorkBaseFragment<RecordViewModel>() {
     }
 
     private fun stopRecording() {
+        tv_count_down?.visibility = View.GONE
         view_shader.visibility = View.GONE
         iv_adjust_volume.isEnabled = true
         viewModel.stopRecord()
