@@ -49,15 +49,14 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
         material_recycler_view.setShowTransition(false)
         material_recycler_view.setSeekTimeOffset(this::seekTime)
         btn_reverse.setOnClickListener(ReverseClickListener())
-        btn_reduced.setOnClickListener {
-            viewModel.isReduced.observe(this, Observer<Boolean> {
+        viewModel.isReduced.observe(this, Observer<Boolean> {
                 // When the view model reports the result, the list returns to normal mode and the
                 // buttons swap back.
                 mAdapter.isReverse = false
                 btn_reverse.visibility = View.VISIBLE
                 btn_reduced.visibility = View.GONE
             })
-
+        btn_reduced.setOnClickListener {
             viewModel.reduced()
         }
     }
@@ -90,6 +89,7 @@ class ReverseFragment : WorkBaseFragment<ReverseViewModel>() {
                 // On failure only the error dialog is shown; the adapter and button visibility
                 // stay unchanged.
                 if (!it) {
+                    loadingPopup?.dismiss()
                     purviewDialog.setMessage(R.string.reverse_error)
                         .setNegativeButton("确认", { dialog, _ ->
                             dialog.dismiss()
