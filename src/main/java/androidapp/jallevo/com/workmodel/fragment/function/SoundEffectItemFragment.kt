@@ -95,7 +95,9 @@ class SoundEffectItemFragment : BaseFragment<SoundEffectItemViewModel>() {
      */
     fun initModel() {
         viewModel.id = arguments!!.getInt("id", 0)
-        viewModel.soundEffectList.addAll(arguments!!.getParcelableArrayList<Audio>("list"))
+        if (viewModel.soundEffectList.isEmpty()) {
+            viewModel.soundEffectList.addAll(arguments!!.getParcelableArrayList<Audio>("list"))
+        }
         // Download state comes only from whether the file is on disk: 2 when it exists, 0
         // otherwise. State 1 is set only while a download runs.
         viewModel.soundEffectList.mapIndexed { i, audio ->
