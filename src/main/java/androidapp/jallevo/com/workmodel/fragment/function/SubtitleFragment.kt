@@ -46,10 +46,13 @@ class SubtitleFragment : WorkBaseFragment<SubtitleViewModel>() {
     private fun initModel() {
         viewModel.run {
             showEditIcon()
+            materialObserver.removeObservers(this@SubtitleFragment)
             materialObserver.observe(this@SubtitleFragment, Observer(this@SubtitleFragment::updateAdapter))
+            timeObserver.removeObservers(this@SubtitleFragment)
             timeObserver.observe(this@SubtitleFragment, Observer(this@SubtitleFragment::updateTimeLine))
             // Only a true value saves the current subtitle and updates the work. False and null
             // are ignored.
+            playObserver.removeObservers(this@SubtitleFragment)
             playObserver.observe(this@SubtitleFragment, Observer {
                 if (it == true) {
                     saveCurrentSubtitle()
@@ -58,6 +61,7 @@ class SubtitleFragment : WorkBaseFragment<SubtitleViewModel>() {
             })
             // Any non-null subtitle pauses playback. When currentSubtitle itself is null, no
             // observer is registered.
+            currentSubtitle?.removeObservers(this@SubtitleFragment)
             currentSubtitle?.observe(this@SubtitleFragment, Observer {
                 it?.let {
                     pause()
