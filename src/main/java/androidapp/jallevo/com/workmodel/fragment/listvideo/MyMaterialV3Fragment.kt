@@ -103,6 +103,7 @@ class MyMaterialV3Fragment : AlbumBaseFragment<MaterialModle>() {
 
     private var itemDecoration: RBaseItemDecoration? = null
     private fun initFragments() {
+        if (fragments.isNotEmpty()) return
         videoListFragment = VideoListFragment()
         photoListFragment = PhotoListFragment()
 
