@@ -119,6 +119,7 @@ class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
     }
 
     override fun onDelete() {
+        MaterialImportHelper.deleteObserve.removeObservers(this)
         MaterialImportHelper.deleteObserve.observe(this,
             Observer<Boolean> {
                 if (it == true) {
