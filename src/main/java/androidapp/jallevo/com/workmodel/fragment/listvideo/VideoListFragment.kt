@@ -199,6 +199,7 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
     }
 
     override fun onDelete() {
+        MaterialImportHelper.deleteObserve.removeObservers(this)
         MaterialImportHelper.deleteObserve.observe(this, Observer {
             if (it == true) {
                 setBottomMenu(false)
@@ -218,6 +219,7 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
     }
 
     override fun onSelect() {
+        MaterialImportHelper.selectObserve.removeObservers(this)
         MaterialImportHelper.selectObserve.observe(this, Observer {
             if (it == true) {
                 setBottomMenu(false)
@@ -294,7 +296,11 @@ class VideoListFragment : AlbumBaseFragment<MaterialListViewModel>() {
         } else {
             setBottomMenu(false)
         }
-        setSelectNum(MaterialManager.selectList.size)
+        if (mEditActivity == "single_reverse" || mEditActivity == "single_compress") {
+            setSelectNum(0)
+        } else {
+            setSelectNum(MaterialManager.selectList.size)
+        }
     }
 
     override fun onResume() {
