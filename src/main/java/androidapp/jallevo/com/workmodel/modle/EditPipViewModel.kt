@@ -304,11 +304,13 @@ class EditPipViewModel @Inject constructor(
                     }.also { httpRepository.materialList.add(it) }
                 }
                 // Only category 4 materials are copied into this view model's list.
-                materialList.addAll(
-                    filter {
-                        it.categoryId == 4
-                    }
-                )
+                synchronized(materialList) {
+                    materialList.addAll(
+                        filter {
+                            it.categoryId == 4
+                        }
+                    )
+                }
             }
             Log.e("material111", materialList.toString())
             dataListLive.postValue(materialList)
@@ -345,10 +347,17 @@ class EditPipViewModel @Inject constructor(
      */
     private val observer = Observer<List<MaterialBean>?> {
         it?.let {
-            materialList.clear()
-            materialList.addAll(it)
+            synchronized(materialList) {
+                materialList.clear()
+                materialList.addAll(it)
+            }
             dataListLive.postValue(materialList)
         }
+    }
+
+    override fun onCleared() {
+        materialRefreshLive.removeObserver(observer)
+        super.onCleared()
     }
 
     fun isShowEditIcon(b: Boolean) {
@@ -447,7 +456,7 @@ class EditPipViewModel @Inject constructor(
 
                 val cursor =
                     getApplication<Application>().contentResolver.query(uri, null, null, null, null)
-                cursor?.let {
+                cursor?.use {
                     val columnIndexOrThrow = it.getColumnIndexOrThrow("_data")
                     if (it.moveToFirst()) {
                         path = it.getString(columnIndexOrThrow)
