@@ -151,9 +151,8 @@ class ExportViewModel @Inject constructor(
         val tempDir = File(cardPath, "temp")
         if (tempDir.exists()) {
             tempDir.deleteRecursively()
-        } else {
-            tempDir.mkdirs()
         }
+        tempDir.mkdirs()
 
         val path = File(tempDir, "card.mp4").absolutePath
         startRender(resolution, path)
