@@ -59,16 +59,17 @@ class GifViewModel @Inject constructor(
             val seekTime = (right - DEFAULT_DURATION)*1000
             workRepository.seek(seekTime)
             workRepository.play()
-            seekLoopDisposable = Observable.timer(DEFAULT_DURATION, TimeUnit.MILLISECONDS).takeWhile { workRepository.workObservers.playStateObserver.value == true }.subscribe {
+            seekLoopDisposable = Observable.timer(DEFAULT_DURATION, TimeUnit.MILLISECONDS).takeWhile { workRepository.workObservers.playStateObserver.value == true }.doOnNext {
                 workRepository.seek(left*1000)
                 workRepository.play()
-                // This inner loop is only assigned after the 5 s wait, so disposing
-                // seekLoopDisposable before then cancels both.
-                previewDisposable = Observable.timer(right - left, TimeUnit.MILLISECONDS).repeat()
-                        .takeWhile { workRepository.workObservers.playStateObserver.value == true }.subscribe {
-                            workRepository.seek(left*1000)
-                            workRepository.play()
-                        }
+            }.flatMap {
+                // This inner loop is part of the same chain, so disposing
+                // seekLoopDisposable at any time cancels both.
+                Observable.timer(right - left, TimeUnit.MILLISECONDS).repeat()
+                        .takeWhile { workRepository.workObservers.playStateObserver.value == true }
+            }.subscribe {
+                workRepository.seek(left*1000)
+                workRepository.play()
             }
         }
     }
