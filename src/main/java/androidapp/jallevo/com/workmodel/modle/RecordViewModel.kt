@@ -320,6 +320,8 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                 getWork()?.sounds?.lastOrNull()?.let {
                     getWork()?.sounds?.remove(it)
                 }
+                isRecording = false
+                stopPosition = 0
                 return@runOnGLThread
             }
 
@@ -364,6 +366,9 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
                     }
                 } catch (e: EditorException) {
                     e.printStackTrace()
+                    soundNode.dub = null
+                    getWork()?.sounds?.remove(soundNode)
+                    return@let
                 }
 
                 // Jumps to the end of the new dub. realDuration (s) is scaled by 1000000 into timeline
@@ -407,6 +412,7 @@ class RecordViewModel @Inject constructor(application: Application, val baseRepo
 
     override fun onCleared() {
         super.onCleared()
+        auditionDisposable?.dispose()
         audioRecordManager.onDestory()
     }
 
