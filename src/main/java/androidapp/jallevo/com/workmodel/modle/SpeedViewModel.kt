@@ -57,7 +57,7 @@ class SpeedViewModel @Inject constructor(
                 null
             }
         }
-        materialRepository.addMaterialToDb(materialsPosition, materialNodes!!)
+        materialRepository.addMaterialToDb(materialsPosition, materialNodes ?: return)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
