@@ -60,6 +60,7 @@ class TransitionViewModel @Inject constructor(
     //清除转场选中状态并刷新素材
     override fun onCleared() {
         super.onCleared()
+        playDisposable?.dispose()
         // -1 clears the transition selection before the materials refresh.
         baseRepository.workObservers.tranIndexObserver.value = -1
         baseRepository.updateWork(RefreshType.REFRESH_MATERIAL)
@@ -187,8 +188,8 @@ class TransitionViewModel @Inject constructor(
             }
         }
 
-        // remoteMaterials must be non-null here; the !! throws otherwise.
-        materialRepository.addMaterialToDb(index, materials!!)
+        // Nothing is added when remoteMaterials is null.
+        materials?.let { materialRepository.addMaterialToDb(index, it) }
     }
 
     /**
