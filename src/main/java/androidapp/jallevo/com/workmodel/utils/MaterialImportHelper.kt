@@ -383,8 +383,11 @@ object MaterialImportHelper {
                         intent, 0
                 )
                 if (resInfo.isEmpty()) {
-                    // Returns when nothing can handle the edit URI, before the progress dialog is
+                    // Returns when nothing can handle the edit URI, after the progress dialog is
                     // dismissed and before the selection is cleared.
+                    if (!activity.isDestroyed) {
+                        importDialog.dismiss()
+                    }
                     return
                 }
             }
