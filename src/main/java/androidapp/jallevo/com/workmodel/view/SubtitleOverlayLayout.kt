@@ -43,7 +43,7 @@ class SubtitleOverlayLayout @JvmOverloads constructor(context: Context, attrs: A
                 if (node.subtitleInfo.text == s.toString()) return
                 node.subtitleInfo.text = s.toString()
                 render?.refreshSubtitle(node)
-                invalidate()
+                this@SubtitleOverlayLayout.invalidate()
             }
         })
     }
