@@ -213,9 +213,8 @@ constructor(private val application: Application, private val timelineController
             //添加layer 内部图标和文字
             var layerId = if (Build.VERSION.SDK_INT >= 21) c?.saveLayer(startX.toFloat(), contentTop.toFloat(), (endX - iconMargin).toFloat(), (contentTop + trackHeight).toFloat(), textPaint) else c?.saveLayer(startX.toFloat(), contentTop.toFloat(), (endX - iconMargin).toFloat(), (contentTop + trackHeight).toFloat(), textPaint, Canvas.ALL_SAVE_FLAG)
             c?.drawBitmap(bitmap, (startX + iconMargin).toFloat(), iconTop.toFloat(), iconPaint)
-            // filePath must contain ".mp3" after its last "/". Otherwise the end index is below
-            // the start and substring throws.
-            c?.drawText(it.filePath.substring(it.filePath.lastIndexOf("/") + 1, it.filePath.indexOf(".mp3")), (startX + iconMargin + bitmap.width + labelMargin).toFloat(), textBaseLine, textPaint)
+            // The label is the file name after its last "/", without the extension.
+            c?.drawText(it.filePath.substringAfterLast("/").substringBeforeLast("."), (startX + iconMargin + bitmap.width + labelMargin).toFloat(), textBaseLine, textPaint)
             c?.restoreToCount(layerId!!)
         }
         super.onDraw(c, parent, state)
@@ -276,10 +275,10 @@ constructor(private val application: Application, private val timelineController
                 // divided by 1000 here and multiplied by 1000 when stored. The new start is capped
                 // at the node's own end and floored at the neighbour bound, or 0 when there is
                 // none.
-                val max = nextAudioNode()?.let { nextAudioNode()?.duration!! / 1000 } ?: 0L
+                val max = preAudioNode()?.duration ?: 0L
                 var min = Math.min(node.duration, node.timeOffset / 1000 + ms)
                 min = Math.max(max, min)
-                offset = min - node.timeOffset
+                offset = min - node.timeOffset / 1000
                 node.timeOffset = min * 1000
             }
             DragState.DRAG_RIGHT -> {
