@@ -321,8 +321,8 @@ class PipItemDecoration @Inject constructor(private val application: Application
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         gestureDetector.onTouchEvent(e)
         scrollHelper.onTouchEvent(e)
-        // On release: stop list scrolling, seek to the dragged edge, then clear the mode.
-        if (e.action == MotionEvent.ACTION_UP) {
+        // On release or cancel: stop list scrolling, seek to the dragged edge, then clear the mode.
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
             recyclerView?.run { setScroll(false) }
 
             scrollHelper.isNeedScroll = false
