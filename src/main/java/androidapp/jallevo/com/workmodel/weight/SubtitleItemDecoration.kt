@@ -157,7 +157,7 @@ class SubtitleItemDecoration @Inject constructor(private val application: Applic
         if (listTopOffset == 0) listTopOffset = recyclerView?.getChildAt(0)?.let {
             (recyclerView?.paddingTop ?: 0) + it.measuredHeight + topGap
         } ?: 0
-        val baselineOffset = listTopOffset + barHeight / 2 + baseLine
+        val baselineOffset = textPaint.let { listTopOffset + barHeight / 2 + baseLine }
 
         subtitleNodes.filter { !it.isSelected }.forEach {
             // currentTime is 1000 times finer than node times (seeks pass startTime * 1000), so it
@@ -325,9 +325,9 @@ class SubtitleItemDecoration @Inject constructor(private val application: Applic
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         gestureDetector.onTouchEvent(e)
         dragScrollHelper.onTouchEvent(e)
-        // When the finger lifts, list scrolling is restored, edge scrolling stops, and playback
-        // seeks to the dragged edge before the mode is reset.
-        if (e.action == MotionEvent.ACTION_UP) {
+        // When the finger lifts or the gesture is cancelled, list scrolling is restored, edge
+        // scrolling stops, and playback seeks to the dragged edge before the mode is reset.
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
             recyclerView?.setScroll(false)
             dragScrollHelper.isNeedScroll = false
             seekToDragEdge(true)
