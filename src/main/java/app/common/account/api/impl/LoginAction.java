@@ -97,6 +97,7 @@ public class LoginAction implements LoginService {
         this.vipAccount.onLogout();
         this.cookieManager.reset();
         SpHelper.saveInt(this.context, AUTO_LOGIN_PREF, KEY_LOGIN_TYPE, LOGIN_TYPE_NONE);
+        SpHelper.saveString(this.context, AUTO_LOGIN_PREF, KEY_PWD, null);
         CommandBus.post(new LogoutEvent());
     }
 
