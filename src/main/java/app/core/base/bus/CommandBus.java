@@ -134,7 +134,7 @@ public final class CommandBus {
                     }
                     response = request.execute();
                 }
-                CommandResponse answer = deliver(event);
+                CommandResponse answer = event instanceof AbsRequest ? null : deliver(event);
                 if (response == null) {
                     response = answer;
                 }
