@@ -78,6 +78,7 @@ public final class TaskScheduler {
                 }
                 stopped = true;
                 future.cancel(false);
+                future = null;
             }
             onStop();
         }
