@@ -27,6 +27,7 @@ public class HttpClientModule {
    private String userAgent;
    private HttpInterceptorConfig interceptorConfig;
    private NetHeaderProvider netHeaderProvider;
+   private String cookieUrl;
 
    /**
     * With this constructor interceptorConfig and netHeaderProvider stay null and are passed to the
@@ -51,6 +52,7 @@ public class HttpClientModule {
     public HttpClientModule(String userAgent, String cookieUrl, HttpInterceptorConfig interceptorConfig)
     {
         this.userAgent = userAgent;
+        this.cookieUrl = cookieUrl;
         this.interceptorConfig = interceptorConfig;
     }
 
@@ -83,7 +85,7 @@ public class HttpClientModule {
                .setInterceptor(interceptorConfig)
                .cookieStore(cookieJar)
                .setNetHeaders(netHeaderProvider)
-               .setCookieUrl(interceptorConfig != null ? interceptorConfig.getCookieUrl() : null)
+               .setCookieUrl(cookieUrl != null ? cookieUrl : (interceptorConfig != null ? interceptorConfig.getCookieUrl() : null))
                .build();
 
        // The user agent is set on the built client, not through the builder.
