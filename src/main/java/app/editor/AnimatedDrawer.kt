@@ -101,12 +101,12 @@ abstract class AnimatedDrawer {
         // becomes 500, and the second plays at local time 200. Past the last child nothing is
         // found and no values apply.
         val currentAnimator = animatorSet.childAnimations.find { item ->
-            val duration = item.duration
+            val duration = durationOf(item)
             val longValue = time - item.startDelay - startPlayTime
             if (longValue in 0L..duration) {
                 true
             } else {
-                startPlayTime += item.duration
+                startPlayTime += duration
                 false
             }
         }
@@ -120,6 +120,11 @@ abstract class AnimatedDrawer {
         }
 
     }
+
+    private fun durationOf(animator: Animator): Long =
+        if (animator is AnimatorSet && animator.duration < 0)
+            animator.childAnimations.fold(0L) { acc, child -> Math.max(acc, durationOf(child)) }
+        else animator.duration
 
     private fun applyObjectAnimator(objectAnimator: ObjectAnimator, time: Long) {
         // Clamped to 0 so a time inside the start delay shows the first frame.
