@@ -88,7 +88,7 @@ class EditorViewModel @Inject constructor() {
 
     val musicsObserver = Transformations.map(workObserver) {
         if (it == null) return@map null
-        val work = it.work
+        val work = it.work ?: return@map null
 
         // 移除可能已经超出视频长度的
         work?.musics?.filter { (it.timeOffset / 1000.0) > work.duration }
