@@ -78,7 +78,7 @@ class EditorViewModel2 @Inject constructor(
       when (step) {
         0 -> appExecutors.diskIO().execute {
           loadWorkToEditor {
-            workObservers.uiInitObserver.postValue(true)
+            workObservers.uiInitObserver.postValue(it)
           }
 
         }
