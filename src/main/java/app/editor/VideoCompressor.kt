@@ -63,8 +63,12 @@ class VideoCompressor @Inject constructor(
     this.avConvert = work?.materials?.firstOrNull()?.run {
       compressPath = outputPath
       val vconvert = AVConvert()
-      // no stream info: stop here and keep the previous converter
-      val stream = probeVideoStream(vconvert, getMaterialPath()) ?: return
+      // no stream info: report failure, clear the path, stop here and keep the previous converter
+      val stream = probeVideoStream(vconvert, getMaterialPath()) ?: run {
+        compressPath = ""
+        compressObserver.postValue(false)
+        return
+      }
       // Each rate is scaled, then floored. For example, 1000 at MIDDLE gives 700, while 150 at LOW
       // gives 75, which is raised to 128.
       val vbitrate = maxOf(MIN_VIDEO_BITRATE_KBPS, Math.round(stream.videoBitRate * level.scale))
