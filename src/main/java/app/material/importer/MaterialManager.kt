@@ -79,10 +79,14 @@ object MaterialManager {
         try {
             val file2 = File(path)
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(path)
-            // Duration is in milliseconds. If the key is missing, toLong() on null throws, and the
-            // catch below drops the import without a toast.
-            val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            val time = try {
+                retriever.setDataSource(path)
+                // Duration is in milliseconds. If the key is missing, toLong() on null throws, and the
+                // catch below drops the import without a toast.
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            } finally {
+                retriever.release()
+            }
             val date = file2.lastModified()
             if (isInDB(path)) {
                 showToast(context, "素材已存在")
