@@ -126,6 +126,7 @@ public class AccountLoginAction implements LoginService {
         accountState.onLogout();
         cookieManager.reset();
         SpHelper.saveInt(applicationContext, AUTO_LOGIN_PREFS, LOGIN_TYPE_KEY, LOGIN_TYPE_NONE);
+        SpHelper.saveString(applicationContext, AUTO_LOGIN_PREFS, PASSWORD_KEY, "");
         CommandBus.post(new LogoutEvent());
     }
 
@@ -137,7 +138,8 @@ public class AccountLoginAction implements LoginService {
     public ILoginer login(CharSequence account, CharSequence password) {
         ILoginer loginer = accountLoginerLazy.get();
         loginer.login(account, password, new AccountLoginCallback(false, false, LOGIN_TYPE_ACCOUNT, 0,
-                (String) account, (String) password, null, null));
+                account == null ? null : account.toString(), password == null ? null : password.toString(),
+                null, null));
         return loginer;
     }
 
