@@ -30,10 +30,10 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         return buildJson(code, errorMessage, null);
     }
 
-    // data is inserted as JSON (a string data quoted); the message is quoted and escaped
+    // data is inserted as JSON (a string data quoted); the message is quoted and escaped, or null
     private String buildJson(int code, String errorMessage, String data) {
         return "{\"" + ApiConstants.JsonKeys.CODE + "\":" + code
-                + ", \"" + ApiConstants.JsonKeys.MESSAGE + "\":" + JSONObject.quote(String.valueOf(errorMessage))
+                + ", \"" + ApiConstants.JsonKeys.MESSAGE + "\":" + (errorMessage == null ? "null" : JSONObject.quote(errorMessage))
                 + ", \"" + ApiConstants.JsonKeys.DATA + "\":" + data + "}";
     }
 
