@@ -558,6 +558,7 @@ public class OkHttpClientImpl implements HttpClient2 {
             }
         } else {
             // Body is not read. The handler gets the HTTP status code and reason phrase.
+            response.body().close();
             handler.onFailure(response.code(), response.message());
             handler.onFinish();
         }
@@ -652,7 +653,7 @@ public class OkHttpClientImpl implements HttpClient2 {
      */
     static HttpCookie toHttpCookie(Cookie cookie) {
         HttpCookie httpCookie = new HttpCookie(cookie.name(), cookie.value());
-        httpCookie.setDiscard(cookie.secure());
+        httpCookie.setDiscard(!cookie.persistent());
         httpCookie.setDomain(cookie.domain());
         httpCookie.setMaxAge(cookie.expiresAt() - System.currentTimeMillis());
         httpCookie.setPath(cookie.path());
@@ -665,7 +666,7 @@ public class OkHttpClientImpl implements HttpClient2 {
      * cannot be converted.
      */
     static Cookie toCookie(HttpCookie httpCookie) {
-        return new Cookie.Builder().name(httpCookie.getName()).value(httpCookie.getValue()).domain(httpCookie.getDomain()).expiresAt(httpCookie.getMaxAge() + System.currentTimeMillis()).path(httpCookie.getPath()).build();
+        return new Cookie.Builder().name(httpCookie.getName()).value(httpCookie.getValue()).domain(httpCookie.getDomain()).expiresAt(httpCookie.getMaxAge() * 1000L + System.currentTimeMillis()).path(httpCookie.getPath()).build();
     }
 
     /**
