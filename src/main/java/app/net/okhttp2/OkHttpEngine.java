@@ -233,7 +233,9 @@ public class OkHttpEngine implements NetEngine {
 
     @Override
     public NetEngine clone() {
-        NetEngine cloneEngine = new OkHttpEngine();
+        Builder builder = newBuilder();
+        builder.cache = cache;
+        NetEngine cloneEngine = builder.build();
         return cloneEngine;
     }
 
@@ -456,7 +458,6 @@ public class OkHttpEngine implements NetEngine {
                 // buffered.
                 if (responseCallback instanceof StreamResponseHandler) {
                     responseCallback.onInterceptHandle(is, contentType);
-                    responseCallback.onFinish();
                     // the handler has taken over the stream, so it is left open
                     is = null;
                 } else {
@@ -474,8 +475,8 @@ public class OkHttpEngine implements NetEngine {
                         }
                     });
                     byte[] data = new byte[BUFFER_SIZE];
-                    // Every onReadBytes gets this one buffer, which the next read overwrites. Copy
-                    // the chunk if it must outlive the call.
+                    // The first onReadBytes gets this buffer; each later one gets its own copy of
+                    // the chunk that was read.
                     final byte[] currentData = data;
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -492,6 +493,7 @@ public class OkHttpEngine implements NetEngine {
                         totalCount += count;
                         final long transferredLength = totalCount;
                         final int size = count;
+                        final byte[] chunk = data.clone();
                         // The body is kept in memory only when the callback wants it in onSuccess.
                         // Otherwise it is only reported as progress.
                         if (responseCallback.isContainBytesOnSuccessParams()) {
@@ -511,7 +513,7 @@ public class OkHttpEngine implements NetEngine {
                                 // The first and last arguments are both the running total, and
                                 // size is this chunk. Example: after reads of 4096 and 1000 bytes,
                                 // the second event is (5096, buf, 1000, 5096).
-                                responseCallback.onReadBytes(transferredLength, currentData,
+                                responseCallback.onReadBytes(transferredLength, chunk,
                                         size, transferredLength);
                             }
                         });
@@ -581,6 +583,7 @@ public class OkHttpEngine implements NetEngine {
                     responseCallback.onFailure(response.code(), response.message());
                 }
             });
+            response.body().close();
         }
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -598,7 +601,9 @@ public class OkHttpEngine implements NetEngine {
         builder.value(httpCookie.getValue());
         builder.domain(httpCookie.getDomain());
         // HttpCookie max age is in seconds, OkHttp expiry in milliseconds
-        builder.expiresAt(httpCookie.getMaxAge() * 1000L + System.currentTimeMillis());
+        if (httpCookie.getMaxAge() != -1) {
+            builder.expiresAt(httpCookie.getMaxAge() * 1000L + System.currentTimeMillis());
+        }
         builder.path(httpCookie.getPath());
 
         okhttp3.Cookie okCookie = builder.build();
@@ -609,7 +614,7 @@ public class OkHttpEngine implements NetEngine {
     static HttpCookie toHttpCookie(okhttp3.Cookie okCookie) {
         HttpCookie httpCookie = new HttpCookie(okCookie.name(), okCookie.value());
 
-        httpCookie.setDiscard(okCookie.secure());
+        httpCookie.setDiscard(!okCookie.persistent());
         httpCookie.setDomain(okCookie.domain());
         // OkHttp expiry is in milliseconds, HttpCookie max age in seconds
         httpCookie.setMaxAge((okCookie.expiresAt() - System.currentTimeMillis()) / 1000L);
