@@ -87,7 +87,7 @@ class HttpRepository(
     /** Fetches the music list (once) and posts it to [musicRefreshObserver]. */
     fun getMusicList_2() {
         if (musicFlag) {
-            musicRefreshObserver.postValue(ArrayList(musicList))
+            musicRefreshObserver.postValue(synchronized(musicList) { ArrayList(musicList) })
             return
         }
         musicFlag = true
