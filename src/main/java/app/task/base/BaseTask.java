@@ -437,12 +437,14 @@ public abstract class BaseTask implements Task {
      * 执行暂停操作，由pause()调用
      */
     protected void doPause() {
+        notifyPause();
     }
 
     /**
      * 执行恢复操作，由resume()调用
      */
     protected void doResume() {
+        notifyResume();
     }
 
 
