@@ -412,7 +412,7 @@ public abstract class TaskQueue2 extends BaseTask implements
                     // A child ignored directly (288) makes this queue call its parent's ignore()
                     // and return before reporting any result of its own.
                     if (t.getStatus() == 288 && isHasParent()) {
-                        getParent().ignore(t);
+                        getParent().ignore(this);
                         return;
                     }
                 }
