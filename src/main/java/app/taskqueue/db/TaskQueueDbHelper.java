@@ -104,8 +104,9 @@ public class TaskQueueDbHelper {
 			return false;
 		}
 		
+		Cursor cur = null;
 		try {
-			Cursor cur = db.query(TASKQUEUE_TABLE_PREFIX + taskqueueId, 
+			cur = db.query(TASKQUEUE_TABLE_PREFIX + taskqueueId, 
 					new String[]{COLUMN_ID}, 
 					COLUMN_ID + "=?",
 					new String[]{String.valueOf(taskId)}, null, null, null);
@@ -114,7 +115,11 @@ public class TaskQueueDbHelper {
 			if (!cur.isAfterLast() ) {
 				db.execSQL("delete from " + TASKQUEUE_TABLE_PREFIX + taskqueueId + " where " + COLUMN_ID + "=" + taskId);
 			}
+			cur.close();
 		} catch (Exception e) {
+			if (cur != null) {
+				cur.close();
+			}
 			db.close();
 			return false;
 		}
@@ -241,8 +246,9 @@ public class TaskQueueDbHelper {
 			return false;
 		}
 
+		Cursor cur = null;
 		try {
-			Cursor cur = db.query(DEPEND_TABLE_PREFIX + taskqueueId, 
+			cur = db.query(DEPEND_TABLE_PREFIX + taskqueueId, 
 					new String[]{COLUMN_ID}, 
 					COLUMN_ID + "=?", 
 					new String[]{String.valueOf(dependTaskid)}, null, null, null);
@@ -252,7 +258,11 @@ public class TaskQueueDbHelper {
 				db.execSQL("insert into " + DEPEND_TABLE_PREFIX + taskqueueId + "(" + 
 						COLUMN_ID + ") values(" + dependTaskid + ")");
 			}
+			cur.close();
 		} catch (Exception e) {
+			if (cur != null) {
+				cur.close();
+			}
 			db.close();
 			return false;
 		}
@@ -274,8 +284,9 @@ public class TaskQueueDbHelper {
 			return false;
 		}
 
+		Cursor cur = null;
 		try {
-			Cursor cur = db.query(TASKQUEUE_TABLE_PREFIX + taskqueueId, 
+			cur = db.query(TASKQUEUE_TABLE_PREFIX + taskqueueId, 
 					new String[] { COLUMN_ID }, 
 					COLUMN_ID + "=?",
 					new String[] { String.valueOf(taskParameter.id) }, null, null, null);
@@ -298,7 +309,7 @@ public class TaskQueueDbHelper {
 						+", "
 						+ taskParameter.weight
 						+", ?, ?)",
-						new Object[] { String.valueOf(taskParameter.description), String.valueOf(taskParameter.className) });
+						new Object[] { taskParameter.description, taskParameter.className });
 
 			} else {
 				db.execSQL("update " + TASKQUEUE_TABLE_PREFIX + taskqueueId + " set " 
@@ -309,11 +320,15 @@ public class TaskQueueDbHelper {
 						+ COLUMN_DESCRIPTION+"=?, "
 						+ COLUMN_CLASSNAME+"=?"
 						+ " where " + COLUMN_ID + "=" + taskParameter.id,
-						new Object[] { String.valueOf(taskParameter.description), String.valueOf(taskParameter.className) });
+						new Object[] { taskParameter.description, taskParameter.className });
 			}
+			cur.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (cur != null) {
+				cur.close();
+			}
 			db.close();
 			return false;
 		}
