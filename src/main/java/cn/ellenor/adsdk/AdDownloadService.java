@@ -3,6 +3,7 @@ package cn.ellenor.adsdk;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.pi.SVSD;
@@ -28,6 +29,7 @@ public class AdDownloadService implements IntentServiceHandler {
         }
         String appKey = intent.getStringExtra("GDT_APPID");
         if (StringUtil.isEmpty(appKey) || !this.init(service, appKey)) {
+            service.stopSelf(startId);
             return Service.START_NOT_STICKY;
         }
         return delegate.onStartCommand(intent, flags, startId);
@@ -44,6 +46,7 @@ public class AdDownloadService implements IntentServiceHandler {
                     return true;
                 }
             } catch (Exception e) {
+                Log.e("AdDownloadService", "init failed", e);
             }
             return false;
         }
