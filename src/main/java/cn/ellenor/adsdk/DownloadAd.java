@@ -72,12 +72,14 @@ public class DownloadAd extends AdBase {
                         @Override
                         public void onSuccess(BidResponse response) {
                             List<DownloadItem> downloadItems = response.getDownloadItems();
-                            if (downloadItems != null && downloadItems.size() > 0 && listener != null) {
+                            if (downloadItems != null && downloadItems.size() > 0) {
                                 for (DownloadItem item : downloadItems) {
                                     AdSdkCore.monitor.save(item);
                                 }
-                                listener.onADLoaded(downloadItems);
-                            } else {
+                                if (listener != null) {
+                                    listener.onADLoaded(downloadItems);
+                                }
+                            } else if (listener != null) {
                                 // An empty or missing item list is reported as no-fill with the
                                 // same code 1000 used by onError.
                                 listener.onNoAD(1000);
@@ -161,6 +163,8 @@ public class DownloadAd extends AdBase {
                             if (!TextUtils.isEmpty(item.getDUrl())
                                     && AdSdkCore.monitor.save(item)) {
                                 callback.onSuccess(item.getDUrl());
+                            } else {
+                                callback.onFailed();
                             }
                         }
                     } else {
@@ -194,7 +198,7 @@ public class DownloadAd extends AdBase {
             // When acttype=1 is absent, an empty parameter is filled in: "…&acttype=&…" becomes
             // "…&acttype=1&…". The rewritten URL is stored back on the item.
             if (!durl.contains("acttype=1")) {
-                durl = durl.replace("acttype=", "acttype=1");
+                durl = durl.replaceAll("acttype=(?=&|$)", "acttype=1");
             }
 
             item.setDUrl(durl);
@@ -228,6 +232,7 @@ public class DownloadAd extends AdBase {
             if (callback != null) {
                 callback.onFailed();
             }
+            return;
         }
 
         if (callback != null) {
