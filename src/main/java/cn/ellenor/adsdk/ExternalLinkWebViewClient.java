@@ -32,8 +32,8 @@ public class ExternalLinkWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        url = url.toLowerCase();
-        if (!(url.startsWith("http") || url.startsWith("https") || url.startsWith("file:///android_asset"))) {
+        String lowerUrl = url.toLowerCase();
+        if (!(lowerUrl.startsWith("http") || lowerUrl.startsWith("https") || lowerUrl.startsWith("file:///android_asset"))) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
