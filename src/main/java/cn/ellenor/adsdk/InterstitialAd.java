@@ -71,7 +71,7 @@ public class InterstitialAd extends AdBase {
 
                 // The click coordinates and location collected above go into this macro
                 // replacement and the click-tracker pings.
-                MacroUtils.replaceClickMacros(curl, trackExtra);
+                String clickUrl = MacroUtils.replaceClickMacros(curl, trackExtra);
 
                 if (cmurl != null && cmurl.length > 0) {
                     NetworkApi.pingUrls(cmurl, trackExtra);
@@ -79,7 +79,7 @@ public class InterstitialAd extends AdBase {
 
                 Intent intent = new Intent(activity, AppActivity.class);
                 intent.setAction("action.ad.interstitial");
-                intent.putExtra("extra_ad_url", curl);
+                intent.putExtra("extra_ad_url", clickUrl);
 
                 if (pendingIntent != null) {
                     intent.putExtra("notification_pending_intent", pendingIntent);
@@ -181,7 +181,7 @@ public class InterstitialAd extends AdBase {
                                             // Impression trackers are pinged as soon as the bid is
                                             // parsed, before show() is called.
                                             String[] murl = ad.getMurl();
-                                            if (murl.length > 0)
+                                            if (murl != null && murl.length > 0)
                                                 NetworkApi.pingUrls(murl, trackExtra);
 
                                             type = ad.getType();
@@ -190,7 +190,9 @@ public class InterstitialAd extends AdBase {
                                                 // present before any of its classes are touched.
                                                 // Without it the load fails with 2006.
                                                 if (!ReflectUtils.classExists("com.qq.e.ads.interstitial.InterstitialAD")) {
-                                                    listener.onADLoadFail(2006);
+                                                    if (listener != null) {
+                                                        listener.onADLoadFail(2006);
+                                                    }
                                                     return;
                                                 }
 
@@ -216,6 +218,8 @@ public class InterstitialAd extends AdBase {
 
                                                 if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(curl)) {
                                                     initInterstitial(appId, curl);
+                                                } else if (listener != null) {
+                                                    listener.onNoAD(1000);
                                                 }
 
                                                 // For type 101, onADReceive comes later from the
@@ -237,10 +241,10 @@ public class InterstitialAd extends AdBase {
                                         }
 
                                     }
-                                    // 该seatbid中没有带ext的bid
-                                    if (listener != null) {
-                                        listener.onNoAD(1000);
-                                    }
+                                }
+                                // 所有seatbid中都没有带ext的bid
+                                if (listener != null) {
+                                    listener.onNoAD(1000);
                                 }
                             } else {
                                 if (listener != null) {
@@ -360,11 +364,11 @@ public class InterstitialAd extends AdBase {
                     } else {
                         if (bidItem != null) {
                             popup.show(activity, bidItem);
-                        }
 
-                        if (listener != null) {
-                            listener.onADExposure();
-                            listener.onADOpened();
+                            if (listener != null) {
+                                listener.onADExposure();
+                                listener.onADOpened();
+                            }
                         }
                     }
                 }
