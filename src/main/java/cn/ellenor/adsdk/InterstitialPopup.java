@@ -80,6 +80,9 @@ public class InterstitialPopup extends PopupWindow {
             @Override
             public void run() {
                 Logger2.debug("onBitmapLoaded2");
+                if(callback.activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && callback.activity.isDestroyed())) {
+                    return;
+                }
                 int w = this.bitmap.getWidth();
                 int h = this.bitmap.getHeight();
                 Logger2.debug("bitmap w:" + w +" h:" + h);
