@@ -33,8 +33,12 @@ public class LocateTarget {
             locationManager = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = locationManager.getProviders(true);
-            // GPS is preferred. Network is used only when GPS is not an enabled provider.
-            if (providers.contains(LocationManager.GPS_PROVIDER)) {
+            // GPS is preferred when fine location permission is granted. Otherwise network is used
+            // if it is an enabled provider.
+            if (providers.contains(LocationManager.GPS_PROVIDER)
+                    && context.getPackageManager().checkPermission(
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                            context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 provider = LocationManager.GPS_PROVIDER;
                 Logger2.debug("GPS_PROVIDER");
             } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
@@ -49,8 +53,8 @@ public class LocateTarget {
             }
 
             if (!TextUtils.isEmpty(provider)) {
-                // Only coarse location permission is checked before asking the provider for its
-                // last location.
+                // Coarse location permission is checked before asking the provider for its last
+                // location; GPS was chosen above only with fine location permission.
                 if (context.getPackageManager().checkPermission(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
