@@ -158,7 +158,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 						adUrls = bidExt.getAurl();
 						String[] dismiss = bidExt.getMurl();
 						trackings = bidExt.getTrackings();
-						if (dismiss.length > 0) {
+						if (dismiss != null && dismiss.length > 0) {
 							NetworkApi.pingUrls(dismiss, clickInfo);
 						}
 						SplashAdController.this.bid = bid;
@@ -218,8 +218,8 @@ public class SplashAdController extends AdBase implements SplashADListener {
 						}
 						return;
 					}
-					listener.onNoAD(1000);
 				}
+				listener.onNoAD(1000);
 			}
 
 			@Override
@@ -538,8 +538,14 @@ public class SplashAdController extends AdBase implements SplashADListener {
 			trackTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					if (mediaPlayer != null) {
-						long currentPosition = mediaPlayer.getCurrentPosition();
+					MediaPlayer player = mediaPlayer;
+					if (player != null) {
+						long currentPosition;
+						try {
+							currentPosition = player.getCurrentPosition();
+						} catch (IllegalStateException e) {
+							return;
+						}
 						if (duration != 0 && (currentPosition >= (duration / 2)) && !midReported) { //一半
 							if (trackings != null) {
 								if (trackings.size() >= 2) {
@@ -564,8 +570,14 @@ public class SplashAdController extends AdBase implements SplashADListener {
 			container.addView(rootLayout);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onADDismissed();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onADDismissed();
+			}
 		}
 	}
 
@@ -579,10 +591,14 @@ public class SplashAdController extends AdBase implements SplashADListener {
 	}
 
 	private void releasePlayer() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.pause();
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			MediaPlayer player = mediaPlayer;
 			mediaPlayer = null;
+			if (player.isPlaying()) {
+				player.pause();
+				player.stop();
+			}
+			player.release();
 		}
 		if (trackTimer != null) {
 			trackTimer.purge();
