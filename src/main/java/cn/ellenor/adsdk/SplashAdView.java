@@ -57,6 +57,8 @@ public class SplashAdView extends FrameLayout {
         clickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (countTimer == null)
+                    return;
                 if (timeCountListener != null)
                     timeCountListener.onTimeClick();
                 finishCountdown();
@@ -66,7 +68,7 @@ public class SplashAdView extends FrameLayout {
         countTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                clickView.post(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (remainingMillis > 0) {
@@ -113,7 +115,7 @@ public class SplashAdView extends FrameLayout {
         countTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                countdownView.post(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (remainingMillis >= 0) {
