@@ -67,7 +67,7 @@ public class DownloadDao {
 	 * Runs one statement inside a transaction. A failure is only logged and the transaction is
 	 * rolled back.
 	 */
-	public void execute(String DDL) {
+	public synchronized void execute(String DDL) {
 		try {
 			database = helper.getWritableDatabase();
 
@@ -86,7 +86,7 @@ public class DownloadDao {
 	}
 
 	/**
-	 * The synchronized methods serialize on this DAO instance. execute is not synchronized.
+	 * The synchronized methods serialize on this DAO instance.
 	 */
 	public synchronized boolean update(DownloadItem msgItem) {
 		try {
