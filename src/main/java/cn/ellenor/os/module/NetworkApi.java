@@ -207,9 +207,6 @@ public class NetworkApi {
                        });
                     } catch (Exception e) {
                         AppUtils.logException(e, 100, new Object[0]);
-                        if(listener != null) {
-                            listener.onSuccess(null);
-                        }
                     }
                 }
 
@@ -280,8 +277,10 @@ public class NetworkApi {
     }
 
     public static void requestInBackground(final Context appContext, final String API, final ResultCallback<BidResponse> listener, final long timeout, final String appSecret) {
-        if(!AdSdkCore.initiated && listener != null) {
-            listener.onError(2006);
+        if(!AdSdkCore.initiated) {
+            if(listener != null) {
+                listener.onError(2006);
+            }
         } else {
             (new Thread() {
                 @Override
@@ -388,6 +387,8 @@ public class NetworkApi {
 
     public static String httpGetWithListener(String url, HttpCallback listener) throws Exception {
         HttpURLConnection conn = (HttpURLConnection)(new URL(url)).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
         String charset = "utf-8";
         conn.setRequestProperty("Accept-Charset", charset);
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -410,7 +411,7 @@ public class NetworkApi {
             inputStream = conn.getInputStream();
             String encoding = conn.getContentEncoding();
             encoding = TextUtils.isEmpty(encoding)?charset:encoding;
-            inputSreamReader = new InputStreamReader(inputStream, encoding);
+            inputSreamReader = new InputStreamReader(inputStream, charset);
             int readSize = 0;
 
             while((readSize =  inputSreamReader.read(responseBuffer, 0, responseBuffer.length)) >= 0) {
@@ -438,19 +439,30 @@ public class NetworkApi {
         HttpURLConnection conn = (HttpURLConnection)(new URL(fileUrl)).openConnection();
         conn.setConnectTimeout(5000);
         BufferedInputStream inputStream = new BufferedInputStream(conn.getInputStream());
-        FileOutputStream outputStream = new FileOutputStream(localFile);
-        byte[] responseBuffer = new byte[1024];
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(localFile);
+            byte[] responseBuffer = new byte[1024];
 
-        while(true) {
-            int readSize = inputStream.read(responseBuffer);
-            if(readSize == -1) {
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
-                return;
+            while(true) {
+                int readSize = inputStream.read(responseBuffer);
+                if(readSize == -1) {
+                    outputStream.flush();
+                    outputStream.close();
+                    inputStream.close();
+                    return;
+                }
+
+                outputStream.write(responseBuffer, 0, readSize);
             }
-
-            outputStream.write(responseBuffer, 0, readSize);
+        } finally {
+            try {
+                if(outputStream != null) {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
+            }
         }
     }
 
