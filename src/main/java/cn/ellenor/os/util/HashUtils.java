@@ -96,8 +96,7 @@ public class HashUtils {
     public static String md5File(String filePath) {
         int bufSize = 1024;
         byte[] buffer = new byte[bufSize];
-        try {
-            FileInputStream in = new FileInputStream(filePath);
+        try (FileInputStream in = new FileInputStream(filePath)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             int readSize;
             while ((readSize = in.read(buffer)) > 0) md5.update(buffer, 0, readSize);
