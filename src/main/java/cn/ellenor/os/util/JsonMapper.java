@@ -38,7 +38,7 @@ public class JsonMapper {
                 if (field.isAnnotationPresent(ExposedName.class)) name = field.getAnnotation(ExposedName.class).value();
                 if (TextUtils.isEmpty(name)) name = field.getName();
                 // An absent key leaves the field untouched rather than resetting it.
-                if (!json.has(name) || json.get(name) == null) continue;
+                if (!json.has(name) || json.isNull(name)) continue;
                 Class fc = field.getType();
                 if (fc.equals(String.class)) {
                     ReflectUtils.setFieldValue(instance, field.getName(), json.getString(name));
@@ -165,7 +165,8 @@ public class JsonMapper {
         for(Field field : fields) {
             fv = ReflectUtils.getFieldValue(inst, field);
             if (field.isAnnotationPresent(ExposedName.class)) fn = field.getAnnotation(ExposedName.class).value();
-            else fn = field.getName();
+            else fn = null;
+            if (TextUtils.isEmpty(fn)) fn = field.getName();
             if (null != fv) {
                 Class<?> clz = field.getType();
                 try {
@@ -196,9 +197,11 @@ public class JsonMapper {
                     } else if(fv instanceof Collection) {
                         Collection<Object> cols = (Collection<Object>)fv;
                         JSONArray array = new JSONArray();
-                        // Each element is converted by a recursive toJson call.
+                        // Strings, numbers and booleans are stored as they are; other elements are
+                        // converted by a recursive toJson call.
                         for (Object item : cols) {
-                            array.put(toJson(item));
+                            if (item instanceof String || item instanceof Number || item instanceof Boolean) array.put(item);
+                            else array.put(toJson(item));
                         }
                         json.put(fn, array);
                     } else if(clz.equals(String[].class)) {
