@@ -46,9 +46,6 @@ public final class Logger2 {
             if (null != e) {
                 e.printStackTrace();
             }
-            for (int i = 0; i < args.length; i++) {
-                if (args[i] instanceof String) args[i] = ((String) args[i]).replaceAll("%", "%%");
-            }
             // With no message and exactly one argument, that argument's toString is printed. With
             // no arguments and a non-empty message, the message is printed as is, so a % in it is
             // not read as a format specifier.
