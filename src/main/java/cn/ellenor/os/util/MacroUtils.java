@@ -61,7 +61,7 @@ public class MacroUtils {
 				// leaves the url unchanged, and exceptions are dropped without logging.
 				res = res
 						.replace(lonToken, String.valueOf(clickInfo.getLon()))
-						.replace(latToken, String.valueOf(clickInfo.getLon()))
+						.replace(latToken, String.valueOf(clickInfo.getLat()))
 						.replace(downXAltToken,
 								String.valueOf((int) clickInfo.getDown_x()))
 						.replace(downYAltToken,
