@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,12 +35,16 @@ public class NetUtils {
      */
     public static boolean downloadWithRetry(String url, File file, File decFile, int retryTimes) {
         for (int i = 1; true; i++) {
+            HttpURLConnection conn = null;
+            BufferedInputStream bis = null;
+            FileOutputStream output = null;
+            FileOutputStream decFos = null;
             try {
                 URL urlCon = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) urlCon.openConnection();
+                conn = (HttpURLConnection) urlCon.openConnection();
                 conn.setConnectTimeout(5000);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+                bis = new BufferedInputStream(conn.getInputStream());
                 byte[] buffer = new byte[1024];
                 int len;
 
@@ -47,10 +52,10 @@ public class NetUtils {
                     baos.write(buffer, 0, len);
                 }
                 baos.flush();
-                FileOutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] raw = baos.toByteArray();
                 if (null != decFile) {
-                    FileOutputStream decFos = new FileOutputStream(decFile);
+                    decFos = new FileOutputStream(decFile);
                     decFos.write(Base64.decode(raw, 0));
                     decFos.flush();
                     decFos.close();
@@ -72,9 +77,23 @@ public class NetUtils {
                 // Every failure, including the last one, is followed by a 3-second sleep. With
                 // retryTimes 3 there are at most three attempts and 9 s of sleeping.
                 if (i >= retryTimes) return false;
+            } finally {
+                closeQuietly(decFos);
+                closeQuietly(output);
+                closeQuietly(bis);
+                if (conn != null) conn.disconnect();
             }
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+            // ignore
+        }
     }
 
     /**
@@ -142,13 +161,18 @@ public class NetUtils {
             HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
             conn.setDoInput(true);
             conn.setUseCaches(false);
-            conn.connect();
+            try {
+                conn.connect();
 
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-
-            is.close();
-            conn.disconnect();
+                InputStream is = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } else if (url.startsWith("https")) {
             HttpsURLConnection conn = (HttpsURLConnection) imgUrl.openConnection();
 
