@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * MODE_PRIVATE.
  */
 public class PreferenceStore {
-    private static PreferenceStore instance;
+    private static volatile PreferenceStore instance;
     private SharedPreferences prefs;
 
     private PreferenceStore(Context context) {
