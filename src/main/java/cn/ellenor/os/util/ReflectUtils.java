@@ -62,7 +62,7 @@ public class ReflectUtils {
 					&& Pattern.compile("^is[A-Z][\\w|\\d|_]*$").matcher(s)
 							.matches()) {
 				// For example "isOpen" with boolean gives "setOpen".
-				res = s.replace("is", "set");
+				res = "set" + s.substring(2);
 			} else {
 				// For example "name" gives "setName". An empty or null name returns null.
 				res = String.format("set%s%s", s.substring(0, 1).toUpperCase(),
