@@ -35,7 +35,7 @@ public class TrustAllManager implements X509TrustManager {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        return null;
+        return new X509Certificate[0];
     }
 
     // platform trust manager that the certificate checks are handed to
