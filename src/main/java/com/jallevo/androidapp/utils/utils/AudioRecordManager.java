@@ -69,6 +69,7 @@ public final class AudioRecordManager {
             raf.write(wavHeader(bytes));
         } catch (IOException e) {
             e.printStackTrace();
+            bytes = 0;
             out.delete();
         }
     }
@@ -86,6 +87,7 @@ public final class AudioRecordManager {
     public synchronized void stop(Function2<? super String, ? super Long, Unit> callback) {
         File out = file;
         boolean captured = stopCapture();
+        file = null;
         if (out == null) return;
         if (!captured || bytes == 0) out.delete();
         callback.invoke(out.getPath(), bytes * 1000 / (RATE * 2));
