@@ -12,7 +12,7 @@ import android.view.animation.Interpolator
 class DragScrollHelper(context: Context) {
   var scrollParent: View? = null
 
-  private var lastScrollTime: Long = 0L
+  private var lastScrollTime: Long = Long.MIN_VALUE
 
   private var lastRawX: Float = -150f
   private var lastRawY: Float = 0f
@@ -46,8 +46,8 @@ class DragScrollHelper(context: Context) {
   var scrollCallback: ((Int, Int) -> Unit)? = null
 
   /**
-   * Each step re-posts itself for the next animation frame while scrollStep reports a non-zero
-   * delta. Removing first keeps only one pending copy in the queue.
+   * Each step re-posts itself for the next animation frame while the finger stays in an edge
+   * zone. Removing first keeps only one pending copy in the queue.
    */
   private val mScrollRunnable: Runnable by lazy {
     object : Runnable {
@@ -68,7 +68,7 @@ class DragScrollHelper(context: Context) {
     // Elapsed time is clamped to limitTime. With 500 ms of a 1000 ms limit, percent is 0.5, and
     // from limitTime on it stays at 1.
     var percent = if (duration > limitTime) 1.0f else duration.toFloat() / limitTime
-    var scrollSpeed = maxSpeed * interpolator.getInterpolation(percent).toInt()
+    var scrollSpeed = (maxSpeed * interpolator.getInterpolation(percent)).toInt()
     return when (direction) {
       -1 -> scrollSpeed
       1 -> -scrollSpeed
@@ -105,16 +105,23 @@ class DragScrollHelper(context: Context) {
         (maxWidth - lastRawX).toInt() in (0 until mDragResponseOffset) -> {
           scrollDelta = computeScrollDelta(-1, duration)
         }
+
+        else -> lastScrollTime = Long.MIN_VALUE
       }
     }
     // The callback fires on every step, including with a zero delta, and gets the last raw Y.
     scrollCallback?.invoke(scrollDelta, lastRawY.toInt())
-    return scrollDelta != 0
+    // While the finger is in an edge zone the loop keeps running, so the ramp goes on even while
+    // the speed is still 0.
+    return lastScrollTime != Long.MIN_VALUE
   }
 
   fun onTouchEvent(event: MotionEvent?) {
     when {
-      event?.action == MotionEvent.ACTION_UP -> scrollParent?.removeCallbacks(mScrollRunnable)
+      event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL -> {
+        scrollParent?.removeCallbacks(mScrollRunnable)
+        lastScrollTime = Long.MIN_VALUE
+      }
       event?.action == MotionEvent.ACTION_MOVE -> {
         // Any queued step is dropped before running one directly, so each move restarts a single
         // chain.
