@@ -25,7 +25,7 @@ class DragScroller(context: Context) {
     /**
      * Long.MIN_VALUE means no edge scroll is in progress; duration then counts as 0.
      */
-    private var scrollStartTime: Long = 0
+    private var scrollStartTime: Long = Long.MIN_VALUE
     var scrollCallback: ((dx: Int, dy: Int) -> Unit)? = null
 
     //动画运行器
@@ -103,7 +103,10 @@ class DragScroller(context: Context) {
                 when {
                     touchX.toInt() in minWidth until minWidth + mDragResponseOffset -> computeScrollSpeed(1, duration)
                     (maxWidth - touchX).toInt() in 0 until mDragResponseOffset -> computeScrollSpeed(-1, duration)
-                    else -> 0
+                    else -> {
+                        scrollStartTime = Long.MIN_VALUE
+                        0
+                    }
                 }
             }
         }
@@ -111,21 +114,22 @@ class DragScroller(context: Context) {
         // Called even when speed is 0; Y is passed through in view coordinates.
         scrollCallback?.invoke(scrollSpeed, touchY.toInt())
 
-        // False stops the frame loop until the next move event. When the ramp truncates to 0, the
-        // start time is kept, so duration keeps growing.
-        return scrollSpeed != 0
+        // False stops the frame loop until the next move event. While the finger is in an edge
+        // zone the loop keeps running, so the ramp continues even when it truncates to 0.
+        return scrollStartTime != Long.MIN_VALUE
     }
 
     fun onTouchEvent(event: MotionEvent?) {
-        if (event?.action == MotionEvent.ACTION_UP) {
+        if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
             scrollParent?.removeCallbacks(mScrollRunnable)
+            scrollStartTime = Long.MIN_VALUE
         } else if (event?.action == MotionEvent.ACTION_MOVE) {
             // X uses screen coordinates to match maxWidth; Y uses view coordinates.
             touchX = event.rawX
             touchY = event.y
             if (scrollParent != null && isCanScroll) {
                 scrollParent?.removeCallbacks(mScrollRunnable)
-                // Runs one step now; it reposts itself while the speed is non-zero.
+                // Runs one step now; it reposts itself while the finger is in an edge zone.
                 mScrollRunnable.run()
             } else {
                 scrollParent?.removeCallbacks(mScrollRunnable)
