@@ -137,6 +137,7 @@ class EditMusicLayout @JvmOverloads constructor(
     //拖动view进度
     private val progressObservable =
         Observable.interval(60, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // With no player the position reads as 0, which never reaches musicRight.
                 mediaPlayer?.currentPosition ?: 0
@@ -301,8 +302,9 @@ class EditMusicLayout @JvmOverloads constructor(
      * 播放音乐
      */
     private fun startPlayback() {
-        // Without data nothing is played and no ticker starts.
+        // Without data or a player nothing is played and no ticker starts.
         val musicInfo = musicData ?: return
+        if (mediaPlayer == null) return
         try {
             progressVisible = true
             if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
@@ -473,6 +475,10 @@ class EditMusicLayout @JvmOverloads constructor(
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            this.musicData = null
+            invalidate()
         }
     }
 
@@ -499,6 +505,7 @@ class EditMusicLayout @JvmOverloads constructor(
     } finally {
         // The player is released here whether or not the block above ran or threw.
         mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     /**
