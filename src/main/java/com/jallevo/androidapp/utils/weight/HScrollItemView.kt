@@ -138,12 +138,12 @@ class HScrollItemView @JvmOverloads constructor(context: Context,
             override fun onDown(e: MotionEvent?): Boolean {
                 findScrollParent()
                 // Returning false on DOWN gives up the rest of the gesture, so only a touch on a
-                // thumb keeps later events here.
+                // thumb or on the interval keeps later events here.
                 val touchDrag = e != null && (isLeftThumbHit(e.getX(), e.getY()) || isRightThumbHit(e.getX(), e.getY()))
                 if (touchDrag) {
                     scrollParent?.onScrollStateListener?.onActiveState(scrollItem)
                 }
-                return touchDrag
+                return touchDrag || (e != null && isStartCenter(e.x, e.y))
             }
 
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
