@@ -158,7 +158,7 @@ class MaterialThumbLayout @JvmOverloads constructor(context: Context, attrs: Att
             }
             ThumbSide.RIGHT -> {
                 val t = xToTime(x - handleWidth / 2)
-                rightTime = t.coerceIn(min(totalTime, leftTime + minLen), min(totalTime, leftTime + maxTime))
+                rightTime = t.coerceIn(min(totalTime, leftTime + minLen), leftTime + min(totalTime - leftTime, maxTime))
                 currentTime = rightTime
             }
             ThumbSide.CENTER -> {
