@@ -10,6 +10,7 @@ class ResetWorkNameDialog(context: Context, themeId: Int, override val layoutRes
 
 
     private var hintText: CharSequence = ""
+    private var contentIsHint: Boolean = true
 
     init {
         // This runs in the constructor. build never sets a message, so this text stays.
@@ -30,8 +31,9 @@ class ResetWorkNameDialog(context: Context, themeId: Int, override val layoutRes
      */
     fun setText(content: CharSequence, isHint: Boolean = false) {
         // Before creation the lookups return null and only hintText is kept. setView then sets it
-        // as the hint, even when isHint was false.
+        // as the hint or the text, according to isHint.
         this.hintText = content
+        this.contentIsHint = isHint
         if (isHint) {
             findViewById<EditText>(R.id.et_content)?.hint = hintText
         } else {
@@ -41,7 +43,11 @@ class ResetWorkNameDialog(context: Context, themeId: Int, override val layoutRes
 
     override fun setView() {
         super.setView()
-        findViewById<EditText>(R.id.et_content).hint = hintText
+        if (contentIsHint) {
+            findViewById<EditText>(R.id.et_content).hint = hintText
+        } else {
+            findViewById<EditText>(R.id.et_content).setText(hintText)
+        }
     }
 
     class ResetWorkNameDialogBuilder constructor(context: Context, @StyleRes themeResId: Int = 0) :
