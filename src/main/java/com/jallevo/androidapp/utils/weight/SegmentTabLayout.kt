@@ -277,8 +277,10 @@ class SegmentTabLayout @JvmOverloads constructor(
 
     private fun updateCornerRadii() {
         val currentTabView = mTabsContainer.getChildAt(mCurrentTabPosition)
-        mIndicatorRect.left = currentTabView.left
-        mIndicatorRect.right = currentTabView.right
+        if (currentTabView != null) {
+            mIndicatorRect.left = currentTabView.left
+            mIndicatorRect.right = currentTabView.right
+        }
 
         // GradientDrawable takes radii as x/y pairs for top-left, top-right, bottom-right and
         // bottom-left. A static indicator rounds only the outer side of the first and last tab and
@@ -336,12 +338,14 @@ class SegmentTabLayout @JvmOverloads constructor(
         mCurrentPoint.right = currentTabView.right.toFloat()
 
         // prev indicator location
-        val prevTabView = mTabsContainer.getChildAt(mPreviousTab)
+        val prevTabView = mTabsContainer.getChildAt(mPreviousTab) ?: currentTabView
         mPrePoint.left = prevTabView.left.toFloat()
         mPrePoint.right = prevTabView.right.toFloat()
 
         // When both edges already match, there is nothing to animate, so it only redraws.
         if (mPrePoint.left == mCurrentPoint.left && mPrePoint.right == mCurrentPoint.right) {
+            mIndicatorRect.left = currentTabView.left
+            mIndicatorRect.right = currentTabView.right
             invalidate()
         } else {
             // Animates from the previous tab's edges to the current tab's edges. mPrePoint and
@@ -664,7 +668,7 @@ class SegmentTabLayout @JvmOverloads constructor(
         //draw indicator
         mIndicatorDrawable.setColor(mIndicatorColor)
         mIndicatorDrawable.setBounds(paddingLeft + mIndicatorRect.left + mIndicatorMarginLeft.toInt(),
-            (mIndicatorMarginTop).toInt(), (mIndicatorMarginRight).toInt() + paddingLeft + mIndicatorRect.right,
+            (mIndicatorMarginTop).toInt(), paddingLeft + mIndicatorRect.right - (mIndicatorMarginRight).toInt(),
             (mIndicatorMarginTop + mIndicatorHeight).toInt())
         mIndicatorDrawable.cornerRadii = mCornerRadii
         mIndicatorDrawable.draw(canvas)
