@@ -47,7 +47,7 @@ class MaterialView @JvmOverloads constructor(
     //预览帧
     private var previewDrawable: BitmapDrawable? = null
 
-    //素材路径
+    //素材路径及帧时间
     private var path: String = ""
 
     private val repeatShader: BitmapShader by lazy {
@@ -83,8 +83,6 @@ class MaterialView @JvmOverloads constructor(
     private val glideManager = Glide.with(context)
 
     private val requestOptions by lazy { RequestOptions.frameOf(0L).set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST) }
-
-    private val rotateTransformation by lazy { RotateTransformation(0f) }
 
     //是否倒放
     var isReverse = false
@@ -197,9 +195,10 @@ class MaterialView @JvmOverloads constructor(
         requestLayout()
         // The key joins path and frame time, so each frame of a file is loaded once. A cache hit
         // redraws at once without a Glide request.
+        path = "$materialPath-$offset"
         FrameCache.getFrame("$materialPath-$offset")?.let {
             if (previewDrawable != it) {
-                previewDrawable = it as BitmapDrawable?
+                previewDrawable = it as? BitmapDrawable
             }
             invalidate()
         } ?: run {
@@ -207,8 +206,9 @@ class MaterialView @JvmOverloads constructor(
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // A non-bitmap result leaves no preview, since draw uses the BitmapDrawable's
                     // paint for the xfermode.
-                    previewDrawable = resource as? BitmapDrawable
                     FrameCache.saveFrame("$materialPath-$offset", resource)
+                    if (path != "$materialPath-$offset") return
+                    previewDrawable = resource as? BitmapDrawable
                     invalidate()
                 }
             })
@@ -227,13 +227,11 @@ class MaterialView @JvmOverloads constructor(
      * 加载视频帧
      */
     private fun loadVideoFrame(path: String, modification: Float, offset: Long): RequestBuilder<Drawable> {
-        // The shared transformation's angle is set right before each request is built.
-        rotateTransformation.setRotateAngle(modification)
         // frameOf takes microseconds. OPTION_CLOSEST picks the nearest frame rather than the
         // nearest key frame.
         return glideManager.load(path).apply(
             RequestOptions.frameOf(offset).set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST).override(shaderBitmap.width, shaderBitmap.height)
-                .transforms(rotateTransformation, CenterCrop())
+                .transforms(RotateTransformation(modification), CenterCrop())
         )
 
     }
@@ -242,9 +240,8 @@ class MaterialView @JvmOverloads constructor(
      * 加载图片帧
      */
     private fun loadPhotoFrame(path: String, modification: Float): RequestBuilder<Drawable> {
-        rotateTransformation.setRotateAngle(modification)
         return glideManager.load(path).apply(
-            RequestOptions().override(shaderBitmap.width, shaderBitmap.height).centerCrop().transforms(rotateTransformation, CenterCrop())
+            RequestOptions().override(shaderBitmap.width, shaderBitmap.height).centerCrop().transforms(RotateTransformation(modification), CenterCrop())
         )
 
     }
