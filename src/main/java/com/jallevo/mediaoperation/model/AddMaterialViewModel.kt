@@ -34,12 +34,11 @@ class AddMaterialViewModel @Inject constructor(application: Application, private
             }
         }
 
-        // The preference keys are overwritten with only the folders backfilled in this call, while
-        // MaterialManager's sets keep everything added so far.
+        // The preference keys are overwritten with everything MaterialManager's sets hold so far.
         MaterialManager.pathSet.addAll(pathSet)
         MaterialManager.set.addAll(set)
-        val pathJson = Gson().toJson(pathSet)
-        val nameJson = Gson().toJson(set)
+        val pathJson = Gson().toJson(MaterialManager.pathSet)
+        val nameJson = Gson().toJson(MaterialManager.set)
         val preferences = activity.getSharedPreferences("fileParentName",
                 Context.MODE_PRIVATE)
         val editor = preferences.edit()
