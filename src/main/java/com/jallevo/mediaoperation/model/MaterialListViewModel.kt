@@ -12,9 +12,11 @@ import com.jallevo.androidapp.utils.utils.MediaScanner
 import com.jallevo.androidapp.utils.utils.MediaScanner.MediaItem2
 import com.jallevo.androidapp.utils.utils.RotationUtils
 import com.jallevo.mediaoperation.db.MaterialTable
+import io.reactivex.Maybe
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -52,12 +54,13 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
      */
     fun getVideoList(activity: FragmentActivity) {
         val convert = AVConvert()
+        val mapper = MaterialTableMapper(convert)
         MaterialManager.videoCompliteLoadFlag = false
         if (disposable == null || disposable?.isDisposed!!) {
             // Only paths not already in the box pass the filter. Mapped rows are written in
             // batches collected every 500 ms, and null entries are dropped before the write. The
             // completion block runs once the scan ends.
-            disposable = MediaScanner.scanMedia(getApplication<Application>(), MediaScanner.MediaType2.TYPE_VIDEO)?.filter(ExistingFileFilter)?.map(MaterialTableMapper(convert))?.onExceptionResumeNext(EmptySource)?.buffer(500, TimeUnit.MILLISECONDS)?.subscribe({ materials -> videoBox.put(materials.filterNotNull()) }, ErrorLogger, Action {
+            disposable = MediaScanner.scanMedia(getApplication<Application>(), MediaScanner.MediaType2.TYPE_VIDEO)?.filter(ExistingFileFilter)?.flatMapMaybe { item -> Maybe.fromCallable { mapper.apply(item) } }?.onExceptionResumeNext(EmptySource)?.buffer(500, TimeUnit.MILLISECONDS)?.subscribe({ materials -> videoBox.put(materials.filterNotNull()) }, ErrorLogger, Action {
                 val remove = arrayListOf<MaterialTable>()
                 val all = videoBox.all
                 // Rows whose file no longer exists are removed. The folders of the remaining rows
@@ -107,6 +110,8 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
 
     private object EmptySource : ObservableSource<MaterialTable> {
         override fun subscribe(observer: Observer<in MaterialTable>) {
+            observer.onSubscribe(Disposables.disposed())
+            observer.onComplete()
         }
     }
 
