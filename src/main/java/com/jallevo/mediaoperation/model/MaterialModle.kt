@@ -43,10 +43,10 @@ constructor(
         }
         MaterialManager.pathSet.addAll(set)
         MaterialManager.set.addAll(tempSet)
-        val objectJsonFilePath = Gson().toJson(set)
-        val objectJsonParentName = Gson().toJson(tempSet)
-        // Writes the same preference keys as PhotoListViewModel, but only with the folders patched
-        // in this call.
+        val objectJsonFilePath = Gson().toJson(MaterialManager.pathSet)
+        val objectJsonParentName = Gson().toJson(MaterialManager.set)
+        // Writes the same preference keys as PhotoListViewModel, with the full folder lists
+        // including the folders patched in this call.
         val sp = activity.getSharedPreferences("fileParentName", Context.MODE_PRIVATE)
         val editer = sp.edit()
         editer.apply {
