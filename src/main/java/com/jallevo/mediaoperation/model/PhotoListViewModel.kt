@@ -90,7 +90,7 @@ constructor(
                             // Saves the accumulated folder sets, not just those found in this
                             // scan.
                             val objectJsonParentName = Gson().toJson(MaterialManager.set)
-                            val sp = activity.getSharedPreferences("fileParentName", Context.MODE_PRIVATE)
+                            val sp = getApplication<Application>().getSharedPreferences("fileParentName", Context.MODE_PRIVATE)
                             val editer = sp.edit()
                             editer.apply {
                                 putString("parentPath",objectJsonFilePath)
