@@ -30,7 +30,7 @@ class SoundEffectUtil(private val context: Context?) {
                     else Gson().fromJson<List<SoundEffect>>(it.body()!!.charStream(), object : TypeToken<List<SoundEffect>>() {}.type)
                             ?.sortedBy { effect -> effect.sort } ?: emptyList()
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.w("SoundEffectUtil", "list", e)
                 emptyList()
             }
