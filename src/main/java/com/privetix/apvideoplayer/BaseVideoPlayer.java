@@ -284,13 +284,13 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, Vide
 			public void run() {
 				try {
 					List<SubtitleEntry> subtitles = SubtitleParser.getSubXML(zimuXmlUrl, subtitleController);
-					message = new Message();
+					Message message = new Message();
 					message.obj = subtitles;
 					handler.sendMessage(message);
 					Log.i(TAG, ">>loadZiMuXml success");
 				} catch (Exception e) {
 					e.printStackTrace();
-					message = new Message();
+					Message message = new Message();
 					message.obj = null;
 					handler.sendMessage(message);
 					Log.i(TAG, ">>loadZiMuXml faild--exp:" + e.toString());
