@@ -58,6 +58,9 @@ public class TextureVideoController extends PlayerView implements TextureView.Su
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(null);
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
