@@ -321,7 +321,7 @@ public abstract class AbsTask implements Task {
     }
 
     protected void performPause() {
-
+        clearOperating();
     }
 
     protected void performResume() {
