@@ -178,8 +178,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 		// 1280*720*12/8 = 1,382,400.
 		int frameSize = mFrameWidth * mFrameHeight
 				* ImageFormat.getBitsPerPixel(p.getPreviewFormat()) / 8;
-		// Allocated only on the first call and reused after that.
-		if (mBuffer == null) {
+		// Allocated when missing or when the frame size changes, and reused otherwise.
+		if (mBuffer == null || mBuffer.length != frameSize) {
 			mBuffer = new byte[frameSize];
 		}
 
@@ -190,7 +190,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
 		// Four bytes per pixel, for example 1280*720*4 = 3,686,400.
 		int argbSize = mFrameWidth * mFrameHeight * 4;
-		if (mBaseBuffer == null) {
+		if (mBaseBuffer == null || mBaseBuffer.length != argbSize) {
 			mBaseBuffer = new byte[argbSize];
 		}
 
@@ -217,7 +217,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
 		// Negative is the only system effect handled. Index 51 is the only value that sets it; any
 		// other index writes the parameters back unchanged.
-		if (!colorEffectList.contains(Camera.Parameters.EFFECT_NEGATIVE)) { // 不支持负片
+		if (colorEffectList == null
+				|| !colorEffectList.contains(Camera.Parameters.EFFECT_NEGATIVE)) { // 不支持负片
 			return;
 		}
 
@@ -427,11 +428,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 			return;
 		}
 
-		// For effects 1 to 50 no conversion happens here, so mBaseBuffer keeps its earlier
-		// contents.
-		if (mEffect == 0 || mEffect >= 51) { // yuv转argb
-			colorConvert(data, mBaseBuffer, mFrameWidth, mFrameHeight, 2);
-		}
+		// Every frame is converted here, whatever the effect, so mBaseBuffer holds the current
+		// frame.
+		colorConvert(data, mBaseBuffer, mFrameWidth, mFrameHeight, 2); // yuv转argb
 
 		if (mCameraFlag == CameraType.FRONT_CAMERA) {
 			// 前置摄像头镜像处理
