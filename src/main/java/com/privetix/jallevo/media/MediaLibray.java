@@ -87,9 +87,12 @@ public class MediaLibray {
         try {
             screenshot = new ScreenShot();
             screenshot.open();
-            screenshot.getScreenColorFormat();
-            mColorFormat = screenshot.isColorFormatChecked();
-            screenshot.close();
+            try {
+                screenshot.getScreenColorFormat();
+                mColorFormat = screenshot.isColorFormatChecked();
+            } finally {
+                screenshot.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
