@@ -45,7 +45,7 @@ public class MediaRecorderPlain extends MediaRecorderEx {
     }
 
     /**
-     * Shared by prepare and release. With a gap of 300 ms it sleeps 300 ms; a gap of zero, a
+     * Shared by prepare and release. With a gap of 300 ms it sleeps 700 ms; a gap of zero, a
      * negative one, or one of a second or more causes no wait. The stamp is taken before sleeping.
      */
     private void CheckTimeAndWait(){
@@ -55,7 +55,7 @@ public class MediaRecorderPlain extends MediaRecorderEx {
             try {
                 Log.d("checktime", "sleep:" + (t2-lastStartStopTime));
                 // 距上次调用不足1秒时等待
-                Thread.sleep(t2-lastStartStopTime);
+                Thread.sleep(1000 - (t2-lastStartStopTime));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
