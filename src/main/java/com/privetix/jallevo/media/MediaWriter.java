@@ -105,7 +105,7 @@ public class MediaWriter {
     }
 
     /** Milliseconds recorded so far, paused time left out. */
-    public long getTime() {
+    public synchronized long getTime() {
         if (!mStarted && mStartTime == 0) {
             return 0;
         }
