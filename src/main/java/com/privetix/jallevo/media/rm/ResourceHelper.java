@@ -43,6 +43,9 @@ public final class ResourceHelper {
                 }
             } catch (IOException e) {
                 Log.w(TAG, "cannot copy " + name, e);
+                if (!jit) {
+                    target.delete();
+                }
             }
         }
     }
