@@ -79,12 +79,13 @@ public class AdPendingActivity extends Activity {
                 final PackageManager packageManager = getPackageManager();
                 if (packageManager.resolveActivity(deepIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     // 可以处理深度链接时不再加载网页
-                    isValidUrl = false;
                     try {
                         startActivity(deepIntent);
+                        isValidUrl = false;
                         finish();
 
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Log.w(TAG, "deep link start failed", e);
                     }
                 }
             }
