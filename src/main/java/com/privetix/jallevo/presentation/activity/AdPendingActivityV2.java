@@ -54,7 +54,7 @@ public class AdPendingActivityV2 extends InjectingActivity {
         public void onReceivedTitle(WebView webView, String s) {
             super.onReceivedTitle(webView, s);
 
-            String title = null;
+            String title = s;
             if (!TextUtils.isEmpty(s) && type == TYPE_XING_QIU) { // 星球需求处理
                 if (s.contains("心愿")) {
                     title = s.replace("心愿", "星愿");
@@ -82,6 +82,7 @@ public class AdPendingActivityV2 extends InjectingActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.error(getApplicationContext(), "下载失败");
                 }
 
                 return true; // 消费事件
