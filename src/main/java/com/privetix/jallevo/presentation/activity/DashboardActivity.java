@@ -382,8 +382,9 @@ public class DashboardActivity extends InjectingActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -645,7 +646,9 @@ public class DashboardActivity extends InjectingActivity {
                     if (audioRecord == null)
                         return;
                     oppoTips.setVisibility(View.GONE);
-                    audioRecord.stop();
+                    if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                        audioRecord.stop();
+                    }
                     audioRecord.release();
                     audioRecord = null;
                     startRecordFlow();
