@@ -291,11 +291,11 @@ public class DashboardActivityV2 extends InjectingActivity {
     }
 
     /**
-     * Runs off the main thread after a 1000 ms delay. Once hotPeopleLoaded is set, later calls
+     * Runs on the main thread after a 1000 ms delay. Once hotPeopleLoaded is set, later calls
      * drop the view and return without a request. Only a logout event clears the flag again.
      */
     private void loadHotPeople() {
-        ThreadUtils.runOnAsyncThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -536,12 +536,13 @@ public class DashboardActivityV2 extends InjectingActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as handled, so keys other than back get no default handling. Back
+        // Keys other than back get the default handling. Back
         // goes through the double-press logic.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
