@@ -147,7 +147,7 @@ public class DashboardActivityV3 extends InjectingActivity {
      * list. A logout event clears it, and every other outcome lets the next onResume try again.
      */
     private void checkHotPeople() {
-        ThreadUtils.runOnAsyncThread(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (hotPeopleChecked) {
@@ -438,12 +438,12 @@ public class DashboardActivityV3 extends InjectingActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key-down events stop here. Back is sent through
-        // onBackPressed to keep the double-press rule.
+        // Back key-down events stop here. Other keys go to the default handling. Back is sent
+        // through onBackPressed to keep the double-press rule.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
