@@ -121,6 +121,8 @@ public class EditStoryV3Activity extends InjectingActivity {
                 clips = StoryWorkCenter.getInstance().getWorkMediaItems(work.getWorkId());
             } catch (SQLException e) {
                 Log.e(TAG, "Could not read the work's clips", e);
+                finish();
+                return;
             }
             story = new Story(clips, work.isLandscape(), work.getToneType(), work.getTransType());
         } else {
@@ -198,6 +200,9 @@ public class EditStoryV3Activity extends InjectingActivity {
     protected void onDestroy() {
         Director.shareDirector().setOnPlayListener(null);
         Director.shareDirector().pause();
+        exportCancelled = true;
+        if (exporting) Encoder.getInstance().cancel();
+        main.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
