@@ -150,8 +150,8 @@ public class PhoneBindingActivity extends InjectingActivity {
                     ToastUtil.tip(PhoneBindingActivity.this, "绑定成功");
 
                     bindState = HAS_BINDING;
-                    userAccount.setPhone(phoneInput.getText().toString());
-                    maskedPhone = maskPhone(phoneInput.getText().toString());
+                    userAccount.setPhone(phone);
+                    maskedPhone = maskPhone(phone);
                     refreshViews();
                 } else {
                     dismissProgress();
@@ -323,12 +323,12 @@ public class PhoneBindingActivity extends InjectingActivity {
 
                     @Override
                     public void onCheckNetError(String error) {
-
+                        ToastUtil.error(packageContext, error);
                     }
 
                     @Override
                     public void onCheckOtherError(String error) {
-
+                        ToastUtil.error(packageContext, error);
                     }
                 });
             }
