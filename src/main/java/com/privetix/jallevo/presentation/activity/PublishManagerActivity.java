@@ -194,7 +194,10 @@ public class PublishManagerActivity extends InjectingActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                adapter.getViewHolder(position).openPublishPage();
+                PublishViewHolder vh = adapter.getViewHolder(position);
+                if (vh != null) {
+                    vh.openPublishPage();
+                }
             }
         });
 
@@ -652,7 +655,11 @@ public class PublishManagerActivity extends InjectingActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPublishPage();
+                            if (isVideoWork()) {
+                                openPreviewStory();
+                            } else {
+                                openPublishPage();
+                            }
                         }
                     });
             stateIcon.setOnClickListener(new View.OnClickListener() {
