@@ -1,5 +1,6 @@
 package com.privetix.jallevo.presentation.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
@@ -56,6 +57,7 @@ public class UmengUpdatePanelActivity extends PaiBaseActivity {
             showUpdateDialog(updateInfo);
         } else {
             ToastUtil.tip(getApplicationContext(), getApplicationContext().getString(R.string.already_latest_version));
+            finish();
         }
     }
 
@@ -112,7 +114,7 @@ public class UmengUpdatePanelActivity extends PaiBaseActivity {
 
 
     private void reportPatchDownload(String patchUrlMd5, String isSuccess) {
-        String path = "http://m.example/mobile/apps/apps.php?module=common&func=addpatchdownloadnums&patchUrl=" + patchUrlMd5 + "&isSuccess=" + isSuccess;
+        String path = "http://m.example/mobile/apps/apps.php?module=common&func=addpatchdownloadnums&patchUrl=" + Uri.encode(patchUrlMd5) + "&isSuccess=" + isSuccess;
         httpClient.get(path, new JsonResponseHandler() {
             @Override
             public void onFailure(int errorCode, String errorString) {
