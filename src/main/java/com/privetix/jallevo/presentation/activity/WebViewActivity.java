@@ -57,7 +57,7 @@ public class WebViewActivity extends InjectingActivity {
         titleBar.setOnBackCall(new TitleBar.OnBackListener() {
             @Override
             public void onBack() {
-                finish();
+                onBackPressed();
             }
         });
     }
