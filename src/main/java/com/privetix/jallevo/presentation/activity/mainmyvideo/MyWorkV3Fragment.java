@@ -116,6 +116,7 @@ public class MyWorkV3Fragment extends Fragment implements WorkListView {
                                     workAdapter.prepareData(works);
                                     workAdapter.resetPosition();
                                     workAdapter.notifyDataSetChanged();
+                                    emptyView.setVisibility(View.GONE);
                                     bottomLine.setVisibility(View.GONE);
                                     bottomMenu.setVisibility(View.GONE);
                                     // Shows the empty layout once the last work is gone.
