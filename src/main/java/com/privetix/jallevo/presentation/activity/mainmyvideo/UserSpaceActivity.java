@@ -20,6 +20,8 @@ import com.privetix.jallevo.presentation.titlebar.TitleBar;
  */
 public class UserSpaceActivity extends AppCompatActivity {
 
+    private static final String TAG_USER_SPACE = "user_space";
+
     private TitleBar titleBar;
 
     private UserSpaceFragment userSpaceFragment;
@@ -46,7 +48,9 @@ public class UserSpaceActivity extends AppCompatActivity {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
         WindowUtils.setWiddowState(this, view);
         if (userSpaceFragment == null) {
-            userSpaceFragment = new UserSpaceFragment();
+            Fragment restored = getFragmentManager().findFragmentByTag(TAG_USER_SPACE);
+            userSpaceFragment = restored instanceof UserSpaceFragment
+                    ? (UserSpaceFragment) restored : new UserSpaceFragment();
             userSpaceFragment.setOnClickAccount(() -> {
                 FragmentManager ft = getFragmentManager();
                 FragmentTransaction transaction = ft.beginTransaction();
@@ -73,8 +77,8 @@ public class UserSpaceActivity extends AppCompatActivity {
         FragmentManager ft = getFragmentManager();
         FragmentTransaction transaction = ft.beginTransaction();
         // userSpaceFragment is always set by this point.
-        if (userSpaceFragment == null) return;
-        transaction.add(R.id.fl_main_my_video_container, userSpaceFragment);
+        if (userSpaceFragment == null || ft.findFragmentByTag(TAG_USER_SPACE) != null) return;
+        transaction.add(R.id.fl_main_my_video_container, userSpaceFragment, TAG_USER_SPACE);
         transaction.show(userSpaceFragment);
         transaction.commitAllowingStateLoss();
 
