@@ -72,6 +72,9 @@ public class VideoWorkAdapter extends RecyclerView.Adapter<VideoWorkHolder> {
         final VideoWork work = works.get(position);
         if (!StringUtils.isEmptyOrNull(work.getThumbPath())) {
             Glide.with(activity).load(work.getThumbPath()).into(videoHolder.thumbnail);
+        } else {
+            // A null model cancels any earlier request on this view and leaves it without an image.
+            Glide.with(activity).load((String) null).into(videoHolder.thumbnail);
         }
 
         // The selection mark is both hidden and deselected, because recycled holders keep their
