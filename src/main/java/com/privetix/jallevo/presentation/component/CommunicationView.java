@@ -23,6 +23,7 @@ public class CommunicationView extends LinearLayout {
 
     public CommunicationView(Context context) {
         super(context, null);
+        initView();
     }
 
     public CommunicationView(Context context, AttributeSet attrs) {
