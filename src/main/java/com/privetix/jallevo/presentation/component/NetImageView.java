@@ -17,6 +17,7 @@ public class NetImageView extends ImageView {
 
     private String url;
     private NetImageLoadingListener loadingListener;
+    private NetImageLoadTask loadTask;
     public NetImageView(Context context) {
         super(context);
     }
@@ -26,8 +27,10 @@ public class NetImageView extends ImageView {
 
     public void setUrl(String url) {
         this.url = url;
+        loadTask = null;
         if(this.url!=null && !this.url.isEmpty()) {
-            new NetImageLoadTask(this).execute(this.url);
+            loadTask = new NetImageLoadTask(this);
+            loadTask.execute(this.url);
         }else{
             this.setImageResource(android.R.color.transparent);
         }
@@ -60,7 +63,11 @@ public class NetImageView extends ImageView {
             Bitmap bitmap = null;
             try {
                 InputStream input = new URL(urls[0]).openStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,6 +75,9 @@ public class NetImageView extends ImageView {
         }
 
         protected void onPostExecute(Bitmap result) {
+            if (NetImageView.this.loadTask != this) {
+                return;
+            }
             imageView.setImageBitmap(result);
             if(NetImageView.this.loadingListener!=null){
                 NetImageView.this.loadingListener.onLoadFinished(result);
