@@ -192,6 +192,7 @@ public class PaiShareView extends FrameLayout {
                     e.printStackTrace();
                 }
 
+                shareEntity = data;
                 shareManager.share(activity, shareItem.platformId, data, shareCallback);
             }
         });
@@ -457,7 +458,7 @@ public class PaiShareView extends FrameLayout {
 
     private void shareOrLogin(Activity activity) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        String custom_token = sp.getString("custom_token", "");
+        String custom_token = sp.getString("custom_token", null);
 
         if (custom_token == null) {
             showLoginWebView(activity);
@@ -467,7 +468,7 @@ public class PaiShareView extends FrameLayout {
             params.put("summary", URLEncoder.encode(shareEntity.shareContent));
             params.put("comment", URLEncoder.encode(shareEntity.title));
             params.put("url", shareEntity.targetUrl);
-            params.put("pic", shareEntity.targetUrl);
+            params.put("pic", shareEntity.photoPath);
             params.put("title", URLEncoder.encode(shareEntity.title));
 
             String tempUrl = "http://oauth.example/?q=oauth2/qq/txweibo/add_share&token="
