@@ -601,6 +601,7 @@ public class MySpaceFragment extends InjectingFragment {
 
         private List<MySpaceFragment.WorkItem> items = new ArrayList<>();
         private int page = 1;
+        private int loadGeneration;
         public String bid;
 
         @Override
@@ -617,9 +618,11 @@ public class MySpaceFragment extends InjectingFragment {
             // "page" is overwritten on each call. module, func, pageSize and bid persist in the
             // shared params.
             requestParams.put("page", page);
+            final int generation = loadGeneration;
             httpClient.get("http://m.video.example/mobile/apps/apps.php", requestParams, new JsonHttpCallback() {
                 @Override
                 protected void onSuccess(JSONObject response) {
+                    if (generation != loadGeneration) return;
                     int code = response.optInt("code");
                     if (code == 0) {
                         // A first-page response replaces the list, so during a pull-to-refresh the
@@ -667,6 +670,7 @@ public class MySpaceFragment extends InjectingFragment {
 
                 @Override
                 protected void onFail(Throwable throwable, String s, String s1) {
+                    if (generation != loadGeneration) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                 }
@@ -678,6 +682,7 @@ public class MySpaceFragment extends InjectingFragment {
          */
         public void reload() {
             page = 1;
+            loadGeneration++;
             loadMore();
         }
 
