@@ -234,9 +234,9 @@ public class SmallRecorderBar extends RecorderBarBase {
                         frameAnimation.addFrame(four, 500);
                         frameAnimation.addFrame(two, 500);
                         frameAnimation.addFrame(one, 500);
-                        assistantIcon.setBackgroundDrawable(frameAnimation);
-
                     }
+                    assistantIcon.setBackgroundDrawable(null);
+                    assistantIcon.setBackgroundDrawable(frameAnimation);
 
 
                 } catch (Exception e){
@@ -316,14 +316,14 @@ public class SmallRecorderBar extends RecorderBarBase {
             // the delayed update runs.
             recorderStatus = newStatus;
 
-            // CANCEL and STOPED always schedule a refresh. RECORDING does so only when the
-            // animation exists and is stopped. PAUSED and IDLE are only stored and appear on the
-            // next updateSideLayout.
-            if (newStatus.equals(RecorderStatus.CANCEL) || newStatus.equals(RecorderStatus.STOPED)) {
+            // CANCEL, STOPED and PAUSED always schedule a refresh. RECORDING does so when the
+            // animation exists, so a resume soon after a pause follows the pending PAUSED refresh.
+            // IDLE is only stored and appears on the next updateSideLayout.
+            if (newStatus.equals(RecorderStatus.CANCEL) || newStatus.equals(RecorderStatus.STOPED) || newStatus.equals(RecorderStatus.PAUSED)) {
                 updatePanelViewDelayed(newStatus);
 
 
-            } else if(frameAnimation!=null && !frameAnimation.isRunning() && newStatus.equals(RecorderStatus.RECORDING)){
+            } else if(frameAnimation!=null && newStatus.equals(RecorderStatus.RECORDING)){
                 updatePanelViewDelayed(RecorderStatus.RECORDING);
 
             }
