@@ -118,6 +118,15 @@ public class RollPagerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(playTask);
+        if (playDelay > 0) {
+            handler.postDelayed(playTask, playDelay);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(playTask);
         super.onDetachedFromWindow();
