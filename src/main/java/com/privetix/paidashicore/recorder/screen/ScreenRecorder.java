@@ -104,6 +104,7 @@ public class ScreenRecorder {
         MediaBufferPool.getInstance().prepareAlloc(1);
         if (!writer.prepare()) {
             writer.release();
+            MediaBufferPool.getInstance().release();
             screenShot.close();
             return false;
         }
