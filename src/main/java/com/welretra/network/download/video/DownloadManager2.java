@@ -660,6 +660,7 @@ public class DownloadManager2 {
                     file.createNewFile();
                     task.setDownloadFinishedSize(0L);
                 } catch (IOException e) {
+                    task.setStatus(status);
                     return;
                 }
             }
