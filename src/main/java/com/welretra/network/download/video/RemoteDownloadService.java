@@ -90,6 +90,9 @@ public class RemoteDownloadService extends Service {
                 case 20:
                     if (worker == null) {
                         start(task, 8);
+                    } else if (worker.stopReason == PAUSED || worker.stopReason == STOPPED) {
+                        worker.stopReason = REMOVED;
+                        start(task, 8);
                     }
                     break;
                 case 21:
