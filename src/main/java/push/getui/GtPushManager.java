@@ -57,11 +57,12 @@ public class GtPushManager implements PushService {
 
     @Override
     public void clearAlias() {
-        // Nothing is unbound if addAlias never stored an alias; the stored alias is kept
+        // Nothing is unbound if addAlias never stored an alias; the stored alias is reset
         // afterwards.
         if (!TextUtils.isEmpty(alias)) {
             PushManager.getInstance().unBindAlias(context, alias, true);
         }
+        alias = null;
     }
 
     @Override
@@ -109,8 +110,11 @@ public class GtPushManager implements PushService {
     @Override
     public void removeAlias(String alias) {
         log("alias = " + alias);
-        // Unlike addAlias, there is no empty check, and the stored alias is not updated.
+        // Unlike addAlias, there is no empty check; the stored alias is reset when it matches.
         PushManager.getInstance().unBindAlias(context, alias, true);
+        if (TextUtils.equals(alias, this.alias)) {
+            this.alias = null;
+        }
     }
 
     @Override
