@@ -73,6 +73,7 @@ public class TaskFactory implements TaskBuilder2{
           task = ctor1.newInstance();
           // onCreat runs right after construction, so a task's fields are set only from here.
           task.onCreat(ctx, type, id, description);
+          reset();
           return task;
         } catch (InstantiationException e) {
           e.printStackTrace();
