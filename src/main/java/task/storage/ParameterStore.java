@@ -110,11 +110,13 @@ public class ParameterStore {
     
     try {
       Cursor cursor = db.query(TABLE_PREFIX + tableName, new String[]{ID_COLUMN}, ID_COLUMN + "=?", new String[]{String.valueOf(id)}, null, null, null);
+      boolean noRow = cursor.isAfterLast();
+      cursor.close();
       // values are bound as arguments so quotes in them cannot break the statement
       Object[] values = new Object[columns.length];
       // An empty result cursor reports isAfterLast() before any move, so this branch runs when no
       // row has this id yet.
-      if(cursor.isAfterLast()){
+      if(noRow){
         // For keys a and b and id 5 this builds "insert into aplib_task_<name>(id, a, b) values(5,
         // ?, ?)".
         String sql = "insert into " + TABLE_PREFIX + tableName + "(" + ID_COLUMN + ", ";
@@ -164,7 +166,9 @@ public class ParameterStore {
     
     try {
       Cursor cursor = db.query(TABLE_PREFIX + tableName, new String[]{ID_COLUMN}, ID_COLUMN + "=?", new String[]{String.valueOf(id)}, null, null, null);
-      if(!cursor.isAfterLast()){
+      boolean hasRow = !cursor.isAfterLast();
+      cursor.close();
+      if(hasRow){
         db.execSQL("delete from " + TABLE_PREFIX + tableName + " where " + ID_COLUMN + "=" + id);
       }
     } catch (Exception e) {
