@@ -114,7 +114,9 @@ public class QueueStore {
     
     try {
       Cursor cursor = db.query(TASKQUEUE_PREFIX + queueId, new String[]{ID_COLUMN}, ID_COLUMN + "=?", new String[]{String.valueOf(taskId)}, null, null, null);
-      if(!cursor.isAfterLast()){
+      boolean found = !cursor.isAfterLast();
+      cursor.close();
+      if(found){
         db.execSQL("delete from " + TASKQUEUE_PREFIX + queueId + " where " + ID_COLUMN + "=" + taskId);
       }
     } catch (Exception e) {
@@ -139,9 +141,11 @@ public class QueueStore {
     
     try {
       Cursor cursor = db.query(TASKQUEUE_PREFIX + queueId, new String[]{ID_COLUMN}, ID_COLUMN + "=?", new String[]{String.valueOf(record.id)}, null, null, null);
+      boolean absent = cursor.isAfterLast();
+      cursor.close();
       // text values are bound as arguments so quotes in them cannot break the statement
       Object[] values = new Object[]{String.valueOf(record.description), String.valueOf(record.className)};
-      if(cursor.isAfterLast()){
+      if(absent){
         String sql = "insert into " + TASKQUEUE_PREFIX + queueId + "(" + ID_COLUMN + ", " +
             TYPE_COLUMN + ", " + STATUS_COLUMN + ", " + WEIGHT_COLUMN + ", " + 
             DESCRIPTION_COLUMN + ", " + CLASSNAME_COLUMN + ") values(" + 
@@ -176,7 +180,9 @@ public class QueueStore {
     
     try {
       Cursor cursor = db.query(DEPENDS_PREFIX + queueId, new String[]{ID_COLUMN}, ID_COLUMN + "=?", new String[]{String.valueOf(id)}, null, null, null);
-      if(cursor.isAfterLast()){
+      boolean absent = cursor.isAfterLast();
+      cursor.close();
+      if(absent){
         db.execSQL("insert into " + DEPENDS_PREFIX + queueId + "(" + ID_COLUMN +") values(" + id + ")");
       }
     }catch(Exception e){
