@@ -88,6 +88,7 @@ class AudioAdapter(val context: Context, val data: MutableList<Audio> = mutableL
         // reported.
         holder.itemView.findViewById<ImageView>(R.id.iv_music_play).setOnClickListener { view ->
             if (view.isActivated) {
+                mCurrentPosition = -1
                 onPauseMusicListener?.invoke(audio)
                 view.isActivated = !view.isActivated
             } else {
