@@ -136,6 +136,7 @@ class PhotoListFragment : AlbumBaseFragment<PhotoListViewModel>() {
     }
 
     override fun onSelect() {
+        MaterialImportHelper.selectObserve.removeObservers(this)
         MaterialImportHelper.selectObserve.observe(this,
             Observer<Boolean> {
                 if (it == true) {
