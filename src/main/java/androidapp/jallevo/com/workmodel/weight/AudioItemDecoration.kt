@@ -231,7 +231,7 @@ constructor(private val application: Application, private val timelineController
         scrollHelper.onTouchEvent(event)
 
         // commitSeek reads dragState, so it must run before the state is reset to DRAG_NONE.
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             recyclerView?.setScroll(false)
             scrollHelper.isNeedScroll = false
             commitSeek(true)
