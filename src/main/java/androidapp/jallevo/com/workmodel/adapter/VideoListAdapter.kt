@@ -42,9 +42,10 @@ class VideoListAdapter(val context: Context, private var items: MutableList<Mate
      * An empty list that is appended adds nothing and sends no notify.
      */
     fun notifyData(list: List<MaterialTable> = items, isAddAll: Boolean) {
+        val tables = list.toList()
         if (isAddAll) items.clear()
         if (list.isEmpty() && !isAddAll) return
-        items.addAll(list)
+        items.addAll(tables)
         notifyDataSetChanged()
     }
 
