@@ -136,6 +136,12 @@ class MusicGoplayFragment : BaseFragment<SearchMusicViewModel>() {
         initModel()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The local music page releases the shared player on pause, so no row stays playing.
+        musicAdapter.changePlayState(false)
+    }
+
     private fun refreshDownloadItem(url: String) {
         // The first row with a matching downloadUrl is refreshed. An unknown URL is ignored.
         val targetItem: MaterialBean? = musicAdapter.data.firstOrNull { it.downloadUrl == url }
