@@ -148,6 +148,22 @@ public class VoiceOverTest {
     }
 
     @Test
+    public void aRecordingStoppedDuringItsCountDownDoesNotStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 4, "200k");
+        FunctionActivity screen = ExportTest.openToolController(R.navigation.record_graph, clip, 4000).get();
+        View record = screen.findViewById(R.id.iv_function_record);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_count_down)).getText().toString());
+        record.performClick();   // stopped while it counts
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_count_down).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertFalse(record.isActivated());
+        assertFalse(Director.shareDirector().isPlaying());
+    }
+
+    @Test
     public void refusedMicrophoneShowsThePermissionDeniedDialog() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", 2, "200k");
         FunctionActivity screen = ExportTest.openToolController(R.navigation.record_graph, clip, 2000).get();
