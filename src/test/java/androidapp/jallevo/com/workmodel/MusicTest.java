@@ -132,6 +132,20 @@ public class MusicTest {
     }
 
     @Test
+    public void aTrackPlayingWhenThePickerWasLeftPlaysAgainAtOneTap() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TestMedia.music(tmp.newFolder("Music"), "song.mp3", 3, 330);
+        ActivityController<AddMusicActivity> picker = Robolectric.buildActivity(AddMusicActivity.class).setup();
+        ((ViewPager) picker.get().findViewById(R.id.fragment_viewpager)).setCurrentItem(1);
+        row(picker.get(), R.id.rl_local_music, 0).findViewById(R.id.iv_music_play).performClick();
+        picker.pause().resume();   // away and back: the player was let go
+        View play = row(picker.get(), R.id.rl_local_music, 0).findViewById(R.id.iv_music_play);
+        assertFalse(play.isActivated());
+        play.performClick();
+        assertTrue(play.isActivated());
+    }
+
+    @Test
     public void addsMusicDownloadedFromTheOnlineList() throws Exception {
         String clip = TestMedia.video(tmp.newFolder("Camera"), "clip.mp4", "libx264");
         ActivityController<FunctionActivity> editor = ExportTest.openToolController(R.navigation.edit_bgm, clip, 2000);
