@@ -21,10 +21,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidapp.jallevo.com.workmodel.activity.FunctionActivity;
+import androidapp.jallevo.com.workmodel.adapter.TTFRecycleListAdapter;
 import androidapp.jallevo.com.workmodel.fragment.function.EditSubtitleFragment;
 import androidapp.jallevo.com.workmodel.fragment.function.SubtitleFragment;
 import androidapp.jallevo.com.workmodel.view.SubtitleOverlayLayout;
 import com.jallevo.androidapp.utils.weight.ColorChooseSeekBar;
+import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
 import com.jallevo.mediaoperation.db.ObjectBox;
 import com.jallevo.mediaoperation.db.SubtitleDrawer;
 import com.jallevo.mediaoperation.db.SubtitleInfo;
@@ -114,6 +116,25 @@ public class SubtitleTest {
         MotionEvent e = MotionEvent.obtain(downTime, downTime + 50, action, x, y, 0);
         timeline.dispatchTouchEvent(e);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFontThatFailedToDownloadIsOfferedAgain() throws Exception {
+        FunctionActivity editor = addSubtitle();
+        select(editor, 1);   // style
+        View style = page(editor, false);
+        style.findViewById(R.id.spinner_font).performClick();
+        RecyclerView fonts = style.findViewById(R.id.subtitle_font_rv);
+        ExportTest.waitLong(() -> fonts.getAdapter().getItemCount() == 1);
+        MaterialBean font = ((TTFRecycleListAdapter) fonts.getAdapter()).getData().get(0);
+        String url = font.getDownloadUrl();
+        font.setDownloadUrl(url + ".gone");   // the server has lost it
+        row(fonts, 0).performClick();
+        ExportTest.waitLong(() -> font.getDownloadProgress() == -1 && font.getDownloadState() == 0);
+        assertEquals("下载", ((TextView) row(fonts, 0).findViewById(R.id.tv_font_state)).getText().toString());
+        font.setDownloadUrl(url);   // and has it again
+        row(fonts, 0).performClick();
+        ExportTest.waitLong(() -> "已下载".equals(((TextView) row(fonts, 0).findViewById(R.id.tv_font_state)).getText().toString()));
     }
 
     @Test
