@@ -108,7 +108,7 @@ public class LoginAction implements LoginService {
     @Override
     public ILoginer login(CharSequence account, CharSequence pwd) {
         ILoginer loginer = this.loginer.get();
-        loginer.login(account, pwd, new LoginCallbackImpl(false, false, LOGIN_TYPE_ACCOUNT, 0, (String) account, (String) pwd, null, null));
+        loginer.login(account, pwd, new LoginCallbackImpl(false, false, LOGIN_TYPE_ACCOUNT, 0, account == null ? null : account.toString(), pwd == null ? null : pwd.toString(), null, null));
         return loginer;
     }
 
