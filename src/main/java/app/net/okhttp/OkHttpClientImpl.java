@@ -569,11 +569,14 @@ public class OkHttpClientImpl implements HttpClient2 {
     }
 
     /**
-     * Built from default Builder settings; none of this instance's settings carry over.
+     * Built from this instance's settings (newBuilder()), its cache and net headers included.
      */
     @Override
     public HttpClient2 clone() {
-        return new OkHttpClientImpl();
+        Builder builder = newBuilder();
+        builder.cache = this.cache;
+        builder.netHeaders = this.netHeaders;
+        return builder.build();
     }
 
     /**
