@@ -669,7 +669,12 @@ public class OkHttpClientImpl implements HttpClient2 {
      * cannot be converted.
      */
     static Cookie toCookie(HttpCookie httpCookie) {
-        return new Cookie.Builder().name(httpCookie.getName()).value(httpCookie.getValue()).domain(httpCookie.getDomain()).expiresAt(httpCookie.getMaxAge() * 1000L + System.currentTimeMillis()).path(httpCookie.getPath()).build();
+        Cookie.Builder builder = new Cookie.Builder().name(httpCookie.getName()).value(httpCookie.getValue()).domain(httpCookie.getDomain()).path(httpCookie.getPath());
+        // a max age of -1 is a session cookie: it gets no expiry
+        if (httpCookie.getMaxAge() != -1) {
+            builder.expiresAt(httpCookie.getMaxAge() * 1000L + System.currentTimeMillis());
+        }
+        return builder.build();
     }
 
     /**
