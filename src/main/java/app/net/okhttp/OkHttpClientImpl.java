@@ -651,14 +651,14 @@ public class OkHttpClientImpl implements HttpClient2 {
     }
 
     /**
-     * Max age is expiresAt minus now, in expiresAt's millisecond units. For example, a cookie
-     * expiring 60000 ms from now gets 60000.
+     * Max age is expiresAt minus now, in seconds. For example, a cookie expiring 60000 ms from now
+     * gets 60.
      */
     static HttpCookie toHttpCookie(Cookie cookie) {
         HttpCookie httpCookie = new HttpCookie(cookie.name(), cookie.value());
         httpCookie.setDiscard(!cookie.persistent());
         httpCookie.setDomain(cookie.domain());
-        httpCookie.setMaxAge(cookie.expiresAt() - System.currentTimeMillis());
+        httpCookie.setMaxAge((cookie.expiresAt() - System.currentTimeMillis()) / 1000L);
         httpCookie.setPath(cookie.path());
         httpCookie.setSecure(cookie.secure());
         return httpCookie;
