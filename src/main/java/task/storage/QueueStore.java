@@ -144,7 +144,7 @@ public class QueueStore {
       boolean absent = cursor.isAfterLast();
       cursor.close();
       // text values are bound as arguments so quotes in them cannot break the statement
-      Object[] values = new Object[]{String.valueOf(record.description), String.valueOf(record.className)};
+      Object[] values = new Object[]{record.description, record.className};
       if(absent){
         String sql = "insert into " + TASKQUEUE_PREFIX + queueId + "(" + ID_COLUMN + ", " +
             TYPE_COLUMN + ", " + STATUS_COLUMN + ", " + WEIGHT_COLUMN + ", " + 
