@@ -126,8 +126,7 @@ public class ParameterStore {
         sql = sql.substring(0, sql.length()-2) + ") values(" + id + ", ";
         for(int i = 0; i < columns.length; i++){
           sql += "?, ";
-          // A null map value becomes the text "null", not SQL NULL.
-          values[i] = String.valueOf(dataMap.get(columns[i]));
+          values[i] = dataMap.get(columns[i]);
         }
         sql = sql.substring(0, sql.length()-2) + ")";
         db.execSQL(sql, values);
@@ -135,7 +134,7 @@ public class ParameterStore {
         String sql = "update " + TABLE_PREFIX + tableName + " set ";
         for(int i = 0; i < columns.length; i++){
           sql +=  columns[i] + "=?, ";
-          values[i] = String.valueOf(dataMap.get(columns[i]));
+          values[i] = dataMap.get(columns[i]);
         }
         
         // Cuts the trailing ", " so the list ends at the last "=?".
