@@ -167,6 +167,22 @@ public class TaskQueue2Test {
         assertEquals(List.of(true, false), List.of(waiting.isCanceled(), done.isCanceled()));
     }
 
+    /** A queue paused while its task runs can still be stopped, and its task with it. */
+    @Test
+    public void aPausedQueueStopsItsRunningTask() {
+        TaskQueue2 queue = queue(0, new Outcome());
+        Job upload = new Job(context, "upload");
+        queue.addTask(upload, 1);
+        HOLD.add("upload");
+
+        queue.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        queue.pause();
+        queue.stop();
+
+        assertEquals(List.of(false, false), List.of(queue.isStarted(), upload.isStarted()));
+    }
+
     private static UseCase step(String name) {
         return new UseCase() {
             @Override
