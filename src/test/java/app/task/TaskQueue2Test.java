@@ -86,6 +86,11 @@ public class TaskQueue2Test {
         public void onFail(Task task, Throwable t, String code, String message) {
             result = "fail";
         }
+
+        @Override
+        public void onIgnore(Task task) {
+            result = "ignore";
+        }
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -181,6 +186,25 @@ public class TaskQueue2Test {
         queue.stop();
 
         assertEquals(List.of(false, false), List.of(queue.isStarted(), upload.isStarted()));
+    }
+
+    /** Ignoring the running task of a nested queue ends that queue, and then its parent, as ignored. */
+    @Test
+    public void ignoringATaskOfANestedQueueEndsTheParent() {
+        Outcome outcome = new Outcome();
+        TaskQueue2 parent = queue(0, outcome);
+        TaskQueue2 nested = new TaskQueue2.Builder().setId(0).setDescription("publish").build(context);
+        Job upload = new Job(context, "upload");
+        nested.addTask(upload, 1);
+        parent.addTask(nested, 1);
+        HOLD.add("upload");
+
+        parent.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        nested.ignore(upload);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("ignore", outcome.result);
     }
 
     private static UseCase step(String name) {
