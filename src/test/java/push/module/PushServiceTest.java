@@ -23,7 +23,7 @@ import push.xiaomi.XiaomiConfig;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 
-    /** The factory's push service, once enabled, adds and removes a topic and an alias; Getui keeps its alias. */
+    /** The factory's push service, once enabled, adds and removes a topic and an alias; Getui keeps its alias until it is removed. */
     @Test
     public void topicAndAliasAddedAndRemoved() {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,5 +52,7 @@ public class PushServiceTest {
         getui.addAlias("user-42");
         getui.addTopic("vip");
         assertEquals(List.of("user-42"), getui.getAllAlias().blockingFirst());
+        getui.removeAlias("user-42");
+        assertEquals(Collections.emptyList(), getui.getAllAlias().blockingFirst());
     }
 }
