@@ -323,7 +323,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 		countTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				adView.post(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (remainingTime > 0) {
@@ -632,7 +632,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 		countTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				skipView.post(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (remainingTime >= 0) {
