@@ -354,14 +354,14 @@ public class SplashAdController extends AdBase implements SplashADListener {
 					clickInfo.setLat(LocateTarget.lastLocation.getLat());
 					clickInfo.setLon(LocateTarget.lastLocation.getLon());
 				}
-				MacroUtils.replaceClickMacros(clickUrl, clickInfo);
+				String landingUrl = MacroUtils.replaceClickMacros(clickUrl, clickInfo);
 				if (clickMonitorUrls != null && clickMonitorUrls.length > 0) {
 					NetworkApi.pingUrls(clickMonitorUrls, clickInfo);
 				}
 
 				Intent intent = new Intent(activity, AppActivity.class);
 				intent.setAction("action.ad.splash");
-				intent.putExtra("extra_ad_url", clickUrl);
+				intent.putExtra("extra_ad_url", landingUrl);
 				if (pendingIntent != null) {
 					intent.putExtra("notification_pending_intent", pendingIntent);
 				}
@@ -446,14 +446,14 @@ public class SplashAdController extends AdBase implements SplashADListener {
 						clickInfo.setLat(LocateTarget.lastLocation.getLat());
 						clickInfo.setLon(LocateTarget.lastLocation.getLon());
 					}
-					MacroUtils.replaceClickMacros(clickUrl, clickInfo);
+					String landingUrl = MacroUtils.replaceClickMacros(clickUrl, clickInfo);
 					if (clickMonitorUrls != null && clickMonitorUrls.length > 0) {
 						NetworkApi.pingUrls(clickMonitorUrls, clickInfo);
 					}
 
 					Intent intent = new Intent(activity, AppActivity.class);
 					intent.setAction("action.ad.splash");
-					intent.putExtra("extra_ad_url", clickUrl);
+					intent.putExtra("extra_ad_url", landingUrl);
 					if (pendingIntent != null) {
 						intent.putExtra("notification_pending_intent", pendingIntent);
 					}
