@@ -441,7 +441,7 @@ public class BannerAdView extends AdView {
                     clickInfo.setLat(LocateTarget.lastLocation.getLat());
                     clickInfo.setLon(LocateTarget.lastLocation.getLon());
                 }
-                MacroUtils.replaceClickMacros(clickUrl, clickInfo);
+                String landingUrl = MacroUtils.replaceClickMacros(clickUrl, clickInfo);
                 //监测点击link
                 if (clickMonitorUrls != null && clickMonitorUrls.length > 0) {
                     NetworkApi.pingUrls(clickMonitorUrls, clickInfo);
@@ -449,7 +449,7 @@ public class BannerAdView extends AdView {
 
                 Intent intent = new Intent(activity, AppActivity.class);
                 intent.setAction("action.ad.banner");
-                intent.putExtra("extra_ad_url", clickUrl);
+                intent.putExtra("extra_ad_url", landingUrl);
                 if (pendingIntent != null) {
                     intent.putExtra("notification_pending_intent", pendingIntent);
                 }
