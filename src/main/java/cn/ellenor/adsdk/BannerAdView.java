@@ -192,7 +192,7 @@ public class BannerAdView extends AdView {
                                 clickMonitorUrls = adMaterial.getCmurl();
 
                                 String[] muUrls = adMaterial.getMurl();
-                                if (muUrls.length > 0) {
+                                if (muUrls != null && muUrls.length > 0) {
                                     NetworkApi.pingUrls(muUrls, clickInfo);
                                 }
 
