@@ -240,10 +240,10 @@ public class BannerAdView extends AdView {
                                 return;
                             }
                         }
+                    }
 
-                        if (adListener != null) {
-                            adListener.onNoAD(1000);
-                        }
+                    if (adListener != null) {
+                        adListener.onNoAD(1000);
                     }
                 } else {
                     if (adListener != null) {
