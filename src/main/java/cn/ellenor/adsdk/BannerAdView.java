@@ -217,6 +217,8 @@ public class BannerAdView extends AdView {
 
                                         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(posId)) {
                                             loadGdtBanner(activity, appId, posId);
+                                        } else if (adListener != null) {
+                                            adListener.onNoAD(1000);
                                         }
                                     } else {
                                         if (adListener != null) {
