@@ -185,6 +185,8 @@ public class SplashAdController extends AdBase implements SplashADListener {
 										splashAd = new SplashAD(activity, container, SplashAdController.this.adView, appId, posId, SplashAdController.this, fetchDelay);
 									}
 								});
+							} else if (listener != null) {
+								listener.onNoAD(1000);
 							}
 							return;
 						}
