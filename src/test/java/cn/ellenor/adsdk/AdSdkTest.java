@@ -143,6 +143,25 @@ public class AdSdkTest {
         assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
+    /** show() before an interstitial is received shows nothing, so it reports no exposure and no opening. */
+    @Test
+    public void interstitialShowBeforeLoadReportsNothing() {
+        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID");
+        ad.setADListener(new InterstitialAdListener() {
+            public void onADReceive() { events.add("received"); }
+            public void onNoAD(int errorCode) { events.add("noad " + errorCode); }
+            public void onADLoadFail(int errorCode) { events.add("fail " + errorCode); }
+            public void onADExposure() { events.add("exposure"); }
+            public void onADClosed() { }
+            public void onADClicked() { }
+            public void onADLeftApplication() { }
+            public void onADOpened() { events.add("opened"); }
+        });
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), events);
+    }
+
     /** A page's ad request through the JS bridge is answered in the page with the ad; its click report is sent. */
     @Test
     public void jsBridgeAnswersPageRequestAndClick() throws Exception {
