@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DownloadManager2 {
 
-	private static DownloadManager2 instance = null;
+	private static volatile DownloadManager2 instance = null;
 
 	private static DownloadDao dao = null;
 
