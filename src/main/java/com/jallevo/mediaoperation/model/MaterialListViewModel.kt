@@ -40,8 +40,8 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
     }
 
     /**
-     * Disposing stops a running scan, so its completion block, which holds the activity, does not
-     * run after the view model is cleared.
+     * Disposing stops a running scan, so its completion block does not run after the view model
+     * is cleared.
      */
     override fun onCleared() {
         super.onCleared()
@@ -81,7 +81,7 @@ class MaterialListViewModel @Inject constructor(application: Application, privat
                 val pathJson = Gson().toJson(MaterialManager.pathSet)
                 val nameJson = Gson().toJson(MaterialManager.set)
 
-                val preferences = activity.getSharedPreferences("fileParentName",
+                val preferences = getApplication<Application>().getSharedPreferences("fileParentName",
                         Context.MODE_PRIVATE)
                 val editor = preferences.edit()
                 editor.putString("parentPath", pathJson)
