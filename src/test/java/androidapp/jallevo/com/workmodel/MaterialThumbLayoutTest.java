@@ -82,4 +82,16 @@ public class MaterialThumbLayoutTest {
         view.setMinOrMaxTime(1000, 3000);          // a shorter maximum cuts the range from the right
         assertEquals(3000, view.getCurrentTotal());
     }
+
+    /** A tool that sets no maximum (one not known yet): the right end still moves once the left end has. */
+    @Test
+    public void rightEndMovesAfterTheLeftEndWithNoMaximum() {
+        MaterialThumbLayout view = new MaterialThumbLayout(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 1000, 100);
+        view.setData(Collections.singletonList(new Clip(0, 10000)), 0, 0);
+        drag(view, handleAt(view, true, 0, 10000), handleAt(view, true, 2000, 10000));
+        long[] r = drag(view, handleAt(view, false, 10000, 10000), handleAt(view, false, 5000, 10000));
+        assertEquals(2000, r[0], 150);
+        assertEquals(5000, r[1], 150);
+    }
 }
