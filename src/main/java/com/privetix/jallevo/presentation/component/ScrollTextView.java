@@ -23,6 +23,7 @@ public class ScrollTextView extends TextView {
     private List<String> contents = new ArrayList<>();
     private List<OnTextClickListener> clickListeners = new ArrayList<>();
     private int current;
+    private boolean scrolling;
 
     private final Runnable nextLine = new Runnable() {
         @Override
@@ -52,12 +53,14 @@ public class ScrollTextView extends TextView {
         this.contents = contents;
         this.clickListeners = clickListeners;
         removeCallbacks(nextLine);
+        scrolling = false;
         if (!contents.isEmpty()) {
             show(0);
         }
     }
 
     public void startTextScroll() {
+        scrolling = true;
         removeCallbacks(nextLine);
         postDelayed(nextLine, SHOW_MS);
     }
@@ -65,6 +68,14 @@ public class ScrollTextView extends TextView {
     private void show(int index) {
         current = index;
         setText(contents.get(index));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) {
+            startTextScroll();
+        }
     }
 
     @Override
