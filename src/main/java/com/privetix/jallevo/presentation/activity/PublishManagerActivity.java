@@ -601,6 +601,9 @@ public class PublishManagerActivity extends InjectingActivity {
                             thumbView.setTag(imageUri);
                         }
                     });
+                } else {
+                    thumbView.setTag(null);
+                    thumbView.setImageDrawable(null);
                 }
             } else {
                 typeIcon.setVisibility(View.GONE);
@@ -629,6 +632,9 @@ public class PublishManagerActivity extends InjectingActivity {
                             thumbView.setTag(imageUri);
                         }
                     });
+                } else {
+                    thumbView.setTag(null);
+                    thumbView.setImageDrawable(null);
                 }
             }
             timeLabel.setText(DurationFormatter.getStrTime(work.getDate(), "HH:mm"));
