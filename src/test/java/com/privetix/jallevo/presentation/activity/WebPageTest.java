@@ -81,6 +81,22 @@ public class WebPageTest {
     }
 
     @Test
+    public void theTitleBarsBackAlsoGoesBackPageByPage() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.intent(RuntimeEnvironment.getApplication(), AGREEMENT, "用户协议")).setup().get();
+        idle(100);
+        WebView web = (WebView) page.findViewById(R.id.wv_webview);
+        ViewGroup bar = (ViewGroup) page.getTitleBar().getChildAt(0);
+        shadowOf(web).setCanGoBack(true);
+        bar.getChildAt(0).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        bar.getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aPageWithoutAGivenTitleShowsItsOwn() {
         Intent intent = WebViewActivity.intent(RuntimeEnvironment.getApplication(), "http://www.videoportal.example/recorder/banner.html", null);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
