@@ -326,6 +326,22 @@ public class StoryEditorTest {
     }
 
     @Test
+    public void aWorkDeletedFromMyWorksLeavesNoSpaceForTheSelectionBar() throws Exception {
+        export(editorWith(TestMedia.video(tmp.newFolder("D"), "a.mp4", "libx264")));
+        MainMyVideoV3Activity videos = Robolectric.buildActivity(MainMyVideoV3Activity.class).setup().get();
+        View tab = fragment(videos, MyWorkV3Fragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_video_work);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_work_thumb).performClick();
+        tab.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_ok).performClick();
+        assertTrue(works().isEmpty());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_no_find).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.view_bottom).getVisibility());
+    }
+
+    @Test
     public void aCancelledExportLeavesNoWorkAndNoFile() throws Exception {
         File dir = tmp.newFolder("X");
         EditStoryV3Activity editor = editorWith(TestMedia.video(dir, "a.mp4", 6, "400k"),
