@@ -2,7 +2,7 @@ package app.editor;
 
 import android.app.Application;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 import com.jallevo.mediaoperation.db.MaterialNode;
 import com.jallevo.mediaoperation.db.PipNode;
 import com.jallevo.mediaoperation.db.Work;
@@ -32,13 +32,13 @@ public class BaseRepository {
     private final Box<Work> box;
     private final EditorViewModel workObservers;
     private final Application application;
-    private final AppComponent appExecutors;
+    private final AppExecutors appExecutors;
     private volatile Work work;
     private long trimTime;
 
     @Inject
     public BaseRepository(Box<Work> workBox, EditorViewModel workObservers, Application application,
-            AppComponent appExecutors) {
+            AppExecutors appExecutors) {
         this.box = workBox;
         this.workObservers = workObservers;
         this.application = application;

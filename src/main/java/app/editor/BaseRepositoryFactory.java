@@ -2,7 +2,7 @@ package app.editor;
 
 import android.app.Application;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 import com.jallevo.mediaoperation.db.Work;
 
 import dagger.internal.Factory;
@@ -23,11 +23,11 @@ public final class BaseRepositoryFactory implements Factory<BaseRepository> {
 
   private final Provider<Application> application;
 
-  private final Provider<AppComponent> mediaOperationComponent;
+  private final Provider<AppExecutors> mediaOperationComponent;
 
   public BaseRepositoryFactory(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent) {
+      Provider<AppExecutors> mediaOperationComponent) {
     this.workBox = workBox;
     this.workObservers = workObservers;
     this.application = application;
@@ -41,18 +41,18 @@ public final class BaseRepositoryFactory implements Factory<BaseRepository> {
 
   public static BaseRepositoryFactory create(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent) {
+      Provider<AppExecutors> mediaOperationComponent) {
     return new BaseRepositoryFactory(workBox, workObservers, application, mediaOperationComponent);
   }
 
   public static BaseRepository newBaseRepository(Box<Work> workBox, EditorViewModel workObservers,
-      Application application, AppComponent mediaOperationComponent) {
+      Application application, AppExecutors mediaOperationComponent) {
     return new BaseRepository(workBox, workObservers, application, mediaOperationComponent);
   }
 
   public static BaseRepository provideInstance(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent) {
+      Provider<AppExecutors> mediaOperationComponent) {
     // Providers are resolved in parameter order: Work box, view model, Application, then the
     // component.
     return new BaseRepository(workBox.get(), workObservers.get(), application.get(), mediaOperationComponent.get());

@@ -7,7 +7,7 @@ import android.arch.lifecycle.Transformations
 import app.di.annotations.FeatureScope
 import com.privetix.meditor.Director
 import com.privetix.meditor.EditorEngine
-import com.jallevo.mediaoperation.dagger.AppComponent as AppExecutors
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.MaterialTable
 import com.jallevo.mediaoperation.db.PipNode

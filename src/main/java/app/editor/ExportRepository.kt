@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 import app.di.annotations.FeatureScope
 import app.media.business.repository.editor.Resolution
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.privetix.meditor.Director
 import com.privetix.meditor.EditorEngine
 import com.privetix.meditor.Encoder
@@ -21,7 +21,7 @@ import javax.inject.Inject
 @FeatureScope
 class ExportRepository @Inject constructor(
         private val application: Application,
-        private val appExecutors: AppComponent,
+        private val appExecutors: AppExecutors,
         private val baseRepository: BaseRepository,
         private val workObservers: EditorViewModel) {
 

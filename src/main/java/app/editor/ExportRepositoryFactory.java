@@ -2,7 +2,7 @@ package app.editor;
 
 import android.app.Application;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ExportRepositoryFactory implements Factory<ExportRepository> {
   private final Provider<Application> application;
 
-  private final Provider<AppComponent> mediaOperationComponent;
+  private final Provider<AppExecutors> mediaOperationComponent;
 
   private final Provider<BaseRepository> baseRepository;
 
@@ -25,7 +25,7 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
   private final Provider<AudioRepository> audioRepository;
 
   public ExportRepositoryFactory(Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
     this.application = application;
@@ -43,7 +43,7 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
   }
 
   public static ExportRepositoryFactory create(Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
     return new ExportRepositoryFactory(application, mediaOperationComponent, baseRepository, workObservers, materialRepository, pipRepository, audioRepository);
@@ -54,13 +54,13 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
    * until the caller applies the ExportRepositoryMembersInjector methods.
    */
   public static ExportRepository newExportRepository(Application application,
-      AppComponent mediaOperationComponent, BaseRepository baseRepository,
+      AppExecutors mediaOperationComponent, BaseRepository baseRepository,
       EditorViewModel workObservers) {
     return new ExportRepository(application, mediaOperationComponent, baseRepository, workObservers);
   }
 
   public static ExportRepository provideInstance(Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
     // The instance is incomplete from here until the return. Nothing may use its material, pip or

@@ -1,6 +1,6 @@
 package app.editor;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -16,14 +16,14 @@ public final class WorkRepositoryFactory implements Factory<EditorViewModel2> {
 
   private final Provider<BaseRepository> baseRepository;
 
-  private final Provider<AppComponent> mediaOperationComponent;
+  private final Provider<AppExecutors> mediaOperationComponent;
 
   private final Provider<EditorViewModel> workObservers;
 
   public WorkRepositoryFactory(Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository,
       Provider<BaseRepository> baseRepository,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<EditorViewModel> workObservers) {
     this.materialRepository = materialRepository;
     this.pipRepository = pipRepository;
@@ -41,14 +41,14 @@ public final class WorkRepositoryFactory implements Factory<EditorViewModel2> {
   public static WorkRepositoryFactory create(Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository,
       Provider<BaseRepository> baseRepository,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<EditorViewModel> workObservers) {
     return new WorkRepositoryFactory(materialRepository, pipRepository, audioRepository, baseRepository, mediaOperationComponent, workObservers);
   }
 
   public static EditorViewModel2 newWorkRepository(MaterialRepository materialRepository,
       PipRepository pipRepository, AudioRepository audioRepository,
-      BaseRepository baseRepository, AppComponent mediaOperationComponent,
+      BaseRepository baseRepository, AppExecutors mediaOperationComponent,
       EditorViewModel workObservers) {
     return new EditorViewModel2(materialRepository, pipRepository, audioRepository, baseRepository, mediaOperationComponent, workObservers);
   }
@@ -56,7 +56,7 @@ public final class WorkRepositoryFactory implements Factory<EditorViewModel2> {
   public static EditorViewModel2 provideInstance(
       Provider<MaterialRepository> materialRepository, Provider<PipRepository> pipRepository,
       Provider<AudioRepository> audioRepository, Provider<BaseRepository> baseRepository,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<EditorViewModel> workObservers) {
     // Each provider is resolved once per get(), in parameter order. The material, pip and audio
     // repositories are built with a BaseRepository too, so the view model sees one shared base

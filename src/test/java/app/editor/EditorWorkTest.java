@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidapp.jallevo.com.workmodel.modle.ClipViewModel;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 import com.jallevo.mediaoperation.db.MaterialTable;
 import com.jallevo.mediaoperation.db.ObjectBox;
 import com.jallevo.mediaoperation.db.Work;
@@ -38,7 +38,7 @@ public class EditorWorkTest {
         MaterialTable photo = new MaterialTable(0, "/sdcard/DCIM/b.jpg", 800, 600, 2L, 0, 0, 18, false, "0", "DCIM");
         store.boxFor(MaterialTable.class).put(video, photo);
 
-        AppComponent executors = new AppComponent(Runnable::run, Runnable::run);
+        AppExecutors executors = new AppExecutors(Runnable::run, Runnable::run);
         EditorViewModel observers = new EditorViewModel();
         BaseRepository base = new BaseRepository(store.boxFor(Work.class), observers, app, executors);
         EditorViewModel2 editor = new EditorViewModel2(new MaterialRepository(base, app),

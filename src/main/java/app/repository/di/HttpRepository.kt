@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 import app.base.helper.file.directory.AppDirectory
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.utils.net.AudiodownloadProgress
 import io.objectbox.Box
 import okhttp3.ResponseBody
@@ -29,7 +29,7 @@ class HttpRepository(
         private val retrofit: Retrofit,
         private val secondRetrofit: Retrofit,
         private val application: Application,
-        private val appExecutors: AppComponent,
+        private val appExecutors: AppExecutors,
         private val materialBox: Box<MaterialBean>
 ) {
     /** The answer of a list: code 0 and the materials. */

@@ -3,7 +3,7 @@ package app.repository.di;
 import android.app.Application;
 
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -25,13 +25,13 @@ public final class HttpRepositoryFactory implements Factory<HttpRepository> {
 
   private final Provider<Application> application;
 
-  private final Provider<AppComponent> mediaOperationComponent;
+  private final Provider<AppExecutors> mediaOperationComponent;
 
   private final Provider<Box<MaterialBean>> materialBox;
 
   public HttpRepositoryFactory(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<Box<MaterialBean>> materialBox) {
     this.retrofit = retrofit;
     this.secondRetrofit = secondRetrofit;
@@ -47,20 +47,20 @@ public final class HttpRepositoryFactory implements Factory<HttpRepository> {
 
   public static HttpRepositoryFactory create(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<Box<MaterialBean>> materialBox) {
     return new HttpRepositoryFactory(retrofit, secondRetrofit, application, mediaOperationComponent, materialBox);
   }
 
   public static HttpRepository newHttpRepository(Retrofit retrofit, Retrofit secondRetrofit,
-      Application application, AppComponent mediaOperationComponent,
+      Application application, AppExecutors mediaOperationComponent,
       Box<MaterialBean> materialBox) {
     return new HttpRepository(retrofit, secondRetrofit, application, mediaOperationComponent, materialBox);
   }
 
   public static HttpRepository provideInstance(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppComponent> mediaOperationComponent,
+      Provider<AppExecutors> mediaOperationComponent,
       Provider<Box<MaterialBean>> materialBox) {
     // Java evaluates arguments left to right, so the providers are asked in parameter order.
     return new HttpRepository(retrofit.get(), secondRetrofit.get(), application.get(), mediaOperationComponent.get(), materialBox.get());

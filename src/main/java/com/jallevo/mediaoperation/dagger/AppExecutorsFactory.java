@@ -3,25 +3,25 @@ package com.jallevo.mediaoperation.dagger;
 import dagger.internal.Factory;
 
 /**
- * Hands out one shared factory, but each get builds a new AppComponent, so nothing is cached here.
+ * Hands out one shared factory, but each get builds a new AppExecutors, so nothing is cached here.
  */
-public final class AppExecutorsFactory implements Factory<AppComponent> {
+public final class AppExecutorsFactory implements Factory<AppExecutors> {
     private static final AppExecutorsFactory INSTANCE = new AppExecutorsFactory();
 
     public static AppExecutorsFactory create() {
         return INSTANCE;
     }
 
-    public static AppComponent newAppExecutors() {
-        return new AppComponent();
+    public static AppExecutors newAppExecutors() {
+        return new AppExecutors();
     }
 
-    public static AppComponent provideInstance() {
-        return new AppComponent();
+    public static AppExecutors provideInstance() {
+        return new AppExecutors();
     }
 
     @Override
-    public AppComponent get() {
+    public AppExecutors get() {
         return provideInstance();
     }
 }

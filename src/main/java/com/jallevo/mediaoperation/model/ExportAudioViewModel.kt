@@ -7,13 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import app.editor.AudioExportRepository
 import app.editor.AudioExportRepository.AudioFormat
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import java.io.File
 import javax.inject.Inject
 
 class ExportAudioViewModel @Inject constructor(application: Application,
                                                private val audioMerger: AudioExportRepository,
-                                               private val appComponent: AppComponent) : AndroidViewModel(application) {
+                                               private val appComponent: AppExecutors) : AndroidViewModel(application) {
     private var workId: Long = 0
     val progressObserver: MutableLiveData<Int>
     val successObserver: MutableLiveData<Boolean>

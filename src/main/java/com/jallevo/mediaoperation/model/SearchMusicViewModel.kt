@@ -7,7 +7,7 @@ import android.content.Context
 import app.repository.di.HttpRepository
 import com.jallevo.androidapp.utils.utils.MusicScanner
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import io.objectbox.Box
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SearchMusicViewModel @Inject
 constructor(
         application: Application,
-        val appExecutors: AppComponent,
+        val appExecutors: AppExecutors,
         val materialBox: Box<MaterialBean>,
         private val httpRepository: HttpRepository
 ) : AndroidViewModel(application) {

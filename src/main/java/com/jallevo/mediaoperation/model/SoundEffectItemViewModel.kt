@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 import app.repository.di.HttpRepository
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.utils.net.Audio
 import io.objectbox.Box
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SoundEffectItemViewModel @Inject
 constructor(
     application: Application,
-    val appExecutors: AppComponent,
+    val appExecutors: AppExecutors,
     val materialBox: Box<MaterialBean>,
     val httpRepository: HttpRepository
 ) : AndroidViewModel(application) {

@@ -2,7 +2,7 @@ package com.jallevo.mediaoperation.model
 
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import app.base.helper.file.directory.AppDirectory
 import java.io.File
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class SoundViewModel @Inject
 constructor(
         application: Application,
-        val appExecutors: AppComponent
+        val appExecutors: AppExecutors
 ) : AndroidViewModel(application) {
 
 

@@ -151,7 +151,7 @@ import app.editor.WorkRepositoryFactory;
 
 import com.jallevo.androidapp.utils.utils.SaveTempUtils;
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 import com.jallevo.mediaoperation.dagger.AppExecutorsFactory;
 import com.jallevo.mediaoperation.dagger.SingletonViewModelFactoryFactory;
 import com.jallevo.mediaoperation.dagger.ViewModelFactory;
@@ -198,7 +198,7 @@ public final class DaggerWorkComponent implements WorkComponent {
 
   private Provider<Box<MaterialBean>> materialBeanBoxProvider;
 
-  private Provider<AppComponent> appExecutorsProvider;
+  private Provider<AppExecutors> appExecutorsProvider;
 
   private Provider<SaveTempUtils> saveTempUtilsProvider;
 

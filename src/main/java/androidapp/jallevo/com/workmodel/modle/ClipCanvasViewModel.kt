@@ -9,7 +9,7 @@ import app.editor.EditorViewModel2 as MaterialLoader
 import app.editor.MaterialRepository
 
 import com.privetix.meditor.MediaEditor
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialTable
 
 import io.objectbox.Box
@@ -20,7 +20,7 @@ class ClipCanvasViewModel @Inject constructor(
     application: Application, private val player: BaseRepository,
     val repository: MaterialRepository,
     private val materialLoader: MaterialLoader,
-    private val executors: AppComponent,
+    private val executors: AppExecutors,
     private val materialBox: Box<MaterialTable>
 ) : AndroidViewModel(application) {
     private val timeObserver = player.workObservers.timeObserver

@@ -11,7 +11,7 @@ import io.objectbox.Box;
 import app.editor.EditorViewModel2;
 import app.editor.MaterialRepository;
 import app.editor.BaseRepository;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
 
   private final Provider<EditorViewModel2> timelineProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -39,7 +39,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
   public ClipCanvasViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
@@ -59,7 +59,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
   public static ClipCanvasViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new ClipCanvasViewModelFactory(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
   }
@@ -69,7 +69,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
    */
   public static ClipCanvasViewModel newClipCanvasViewModel(Application application,
       BaseRepository project, MaterialRepository source, EditorViewModel2 timeline,
-      AppComponent mediaOperation,
+      AppExecutors mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new ClipCanvasViewModel(application, project, source, timeline, mediaOperation, materialTableBox);
   }
@@ -77,7 +77,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
   public static ClipCanvasViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Six provider calls per view model, evaluated left to right. A provider that throws stops
     // construction before the later providers are asked.

@@ -15,7 +15,7 @@ import android.util.Log
 import com.jallevo.mediaoperation.bean.http.material.Data
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean
 import com.jallevo.mediaoperation.bean.http.material.MaterialBean_
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.PipInfo
 import com.jallevo.mediaoperation.db.PipNode
 import com.jallevo.mediaoperation.db.PipType
@@ -36,7 +36,7 @@ import kotlin.math.min
 
 class EditPipViewModel @Inject constructor(
     application: Application,
-    private val appComponent: AppComponent,
+    private val appComponent: AppExecutors,
     private val pipRepository: PipRepository,
     private val baseRepository: BaseRepository,
     private val httpRepository: HttpRepository,

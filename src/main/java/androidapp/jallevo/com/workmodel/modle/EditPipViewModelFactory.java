@@ -11,7 +11,7 @@ import io.objectbox.Box;
 import app.editor.BaseRepository;
 import app.editor.PipRepository;
 import app.repository.di.HttpRepository;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class EditPipViewModelFactory implements Factory<EditPipViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<PipRepository> pipProvider;
 
@@ -36,7 +36,7 @@ public final class EditPipViewModelFactory implements Factory<EditPipViewModel> 
    * materialRepositoryProvider supplies an HttpRepository, not a MaterialRepository.
    */
   public EditPipViewModelFactory(Provider<Application> applicationProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {
@@ -50,13 +50,13 @@ public final class EditPipViewModelFactory implements Factory<EditPipViewModel> 
 
   @Override
   public EditPipViewModel get() {
-    // Same order as the constructor: application, AppComponent, pip, project, HTTP repository,
+    // Same order as the constructor: application, AppExecutors, pip, project, HTTP repository,
     // box.
     return provideInstance(applicationProvider, mediaOperationProvider, pipProvider, projectProvider, materialRepositoryProvider, materialBoxProvider);
   }
 
   public static EditPipViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {
@@ -67,13 +67,13 @@ public final class EditPipViewModelFactory implements Factory<EditPipViewModel> 
    * For callers that already hold all six values. No provider is involved.
    */
   public static EditPipViewModel newEditPipViewModel(Application application,
-      AppComponent mediaOperation, PipRepository pip, BaseRepository project,
+      AppExecutors mediaOperation, PipRepository pip, BaseRepository project,
       HttpRepository materialRepository, Box<MaterialBean> materialBox) {
     return new EditPipViewModel(application, mediaOperation, pip, project, materialRepository, materialBox);
   }
 
   public static EditPipViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {

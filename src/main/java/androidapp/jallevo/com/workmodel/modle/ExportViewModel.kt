@@ -15,7 +15,7 @@ import app.editor.VideoCompressor
 import app.editor.VideoCompressor.CompressLevel
 import app.media.common.config.path.OutputConfig
 import com.privetix.jallevo.media.AVConvert
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import java.io.File
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class ExportViewModel @Inject constructor(
 		application: Application,
 		private val renderManager: ExportRepository,
 		private val workHolder: BaseRepository,
-		private val appExecutors: AppComponent,
+		private val appExecutors: AppExecutors,
 		private val compressManager: VideoCompressor)
     : AndroidViewModel(application) {
 

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import app.editor.BaseRepository;
 import app.editor.ExportRepository;
 import app.editor.VideoCompressor;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<VideoCompressor> exportProvider;
 
@@ -31,7 +31,7 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
    */
   public ExportViewModelFactory(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
+      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
     this.applicationProvider = applicationProvider;
     this.sourceProvider = sourceProvider;
     this.projectProvider = projectProvider;
@@ -46,7 +46,7 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
 
   public static ExportViewModelFactory create(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
+      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
     return new ExportViewModelFactory(applicationProvider, sourceProvider, projectProvider, mediaOperationProvider, exportProvider);
   }
 
@@ -54,14 +54,14 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
    * The parameter named export is the VideoCompressor. Keep it last to match the constructor.
    */
   public static ExportViewModel newExportViewModel(Application application,
-      ExportRepository source, BaseRepository project, AppComponent mediaOperation,
+      ExportRepository source, BaseRepository project, AppExecutors mediaOperation,
       VideoCompressor export) {
     return new ExportViewModel(application, source, project, mediaOperation, export);
   }
 
   public static ExportViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
+      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
     // Five provider calls per view model, left to right. This factory caches no result.
     return new ExportViewModel(applicationProvider.get(), sourceProvider.get(), projectProvider.get(), mediaOperationProvider.get(), exportProvider.get());
   }

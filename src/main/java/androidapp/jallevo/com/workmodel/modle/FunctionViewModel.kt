@@ -9,7 +9,7 @@ import app.editor.BaseRepository
 import app.editor.EditorViewModel2
 import com.privetix.meditor.EditorEngine
 import com.jallevo.androidapp.utils.utils.NullableUtils
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialTable
 import io.objectbox.Box
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class FunctionViewModel @Inject constructor(application: Application,
                                             private val repository: EditorViewModel2,
                                             private val timeline: BaseRepository,
-                                            private val appExecutors: AppComponent,
+                                            private val appExecutors: AppExecutors,
                                             private val materialBox: Box<MaterialTable>) : AndroidViewModel(application) {
 
     /**

@@ -10,12 +10,12 @@ import io.objectbox.Box;
 
 import app.editor.EditorViewModel2;
 import app.editor.BaseRepository;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import javax.inject.Provider;
 
 /**
- * Builds a FunctionViewModel. It shares the timeline, AppComponent and Box<MaterialTable>
+ * Builds a FunctionViewModel. It shares the timeline, AppExecutors and Box<MaterialTable>
  * dependencies of the video merge and clip canvas factories, but takes no MaterialRepository.
  */
 public final class FunctionViewModelFactory implements Factory<FunctionViewModel> {
@@ -25,7 +25,7 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -34,7 +34,7 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
    */
   public FunctionViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.timelineProvider = timelineProvider;
@@ -45,14 +45,14 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
 
   @Override
   public FunctionViewModel get() {
-    // Order is application, timeline, project, AppComponent, box. Timeline comes ahead of project
+    // Order is application, timeline, project, AppExecutors, box. Timeline comes ahead of project
     // here, unlike in the other timeline factories.
     return provideInstance(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
   }
 
   public static FunctionViewModelFactory create(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new FunctionViewModelFactory(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
   }
@@ -61,14 +61,14 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
    * Builds from already resolved values without consulting the providers.
    */
   public static FunctionViewModel newFunctionViewModel(Application application,
-      EditorViewModel2 timeline, BaseRepository project, AppComponent mediaOperation,
+      EditorViewModel2 timeline, BaseRepository project, AppExecutors mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new FunctionViewModel(application, timeline, project, mediaOperation, materialTableBox);
   }
 
   public static FunctionViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Every call resolves the five providers anew, left to right.
     return new FunctionViewModel(applicationProvider.get(), timelineProvider.get(), projectProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());

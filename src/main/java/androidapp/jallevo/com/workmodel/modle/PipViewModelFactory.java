@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a PipViewModel. Compared with EditPipViewModelFactory, it adds audio and drops the
- * AppComponent, the HTTP repository and the material box.
+ * AppExecutors, the HTTP repository and the material box.
  */
 public final class PipViewModelFactory implements Factory<PipViewModel> {
   private final Provider<Application> applicationProvider;

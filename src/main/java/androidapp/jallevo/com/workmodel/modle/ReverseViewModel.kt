@@ -15,7 +15,7 @@ import app.editor.MaterialRepository
 import app.editor.RefreshType
 import com.privetix.meditor.EditorEngine
 import com.syromex.editor.utils.ReverseTool
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.MaterialTable
 import io.objectbox.Box
@@ -35,7 +35,7 @@ class ReverseViewModel @Inject constructor(
     val baseRepository: BaseRepository,
     val materialRepository: MaterialRepository,
     val workObservers: EditorViewModel,
-    val appExecutors: AppComponent,
+    val appExecutors: AppExecutors,
     private val materialBox: Box<MaterialTable>
 ) :
     AndroidViewModel(application) {

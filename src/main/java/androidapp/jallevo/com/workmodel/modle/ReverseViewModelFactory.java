@@ -8,7 +8,7 @@ import app.editor.EditorViewModel2;
 import app.editor.MaterialRepository;
 
 import com.jallevo.mediaoperation.db.MaterialTable;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -31,7 +31,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
 
   private final Provider<EditorViewModel> dataStoreProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   /**
    * This is the same Box over MaterialTable provider type used by the speed and transition
@@ -42,7 +42,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public ReverseViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.editorViewModel2Provider = editorViewModel2Provider;
@@ -65,7 +65,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public static ReverseViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // The order must match the ReverseViewModel constructor, with EditorViewModel2 second and
     // EditorViewModel fifth.
@@ -75,7 +75,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public static ReverseViewModelFactory create(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, mediaOperationProvider, materialBoxProvider);
   }
@@ -86,7 +86,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
    */
   public static ReverseViewModel newReverseViewModel(Application application,
       EditorViewModel2 editorViewModel2, BaseRepository repository, MaterialRepository settings,
-      EditorViewModel dataStore, AppComponent mediaOperation,
+      EditorViewModel dataStore, AppExecutors mediaOperation,
       Box<MaterialTable> materialBox) {
     return new ReverseViewModel(application, editorViewModel2, repository, settings, dataStore, mediaOperation, materialBox);
   }

@@ -9,13 +9,13 @@ import app.editor.BaseRepository
 import com.privetix.meditor.MEditor
 import com.jallevo.androidapp.utils.utils.MusicUtils
 import com.jallevo.androidapp.utils.weight.MusicInfo
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.audio.MusicNode
 import javax.inject.Inject
 
 class SoundEffectViewModel @Inject constructor(application: Application, val audioRepository: AudioRepository,
-                                               val baseRepository: BaseRepository,val appExecutors: AppComponent): AndroidViewModel(application) {
+                                               val baseRepository: BaseRepository,val appExecutors: AppExecutors): AndroidViewModel(application) {
     private var videoWeight: Float=0f
     val timeLines: MutableLiveData<Long> = baseRepository.workObservers.timeObserver
     val materialsObserver: LiveData<List<MaterialNode>> = baseRepository.workObservers.materialsObserver

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.editor.AudioRepository;
 import app.editor.BaseRepository;
 
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies SoundEffectViewModel. The field holding the AudioRepository is named
- * soundEffectSourceProvider and the AppComponent one mediaOperationProvider, so match them by
+ * soundEffectSourceProvider and the AppExecutors one mediaOperationProvider, so match them by
  * type, not name.
  */
 public final class SoundEffectViewModelFactory implements Factory<SoundEffectViewModel> {
@@ -23,12 +23,12 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   public SoundEffectViewModelFactory(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppComponent> mediaOperationProvider) {
+      Provider<AppExecutors> mediaOperationProvider) {
     this.applicationProvider = applicationProvider;
     this.soundEffectSourceProvider = soundEffectSourceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -47,9 +47,9 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
   public static SoundEffectViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppComponent> mediaOperationProvider) {
+      Provider<AppExecutors> mediaOperationProvider) {
     // The argument order mirrors the SoundEffectViewModel constructor: application, audio source,
-    // repository, then AppComponent.
+    // repository, then AppExecutors.
     return new SoundEffectViewModel(applicationProvider.get(), soundEffectSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get());
   }
 
@@ -59,13 +59,13 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
   public static SoundEffectViewModelFactory create(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppComponent> mediaOperationProvider) {
+      Provider<AppExecutors> mediaOperationProvider) {
     return new SoundEffectViewModelFactory(applicationProvider, soundEffectSourceProvider, repositoryProvider, mediaOperationProvider);
   }
 
   public static SoundEffectViewModel newSoundEffectViewModel(Application application,
       AudioRepository soundEffectSource, BaseRepository repository,
-      AppComponent mediaOperation) {
+      AppExecutors mediaOperation) {
     return new SoundEffectViewModel(application, soundEffectSource, repository, mediaOperation);
   }
 }

@@ -12,7 +12,7 @@ import app.editor.BaseRepository
 import app.editor.MaterialRepository
 import app.editor.RefreshType
 import com.privetix.meditor.MEditor
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.MaterialTable
 import io.objectbox.Box
@@ -23,7 +23,7 @@ class SpeedViewModel @Inject constructor(
         application: Application,
         private val baseRepository: BaseRepository,
         private val materialRepository: MaterialRepository,
-        private val appExecutors: AppComponent,
+        private val appExecutors: AppExecutors,
         private val materialTableBox: Box<MaterialTable>
 ) : AndroidViewModel(application), LifecycleObserver {
 

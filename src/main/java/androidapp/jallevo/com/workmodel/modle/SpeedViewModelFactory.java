@@ -6,7 +6,7 @@ import app.editor.BaseRepository;
 import app.editor.MaterialRepository;
 
 import com.jallevo.mediaoperation.db.MaterialTable;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -25,13 +25,13 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
 
   private final Provider<MaterialRepository> settingsProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   public SpeedViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
@@ -50,16 +50,16 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
 
   public static SpeedViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are read left to right in constructor order: application, repository, settings,
-    // AppComponent, then the MaterialTable box. If one throws, the later ones are not called.
+    // AppExecutors, then the MaterialTable box. If one throws, the later ones are not called.
     return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
   }
 
   public static SpeedViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
   }
@@ -69,7 +69,7 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    * expects.
    */
   public static SpeedViewModel newSpeedViewModel(Application application,
-      BaseRepository repository, MaterialRepository settings, AppComponent mediaOperation,
+      BaseRepository repository, MaterialRepository settings, AppExecutors mediaOperation,
       Box<MaterialTable> materialBox) {
     return new SpeedViewModel(application, repository, settings, mediaOperation, materialBox);
   }

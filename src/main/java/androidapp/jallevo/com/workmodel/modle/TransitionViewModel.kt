@@ -10,7 +10,7 @@ import app.editor.TransitionRepository
 import app.editor.constants.TransitionType
 import app.editor.BaseRepository
 import com.privetix.meditor.EditorEngine
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.MaterialTable
 import io.objectbox.Box
@@ -25,7 +25,7 @@ class TransitionViewModel @Inject constructor(
         val materialRepository: MaterialRepository,
         val transitionRepository: TransitionRepository,
         val baseRepository: BaseRepository,
-        private val appExecutors: AppComponent,
+        private val appExecutors: AppExecutors,
         private val materialBox: Box<MaterialTable>
 ) : AndroidViewModel(application) {
 

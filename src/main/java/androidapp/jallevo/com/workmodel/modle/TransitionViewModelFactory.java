@@ -7,7 +7,7 @@ import app.editor.MaterialRepository;
 import app.editor.TransitionRepository;
 
 import com.jallevo.mediaoperation.db.MaterialTable;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies TransitionViewModel with six dependencies. settingsProvider holds a MaterialRepository
- * and mediaOperationProvider an AppComponent, so go by type.
+ * and mediaOperationProvider an AppExecutors, so go by type.
  */
 public final class TransitionViewModelFactory implements Factory<TransitionViewModel> {
   private final Provider<Application> applicationProvider;
@@ -28,7 +28,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
@@ -39,7 +39,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
   public TransitionViewModelFactory(Provider<Application> applicationProvider,
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
@@ -61,7 +61,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are resolved left to right in the constructor's order. One that throws prevents
     // construction, and the later ones are not queried.
@@ -71,7 +71,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
   public static TransitionViewModelFactory create(Provider<Application> applicationProvider,
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<AppComponent> mediaOperationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
   }
@@ -82,7 +82,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
    */
   public static TransitionViewModel newTransitionViewModel(Application application,
       MaterialRepository settings, TransitionRepository transitionSource,
-      BaseRepository repository, AppComponent mediaOperation,
+      BaseRepository repository, AppExecutors mediaOperation,
       Box<MaterialTable> materialBox) {
     return new TransitionViewModel(application, settings, transitionSource, repository, mediaOperation, materialBox);
   }

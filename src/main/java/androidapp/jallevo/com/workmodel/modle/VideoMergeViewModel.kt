@@ -9,7 +9,7 @@ import app.editor.BaseRepository
 import app.editor.EditorViewModel2
 import app.editor.MaterialRepository
 
-import com.jallevo.mediaoperation.dagger.AppComponent
+import com.jallevo.mediaoperation.dagger.AppExecutors
 import com.jallevo.mediaoperation.db.MaterialNode
 import com.jallevo.mediaoperation.db.MaterialTable
 import com.privetix.meditor.MediaEditor
@@ -26,7 +26,7 @@ class VideoMergeViewModel @Inject constructor(
     private val materialRepository: MaterialRepository,
     private val baseRepository: BaseRepository,
     private val timeline: EditorViewModel2,
-    private val executors: AppComponent,
+    private val executors: AppExecutors,
     private val materialBox: Box<MaterialTable>
 ) : AndroidViewModel(application) {
 

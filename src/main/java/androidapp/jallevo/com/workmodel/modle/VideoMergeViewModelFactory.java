@@ -11,7 +11,7 @@ import io.objectbox.Box;
 import app.editor.EditorViewModel2;
 import app.editor.MaterialRepository;
 import app.editor.BaseRepository;
-import com.jallevo.mediaoperation.dagger.AppComponent;
+import com.jallevo.mediaoperation.dagger.AppExecutors;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
 
   private final Provider<EditorViewModel2> timelineProvider;
 
-  private final Provider<AppComponent> mediaOperationProvider;
+  private final Provider<AppExecutors> mediaOperationProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -39,7 +39,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
   public VideoMergeViewModelFactory(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.sourceProvider = sourceProvider;
@@ -58,7 +58,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
   public static VideoMergeViewModelFactory create(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     return new VideoMergeViewModelFactory(applicationProvider, sourceProvider, projectProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
   }
@@ -68,7 +68,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
    */
   public static VideoMergeViewModel newVideoMergeViewModel(Application application,
       MaterialRepository source, BaseRepository project, EditorViewModel2 timeline,
-      AppComponent mediaOperation,
+      AppExecutors mediaOperation,
       Box<MaterialTable> materialTableBox) {
     return new VideoMergeViewModel(application, source, project, timeline, mediaOperation, materialTableBox);
   }
@@ -76,7 +76,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
   public static VideoMergeViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppComponent> mediaOperationProvider,
+      Provider<AppExecutors> mediaOperationProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Arguments are positional, with source ahead of project, the reverse of
     // ClipCanvasViewModelFactory. Keep this order matched to the VideoMergeViewModel constructor.

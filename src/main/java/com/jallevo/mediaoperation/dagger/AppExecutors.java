@@ -8,19 +8,18 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * The editor's app executors (the view models and repositories name it AppComponent or AppExecutors):
- * one background thread for database and engine work, and the main thread.
+ * The editor's app executors: one background thread for database and engine work, and the main thread.
  */
-public class AppComponent {
+public class AppExecutors {
     private final Executor diskIO;
     private final Executor mainThread;
 
-    public AppComponent(Executor diskIO, Executor mainThread) {
+    public AppExecutors(Executor diskIO, Executor mainThread) {
         this.diskIO = diskIO;
         this.mainThread = mainThread;
     }
 
-    public AppComponent() {
+    public AppExecutors() {
         this(Executors.newSingleThreadExecutor(), new MainThreadExecutor());
     }
 
