@@ -34,12 +34,12 @@ import java.util.List;
 public class DownloadManager2 {
     private static DownloadManager2 instance;
     private List<DownloadTask> tasks = new ArrayList<>();
-    private HashMap<DownloadTask, ActionBarNavigationListener> listeners = new HashMap<>();
+    private HashMap<DownloadTask, DownloadListener> listeners = new HashMap<>();
     private DownloadConfig config;
     private Context context;
     private Messenger serviceMessenger;
     private Messenger replyMessenger;
-    private LinkedList<AdInitializer> observers = new LinkedList<>();
+    private LinkedList<DownloadObserver> observers = new LinkedList<>();
     private DownloadProvider provider;
     private String downloadName = "download";
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -186,7 +186,7 @@ public class DownloadManager2 {
      * known task is reset to status 1 and persisted before it is sent to the service as message
      * 17.
      */
-    public boolean addDownloadTask(DownloadTask downloadTask, ActionBarNavigationListener listener) {
+    public boolean addDownloadTask(DownloadTask downloadTask, DownloadListener listener) {
         if (TextUtils.isEmpty(downloadTask.getUrl()))
             return false;
         if (!this.tasks.contains(downloadTask)) {
@@ -252,67 +252,67 @@ public class DownloadManager2 {
         // dispatches on the UI thread.
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadAddToDB(task);
+            ((DownloadObserver) iterator.next()).onDownloadAddToDB(task);
     }
 
     final void dispatchCanceled(DownloadTask task) {
         Iterator iterator = observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadCanceled(task);
+            ((DownloadObserver) iterator.next()).onDownloadCanceled(task);
     }
 
     final void dispatchFailed(DownloadTask task) {
         Iterator iterator = observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadFailed(task);
+            ((DownloadObserver) iterator.next()).onDownloadFailed(task);
     }
 
     final void dispatchFromStopStatus(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadFromStopStatus(task);
+            ((DownloadObserver) iterator.next()).onDownloadFromStopStatus(task);
     }
 
     final void dispatchPaused(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadPaused(task);
+            ((DownloadObserver) iterator.next()).onDownloadPaused(task);
     }
 
     final void dispatchResumed(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadResumed(task);
+            ((DownloadObserver) iterator.next()).onDownloadResumed(task);
     }
 
     final void dispatchRetry(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadRetry(task);
+            ((DownloadObserver) iterator.next()).onDownloadRetry(task);
     }
 
     final void dispatchStart(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadStart(task);
+            ((DownloadObserver) iterator.next()).onDownloadStart(task);
     }
 
     final void dispatchStatusChanged(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadTaskStatusChanged(task);
+            ((DownloadObserver) iterator.next()).onDownloadTaskStatusChanged(task);
     }
 
     final void dispatchSuccessed(DownloadTask task) {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadSuccessed(task);
+            ((DownloadObserver) iterator.next()).onDownloadSuccessed(task);
     }
 
     final void dispatchUpdated(DownloadTask task, long total, long speed) {
         Iterator iterator = observers.iterator();
         while (iterator.hasNext())
-            ((AdInitializer) iterator.next()).onDownloadUpdated(task, total, speed);
+            ((DownloadObserver) iterator.next()).onDownloadUpdated(task, total, speed);
     }
 
     public DownloadTask findDownloadTaskById(String id) {
@@ -345,7 +345,7 @@ public class DownloadManager2 {
         return this.config;
     }
 
-    public ActionBarNavigationListener getDownloadListenerForTask(DownloadTask task) {
+    public DownloadListener getDownloadListenerForTask(DownloadTask task) {
         if (task == null) {
             return null;
         } else {
@@ -445,7 +445,7 @@ public class DownloadManager2 {
         });
     }
 
-    public void pauseDownload(DownloadTask task, ActionBarNavigationListener listener) {
+    public void pauseDownload(DownloadTask task, DownloadListener listener) {
         if (this.tasks.contains(task)) {
             Message message = this.handler.obtainMessage();
             message.what = 18;
@@ -461,7 +461,7 @@ public class DownloadManager2 {
     /**
      * Null and duplicate observers are ignored.
      */
-    public void registerDownloadObserver(AdInitializer observer) {
+    public void registerDownloadObserver(DownloadObserver observer) {
         if (observer == null)
             return;
         if (!this.observers.contains(observer))
@@ -481,7 +481,7 @@ public class DownloadManager2 {
         // A canceled task is removed from the database and its partial file is deleted. The result
         // of the delete is not checked.
         task.setStatus(64);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         removeTask(task);
         provider.deleteDownloadTask(task);
         if (listener != null)
@@ -498,7 +498,7 @@ public class DownloadManager2 {
 
     void handleFailed(DownloadTask task) {
         task.setStatus(32);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         removeTask(task);
         provider.updateDownloadTaskStatus(task);
         if (listener != null)
@@ -512,7 +512,7 @@ public class DownloadManager2 {
      */
     void handlePaused(DownloadTask task) {
         task.setStatus(4);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         provider.updateDownloadTaskStatus(task);
         if (listener != null)
             UiThreadRunner.runOnUiThread(() -> listener.onDownloadPaused(task));
@@ -523,7 +523,7 @@ public class DownloadManager2 {
         // Progress is forwarded only for tasks still queued; replies that arrive after cancel,
         // stop, failure or success are ignored.
         if (tasks.contains(task)) {
-            ActionBarNavigationListener listener = listeners.get(task);
+            DownloadListener listener = listeners.get(task);
             if (listener != null)
                 UiThreadRunner.runOnUiThread(() -> listener.onDownloadUpdated(task, total, speed));
             postUpdatedOnUiThread(task, total, speed);
@@ -532,7 +532,7 @@ public class DownloadManager2 {
 
     void handleResumed(final DownloadTask task) {
         task.setStatus(2);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         provider.updateDownloadTaskStatus(task);
         if (listener != null)
             UiThreadRunner.runOnUiThread(() -> listener.onDownloadResumed(task));
@@ -544,7 +544,7 @@ public class DownloadManager2 {
      */
     void handleStarted(DownloadTask task) {
         task.setStatus(2);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         provider.updateDownloadTask(task);
         if (listener != null)
             UiThreadRunner.runOnUiThread(() -> listener.onDownloadStart(task));
@@ -554,7 +554,7 @@ public class DownloadManager2 {
     // A stopped task is reported to listeners and observers as paused
     void handleStopped(DownloadTask task) {
         task.setStatus(8);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         removeTask(task);
         provider.updateDownloadTaskStatus(task);
         if (listener != null)
@@ -564,7 +564,7 @@ public class DownloadManager2 {
 
     void handleSuccessed(DownloadTask task) {
         task.setStatus(16);
-        ActionBarNavigationListener listener = listeners.get(task);
+        DownloadListener listener = listeners.get(task);
         removeTask(task);
         provider.updateDownloadTaskStatus(task);
         if (listener != null)
@@ -615,7 +615,7 @@ public class DownloadManager2 {
         return downloadTask;
     }
 
-    public void unregisterDownloadObserver(AdInitializer observer) {
+    public void unregisterDownloadObserver(DownloadObserver observer) {
         if (observer == null)
             return;
         this.observers.remove(observer);
@@ -624,7 +624,7 @@ public class DownloadManager2 {
     /**
      * Only queued tasks can get a listener here, and a null listener is stored as given.
      */
-    public void updateDownloadTaskListener(DownloadTask task, ActionBarNavigationListener listener) {
+    public void updateDownloadTaskListener(DownloadTask task, DownloadListener listener) {
         if (task != null && this.tasks.contains(task))
             this.listeners.put(task, listener);
     }
@@ -632,7 +632,7 @@ public class DownloadManager2 {
     /**
      * A task that is not queued is added again, which sends message 17 instead of 19.
      */
-    public void resumeDownload(DownloadTask task, ActionBarNavigationListener listener) {
+    public void resumeDownload(DownloadTask task, DownloadListener listener) {
         if (this.tasks.contains(task)) {
             Message message = this.handler.obtainMessage();
             message.what = 19;
@@ -648,7 +648,7 @@ public class DownloadManager2 {
      * size is taken from the partial file on disk, for example a 3 MB file gives 3145728. If the
      * file is missing, an empty one is created and the size starts at 0.
      */
-    public void resumeDownloadFromStopStatus(DownloadTask task, ActionBarNavigationListener dal) {
+    public void resumeDownloadFromStopStatus(DownloadTask task, DownloadListener dal) {
         int status = task.getStatus();
         task.setStatus(1);
         if (task.getDownloadSavePath() != null) {
@@ -691,7 +691,7 @@ public class DownloadManager2 {
      * The task's listener and all observers are notified on the UI thread.
      */
     void handleRetry(DownloadTask task) {
-        final ActionBarNavigationListener dal = (ActionBarNavigationListener) this.listeners.get(task);
+        final DownloadListener dal = (DownloadListener) this.listeners.get(task);
         if (dal != null)
             UiThreadRunner.runOnUiThread(() -> dal.onDownloadRetry(task));
         notifyOnDownloadRetry(task);

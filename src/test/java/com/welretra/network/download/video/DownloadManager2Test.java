@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 public class DownloadManager2Test {
 
     /** Every observer call, as "what:id". */
-    static final class Events implements AdInitializer {
+    static final class Events implements DownloadObserver {
         final List<String> seen = Collections.synchronizedList(new ArrayList<>());
 
         public void onDownloadAddToDB(DownloadTask t) { seen.add("db:" + t.getId()); }

@@ -3,7 +3,7 @@ package com.welretra.network.download.video;
 /**
  * A download task's listener (DownloadManager2 calls it on the UI thread).
  */
-public interface ActionBarNavigationListener {
+public interface DownloadListener {
     void onDownloadStart(DownloadTask task);
 
     void onDownloadUpdated(DownloadTask task, long totalSize, long trafficSpeed);
