@@ -70,7 +70,7 @@ public class ApiClient extends BaseHttpApi {
         this.commonGet(path).map(new Function<String, JSONArray>() {
             @Override
             public JSONArray apply(String response) throws Exception {
-                return (JSONArray) ResponseParser.getData(response, JSONArray.class);
+                return ResponseParser.getData(response, JSONArray.class);
             }
         }).subscribe(observer);
         return observer;
@@ -81,7 +81,7 @@ public class ApiClient extends BaseHttpApi {
         this.commonGet(path).map(new Function<String, JSONObject>() {
             @Override
             public JSONObject apply(String response) throws Exception {
-                return (JSONObject) ResponseParser.getData(response, JSONObject.class);
+                return ResponseParser.getData(response, JSONObject.class);
             }
         }).subscribe(observer);
         return observer;

@@ -19,7 +19,7 @@ public final class TokenSaveFunction implements Function {
     @Override
     public final Object apply(Object value) throws Exception {
         String s = (String) value;
-        UserLoginEntity userLoginEntity = (UserLoginEntity) ResponseParser.getData(s, UserLoginEntity.class);
+        UserLoginEntity userLoginEntity = ResponseParser.getData(s, UserLoginEntity.class);
         if (userLoginEntity != null && userLoginEntity.accessTokenData != null) {
             AppSession.getInstance().setAccessToken(userLoginEntity.accessTokenData.accessToken);
         }

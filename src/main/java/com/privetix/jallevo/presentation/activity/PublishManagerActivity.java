@@ -243,7 +243,7 @@ public class PublishManagerActivity extends InjectingActivity {
                                             CommandBus
                                                     .postCommandEvent(new WorkEvent(
                                                             "WorkEvent_publish",
-                                                            (VideoWork) workExtra,
+                                                            workExtra,
                                                             workExtra
                                                                     .getDefineThumbPath()));
                                         }
@@ -792,7 +792,7 @@ public class PublishManagerActivity extends InjectingActivity {
                     // largest width strictly exceeds the largest height. For example, clips of
                     // 1280x720 and 720x1280 give 1280 and 1280, so it stays false.
                     for (int i = 0; i < story.size(); i++) {
-                        WorkTable node = (WorkTable) story.get(i);
+                        WorkTable node = story.get(i);
                         switch (node.getClipType()) {
                             case 1:
                                 AbsClipVO vo = StoryAssetCenter.getInstance().getVideoById(

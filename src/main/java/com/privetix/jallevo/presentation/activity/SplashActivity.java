@@ -449,7 +449,7 @@ public class SplashActivity extends PaiBaseActivity {
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                 .onDenied(new Function1<List<String>, Unit>() {
                     @Override public Unit invoke(List<String> deniedPermissions) {
-                        PermissionTipDialog tipDialog = (PermissionTipDialog) new PermissionTipDialog.Builder(SplashActivity.this, R.style.dialog)
+                        PermissionTipDialog tipDialog = new PermissionTipDialog.Builder(SplashActivity.this, R.style.dialog)
                                 .setTitle("提示")
                                 .setMessage("视频剪辑需要存储和电话权限以保证APP正常运行\n请在设置-应用-视频剪辑-权限中开启存储空间、电话权限，以正常使用视频剪辑")
                                 .setPositiveButton("知道了", new Function2<Dialog, View, Unit>() {

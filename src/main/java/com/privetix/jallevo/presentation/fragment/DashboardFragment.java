@@ -468,7 +468,7 @@ public class DashboardFragment extends InjectingFragment {
                 .onDenied(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
-                        NoTitleDialog dialog = (NoTitleDialog) new NoTitleDialog.NoTitleDialogBuilder(activity, R.style.dialog)
+                        NoTitleDialog dialog = new NoTitleDialog.NoTitleDialogBuilder(activity, R.style.dialog)
                                 .setMessage(R.string.camera_audio_tips)
                                 .setNegativeButton("取消", new Function2<Dialog, View, Unit>() {
                                     @Override

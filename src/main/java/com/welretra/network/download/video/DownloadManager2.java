@@ -691,7 +691,7 @@ public class DownloadManager2 {
      * The task's listener and all observers are notified on the UI thread.
      */
     void handleRetry(DownloadTask task) {
-        final DownloadListener dal = (DownloadListener) this.listeners.get(task);
+        final DownloadListener dal = this.listeners.get(task);
         if (dal != null)
             UiThreadRunner.runOnUiThread(() -> dal.onDownloadRetry(task));
         notifyOnDownloadRetry(task);
