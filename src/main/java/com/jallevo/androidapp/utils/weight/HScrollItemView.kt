@@ -255,12 +255,12 @@ class HScrollItemView @JvmOverloads constructor(context: Context,
         // Half a screen of padding on each side lets both time 0 and the full duration reach the
         // centre line. Example: duration 5000 with pxScale 100 gives 500 + screenWidth. A zero
         // duration falls back to the size the parent offers.
-        val xxx = if (scrollItem?.duration == 0.0) {
+        val viewWidth = if (scrollItem?.duration == 0.0) {
             View.MeasureSpec.getSize(widthMeasureSpec)
         } else {
             (scrollItem!!.duration / 1000 * PxScaleManager.pxScale).toInt() + screenWidth
         }
-        setMeasuredDimension(xxx, DensityUtils.dip2px(HEIGHT_DP, context))
+        setMeasuredDimension(viewWidth, DensityUtils.dip2px(HEIGHT_DP, context))
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
