@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: the story editor from the "视频编辑" tile to a work in "my works". */
+/** The story editor from the "视频编辑" tile to a work in "my works". */
 @RunWith(RobolectricTestRunner.class)
 public class StoryEditorTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
