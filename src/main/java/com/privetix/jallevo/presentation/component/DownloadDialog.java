@@ -17,14 +17,14 @@ public class DownloadDialog extends LinearLayout {
     private TextView stateLabel;
     private TextView percentText;
     private TextView nameLabel;
-    private ActionBarNavigationListener callBack;
+    private OnCloseListener callBack;
 
     public DownloadDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public void setCallBack(ActionBarNavigationListener callBack) {
+    public void setCallBack(OnCloseListener callBack) {
         this.callBack = callBack;
     }
 
@@ -62,7 +62,7 @@ public class DownloadDialog extends LinearLayout {
         nameLabel=(TextView)contentView.findViewById(R.id.downloadNameLabel);
     }
 
-    public interface ActionBarNavigationListener {
+    public interface OnCloseListener {
 
         void close();
 
