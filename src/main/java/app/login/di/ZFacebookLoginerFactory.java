@@ -9,15 +9,15 @@ import app.core.base.account.login.impl.FacebookLoginerBase;
 import javax.inject.Provider;
 
 /**
- * Supplies the Facebook-qualified Loginer3rd through AdInitializer. Each get() asks the provider
+ * Supplies the Facebook-qualified Loginer3rd through LoginerBaseModule. Each get() asks the provider
  * again, so whether an instance is reused depends on how that provider is scoped.
  */
 public final class ZFacebookLoginerFactory implements Factory<Loginer3rd> {
-  private final AdInitializer module;
+  private final LoginerBaseModule module;
 
   private final Provider<FacebookLoginerBase> providerProvider;
 
-  public ZFacebookLoginerFactory(AdInitializer module, Provider<FacebookLoginerBase> provider) {
+  public ZFacebookLoginerFactory(LoginerBaseModule module, Provider<FacebookLoginerBase> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -28,11 +28,11 @@ public final class ZFacebookLoginerFactory implements Factory<Loginer3rd> {
   }
 
   public static ZFacebookLoginerFactory create(
-      AdInitializer module, Provider<FacebookLoginerBase> provider) {
+      LoginerBaseModule module, Provider<FacebookLoginerBase> provider) {
     return new ZFacebookLoginerFactory(module, provider);
   }
 
-  public static Loginer3rd provideInstance(AdInitializer module, Provider<FacebookLoginerBase> provider) {
+  public static Loginer3rd provideInstance(LoginerBaseModule module, Provider<FacebookLoginerBase> provider) {
     return proxyProvideILoginer3rd_Facebook(module, provider.get());
   }
 
@@ -41,7 +41,7 @@ public final class ZFacebookLoginerFactory implements Factory<Loginer3rd> {
    * injection site.
    */
   public static Loginer3rd proxyProvideILoginer3rd_Facebook(
-      AdInitializer instance, FacebookLoginerBase provider) {
+      LoginerBaseModule instance, FacebookLoginerBase provider) {
     return Preconditions.checkNotNull(instance.provideILoginer3rd_Facebook(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

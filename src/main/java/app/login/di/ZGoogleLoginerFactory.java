@@ -9,15 +9,15 @@ import app.core.base.account.login.impl.GoogleLoginerBase;
 import javax.inject.Provider;
 
 /**
- * Supplies the Google-qualified Loginer3rd through AdInitializer. The GoogleLoginerBase is fetched
+ * Supplies the Google-qualified Loginer3rd through LoginerBaseModule. The GoogleLoginerBase is fetched
  * from its provider on every get(), before the module method runs.
  */
 public final class ZGoogleLoginerFactory implements Factory<Loginer3rd> {
-  private final AdInitializer module;
+  private final LoginerBaseModule module;
 
   private final Provider<GoogleLoginerBase> providerProvider;
 
-  public ZGoogleLoginerFactory(AdInitializer module, Provider<GoogleLoginerBase> provider) {
+  public ZGoogleLoginerFactory(LoginerBaseModule module, Provider<GoogleLoginerBase> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -28,11 +28,11 @@ public final class ZGoogleLoginerFactory implements Factory<Loginer3rd> {
   }
 
   public static ZGoogleLoginerFactory create(
-      AdInitializer module, Provider<GoogleLoginerBase> provider) {
+      LoginerBaseModule module, Provider<GoogleLoginerBase> provider) {
     return new ZGoogleLoginerFactory(module, provider);
   }
 
-  public static Loginer3rd provideInstance(AdInitializer module, Provider<GoogleLoginerBase> provider) {
+  public static Loginer3rd provideInstance(LoginerBaseModule module, Provider<GoogleLoginerBase> provider) {
     return proxyProvideILoginer3rd_Google(module, provider.get());
   }
 
@@ -40,7 +40,7 @@ public final class ZGoogleLoginerFactory implements Factory<Loginer3rd> {
    * Throws NullPointerException if provideILoginer3rd_Google returns null.
    */
   public static Loginer3rd proxyProvideILoginer3rd_Google(
-      AdInitializer instance, GoogleLoginerBase provider) {
+      LoginerBaseModule instance, GoogleLoginerBase provider) {
     return Preconditions.checkNotNull(instance.provideILoginer3rd_Google(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,15 +9,15 @@ import app.core.base.account.login.impl.TwitterLoginerBase;
 import javax.inject.Provider;
 
 /**
- * Supplies the Twitter-qualified Loginer3rd through AdInitializer. The static proxy method takes a
+ * Supplies the Twitter-qualified Loginer3rd through LoginerBaseModule. The static proxy method takes a
  * ready TwitterLoginerBase, so it can be called without a Provider.
  */
 public final class ZTwitterLoginerFactory implements Factory<Loginer3rd> {
-  private final AdInitializer module;
+  private final LoginerBaseModule module;
 
   private final Provider<TwitterLoginerBase> providerProvider;
 
-  public ZTwitterLoginerFactory(AdInitializer module, Provider<TwitterLoginerBase> provider) {
+  public ZTwitterLoginerFactory(LoginerBaseModule module, Provider<TwitterLoginerBase> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -28,11 +28,11 @@ public final class ZTwitterLoginerFactory implements Factory<Loginer3rd> {
   }
 
   public static ZTwitterLoginerFactory create(
-      AdInitializer module, Provider<TwitterLoginerBase> provider) {
+      LoginerBaseModule module, Provider<TwitterLoginerBase> provider) {
     return new ZTwitterLoginerFactory(module, provider);
   }
 
-  public static Loginer3rd provideInstance(AdInitializer module, Provider<TwitterLoginerBase> provider) {
+  public static Loginer3rd provideInstance(LoginerBaseModule module, Provider<TwitterLoginerBase> provider) {
     return proxyProvideILoginer3rd_Twitter(module, provider.get());
   }
 
@@ -40,7 +40,7 @@ public final class ZTwitterLoginerFactory implements Factory<Loginer3rd> {
    * Rejects a null from the module with NullPointerException.
    */
   public static Loginer3rd proxyProvideILoginer3rd_Twitter(
-      AdInitializer instance, TwitterLoginerBase provider) {
+      LoginerBaseModule instance, TwitterLoginerBase provider) {
     return Preconditions.checkNotNull(instance.provideILoginer3rd_Twitter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

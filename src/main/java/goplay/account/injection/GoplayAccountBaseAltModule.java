@@ -6,12 +6,12 @@ import dagger.Provides;
 import app.account.api2.LoginApi;
 import app.modules.account.action.impl.ThirdPartyLoginAction;
 import goplay.app.core.feature.api.injection.LoginApiModule;
-import app.login.di.AdInitializer;
+import app.login.di.LoginerBaseModule;
 
-@Module(includes = {AdInitializer.class, LoginApiModule.class})
+@Module(includes = {LoginerBaseModule.class, LoginApiModule.class})
 public class GoplayAccountBaseAltModule {
 
-    // Same LoginApi binding as GoplayAccountBaseModule, but with AdInitializer included instead of
+    // Same LoginApi binding as GoplayAccountBaseModule, but with LoginerBaseModule included instead of
     // ThirdPartyLoginModule. Install only one.
     @Provides
     public LoginApi provideGoplayAccount(ThirdPartyLoginAction source) {

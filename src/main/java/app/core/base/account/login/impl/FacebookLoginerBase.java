@@ -3,7 +3,7 @@ package app.core.base.account.login.impl;
 import javax.inject.Inject;
 
 /**
- * The Facebook sign-in AdInitializer binds; the same as FacebookThirdLoginer.
+ * The Facebook sign-in LoginerBaseModule binds; the same as FacebookThirdLoginer.
  */
 public class FacebookLoginerBase extends FacebookThirdLoginer {
     @Inject

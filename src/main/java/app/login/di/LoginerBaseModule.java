@@ -15,7 +15,7 @@ import dagger.Provides;
  * the *LoginerBase classes.
  */
 @Module
-public class AdInitializer {
+public class LoginerBaseModule {
 
     @FacebookQualifier
     @Provides
