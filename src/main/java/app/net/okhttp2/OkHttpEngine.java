@@ -314,8 +314,7 @@ public class OkHttpEngine implements NetEngine {
     private Call buildCall(String url, List<Header2> headers, app.core.base.net.http.RequestParams params) {
         RequestParams requestParams = toParams(params);
         Request request = requestParams.buildGetRequest(url, buildHeaders(headers));
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     /**
@@ -325,8 +324,7 @@ public class OkHttpEngine implements NetEngine {
         RequestParams requestParams = toParams(params);
         Request.Builder builder = buildHeaders(headers);
         Request request = requestParams.buildPostRequest(builder.url(url), responseCallback);
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     private RequestParams toParams(app.core.base.net.http.RequestParams params) {
@@ -737,8 +735,7 @@ public class OkHttpEngine implements NetEngine {
 
         @Override
         public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
-            List<Cookie> cookies = cookieStore.get(httpUrl);
-            return cookies;
+            return cookieStore.get(httpUrl);
         }
 
         @Override

@@ -277,8 +277,7 @@ public abstract class TaskQueue2 extends BaseTask implements
             running += (int) ((task.getWeight() / totalWeight) * task.getProgress());
         }
 
-        int progress = success + running;
-        return progress;
+        return success + running;
     }
 
     /**
