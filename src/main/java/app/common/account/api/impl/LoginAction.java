@@ -176,7 +176,7 @@ public class LoginAction implements LoginService {
     }
 
     private boolean isImsiChanged() {
-        boolean z = true;
+        boolean changed = true;
         String imsi = DeviceInfo.getIMSINumber(this.context);
         if (imsi == null) {
             return false;
@@ -186,9 +186,9 @@ public class LoginAction implements LoginService {
             this.appShare.setInfo("i", imsi);
             return false;
         } else if (imsi.equals(appImsi)) {
-            z = false;
+            changed = false;
         }
-        return z;
+        return changed;
     }
 
     private class LoginCallbackImpl implements LoginCallback {
