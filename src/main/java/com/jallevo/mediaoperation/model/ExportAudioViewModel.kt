@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class ExportAudioViewModel @Inject constructor(application: Application,
                                                private val audioMerger: AudioExportRepository,
-                                               private val appComponent: AppExecutors) : AndroidViewModel(application) {
+                                               private val appExecutors: AppExecutors) : AndroidViewModel(application) {
     private var workId: Long = 0
     val progressObserver: MutableLiveData<Int>
     val successObserver: MutableLiveData<Boolean>
@@ -67,7 +67,7 @@ class ExportAudioViewModel @Inject constructor(application: Application,
     fun refreshFileToSystemDb(path: String = getVoicePath()) {
 
         //广播刷新文件系统
-        appComponent.mainThread().execute {
+        appExecutors.mainThread().execute {
             getApplication<Application>().sendBroadcast(
                     Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -36,7 +36,7 @@ import kotlin.math.min
 
 class EditPipViewModel @Inject constructor(
     application: Application,
-    private val appComponent: AppExecutors,
+    private val appExecutors: AppExecutors,
     private val pipRepository: PipRepository,
     private val baseRepository: BaseRepository,
     private val httpRepository: HttpRepository,
@@ -249,7 +249,7 @@ class EditPipViewModel @Inject constructor(
 
     fun getPipList() {
 
-        appComponent.diskIO().execute {
+        appExecutors.diskIO().execute {
 
 
             httpRepository.materialList.apply {
@@ -316,7 +316,7 @@ class EditPipViewModel @Inject constructor(
             dataListLive.postValue(materialList)
             // observeForever has to be called on the main thread, which is why the call is posted
             // there from the disk thread.
-            appComponent.mainThread().execute {
+            appExecutors.mainThread().execute {
                 materialRefreshLive.observeForever(observer)
             }
         }
@@ -391,7 +391,7 @@ class EditPipViewModel @Inject constructor(
     }
 
     private fun addPicPip(path: String) {
-        appComponent.diskIO().execute {
+        appExecutors.diskIO().execute {
             baseRepository.pause()
             val pipInfo = PipInfo(200, 200, source = path, type = PipType.PIC)
             val startTime = baseRepository.currentTime / 1000
@@ -412,7 +412,7 @@ class EditPipViewModel @Inject constructor(
 
     private fun addGifPip(path: String, block: (() -> Unit)?) {
 
-        appComponent.diskIO().execute {
+        appExecutors.diskIO().execute {
             baseRepository.pause()
             val pipInfo = PipInfo(200, 200, source = path, type = PipType.GIF)
             val startTime = baseRepository.currentTime / 1000
