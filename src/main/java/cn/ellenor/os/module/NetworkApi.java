@@ -409,8 +409,6 @@ public class NetworkApi {
 
         try {
             inputStream = conn.getInputStream();
-            String encoding = conn.getContentEncoding();
-            encoding = TextUtils.isEmpty(encoding)?charset:encoding;
             inputSreamReader = new InputStreamReader(inputStream, charset);
             int readSize = 0;
 
