@@ -45,7 +45,6 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, Vide
 	protected View togglePlayView;
 	protected CustomProgressBar loadingView;
 	private MessageHandler handler;
-	private Message message;
 	private String zimuXmlUrl;
 	private String defaultUrl = "http://203.0.113.10/test/";
 	protected SubtitleController subtitleController;
