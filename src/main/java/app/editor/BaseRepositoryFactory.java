@@ -23,38 +23,38 @@ public final class BaseRepositoryFactory implements Factory<BaseRepository> {
 
   private final Provider<Application> application;
 
-  private final Provider<AppExecutors> mediaOperationComponent;
+  private final Provider<AppExecutors> appExecutors;
 
   public BaseRepositoryFactory(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent) {
+      Provider<AppExecutors> appExecutors) {
     this.workBox = workBox;
     this.workObservers = workObservers;
     this.application = application;
-    this.mediaOperationComponent = mediaOperationComponent;
+    this.appExecutors = appExecutors;
   }
 
   @Override
   public BaseRepository get() {
-    return provideInstance(workBox, workObservers, application, mediaOperationComponent);
+    return provideInstance(workBox, workObservers, application, appExecutors);
   }
 
   public static BaseRepositoryFactory create(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent) {
-    return new BaseRepositoryFactory(workBox, workObservers, application, mediaOperationComponent);
+      Provider<AppExecutors> appExecutors) {
+    return new BaseRepositoryFactory(workBox, workObservers, application, appExecutors);
   }
 
   public static BaseRepository newBaseRepository(Box<Work> workBox, EditorViewModel workObservers,
-      Application application, AppExecutors mediaOperationComponent) {
-    return new BaseRepository(workBox, workObservers, application, mediaOperationComponent);
+      Application application, AppExecutors appExecutors) {
+    return new BaseRepository(workBox, workObservers, application, appExecutors);
   }
 
   public static BaseRepository provideInstance(Provider<Box<Work>> workBox,
       Provider<EditorViewModel> workObservers, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent) {
+      Provider<AppExecutors> appExecutors) {
     // Providers are resolved in parameter order: Work box, view model, Application, then the
     // component.
-    return new BaseRepository(workBox.get(), workObservers.get(), application.get(), mediaOperationComponent.get());
+    return new BaseRepository(workBox.get(), workObservers.get(), application.get(), appExecutors.get());
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ExportRepositoryFactory implements Factory<ExportRepository> {
   private final Provider<Application> application;
 
-  private final Provider<AppExecutors> mediaOperationComponent;
+  private final Provider<AppExecutors> appExecutors;
 
   private final Provider<BaseRepository> baseRepository;
 
@@ -25,11 +25,11 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
   private final Provider<AudioRepository> audioRepository;
 
   public ExportRepositoryFactory(Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> appExecutors, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
     this.application = application;
-    this.mediaOperationComponent = mediaOperationComponent;
+    this.appExecutors = appExecutors;
     this.baseRepository = baseRepository;
     this.workObservers = workObservers;
     this.materialRepository = materialRepository;
@@ -39,14 +39,14 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
 
   @Override
   public ExportRepository get() {
-    return provideInstance(application, mediaOperationComponent, baseRepository, workObservers, materialRepository, pipRepository, audioRepository);
+    return provideInstance(application, appExecutors, baseRepository, workObservers, materialRepository, pipRepository, audioRepository);
   }
 
   public static ExportRepositoryFactory create(Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> appExecutors, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
-    return new ExportRepositoryFactory(application, mediaOperationComponent, baseRepository, workObservers, materialRepository, pipRepository, audioRepository);
+    return new ExportRepositoryFactory(application, appExecutors, baseRepository, workObservers, materialRepository, pipRepository, audioRepository);
   }
 
   /**
@@ -54,18 +54,18 @@ public final class ExportRepositoryFactory implements Factory<ExportRepository> 
    * until the caller applies the ExportRepositoryMembersInjector methods.
    */
   public static ExportRepository newExportRepository(Application application,
-      AppExecutors mediaOperationComponent, BaseRepository baseRepository,
+      AppExecutors appExecutors, BaseRepository baseRepository,
       EditorViewModel workObservers) {
-    return new ExportRepository(application, mediaOperationComponent, baseRepository, workObservers);
+    return new ExportRepository(application, appExecutors, baseRepository, workObservers);
   }
 
   public static ExportRepository provideInstance(Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent, Provider<BaseRepository> baseRepository,
+      Provider<AppExecutors> appExecutors, Provider<BaseRepository> baseRepository,
       Provider<EditorViewModel> workObservers, Provider<MaterialRepository> materialRepository,
       Provider<PipRepository> pipRepository, Provider<AudioRepository> audioRepository) {
     // The instance is incomplete from here until the return. Nothing may use its material, pip or
     // audio repository before the three inject calls below.
-    ExportRepository instance = new ExportRepository(application.get(), mediaOperationComponent.get(), baseRepository.get(), workObservers.get());
+    ExportRepository instance = new ExportRepository(application.get(), appExecutors.get(), baseRepository.get(), workObservers.get());
     // Fields are injected in the same order as the injector uses: material, pip, then audio.
     ExportRepositoryMembersInjector.injectMaterialRepository(instance, materialRepository.get());
     ExportRepositoryMembersInjector.injectPipRepository(instance, pipRepository.get());

@@ -25,44 +25,44 @@ public final class HttpRepositoryFactory implements Factory<HttpRepository> {
 
   private final Provider<Application> application;
 
-  private final Provider<AppExecutors> mediaOperationComponent;
+  private final Provider<AppExecutors> appExecutors;
 
   private final Provider<Box<MaterialBean>> materialBox;
 
   public HttpRepositoryFactory(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent,
+      Provider<AppExecutors> appExecutors,
       Provider<Box<MaterialBean>> materialBox) {
     this.retrofit = retrofit;
     this.secondRetrofit = secondRetrofit;
     this.application = application;
-    this.mediaOperationComponent = mediaOperationComponent;
+    this.appExecutors = appExecutors;
     this.materialBox = materialBox;
   }
 
   @Override
   public HttpRepository get() {
-    return provideInstance(retrofit, secondRetrofit, application, mediaOperationComponent, materialBox);
+    return provideInstance(retrofit, secondRetrofit, application, appExecutors, materialBox);
   }
 
   public static HttpRepositoryFactory create(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent,
+      Provider<AppExecutors> appExecutors,
       Provider<Box<MaterialBean>> materialBox) {
-    return new HttpRepositoryFactory(retrofit, secondRetrofit, application, mediaOperationComponent, materialBox);
+    return new HttpRepositoryFactory(retrofit, secondRetrofit, application, appExecutors, materialBox);
   }
 
   public static HttpRepository newHttpRepository(Retrofit retrofit, Retrofit secondRetrofit,
-      Application application, AppExecutors mediaOperationComponent,
+      Application application, AppExecutors appExecutors,
       Box<MaterialBean> materialBox) {
-    return new HttpRepository(retrofit, secondRetrofit, application, mediaOperationComponent, materialBox);
+    return new HttpRepository(retrofit, secondRetrofit, application, appExecutors, materialBox);
   }
 
   public static HttpRepository provideInstance(Provider<Retrofit> retrofit,
       Provider<Retrofit> secondRetrofit, Provider<Application> application,
-      Provider<AppExecutors> mediaOperationComponent,
+      Provider<AppExecutors> appExecutors,
       Provider<Box<MaterialBean>> materialBox) {
     // Java evaluates arguments left to right, so the providers are asked in parameter order.
-    return new HttpRepository(retrofit.get(), secondRetrofit.get(), application.get(), mediaOperationComponent.get(), materialBox.get());
+    return new HttpRepository(retrofit.get(), secondRetrofit.get(), application.get(), appExecutors.get(), materialBox.get());
   }
 }

@@ -28,7 +28,7 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
 
   private final Provider<EditorViewModel2> timelineProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -39,13 +39,13 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
   public ClipCanvasViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.projectProvider = projectProvider;
     this.sourceProvider = sourceProvider;
     this.timelineProvider = timelineProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialTableBoxProvider = materialTableBoxProvider;
   }
 
@@ -53,15 +53,15 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
   public ClipCanvasViewModel get() {
     // Project comes before source here, the reverse of VideoMergeViewModelFactory. Keep the order
     // aligned with the constructor.
-    return provideInstance(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+    return provideInstance(applicationProvider, projectProvider, sourceProvider, timelineProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   public static ClipCanvasViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
-    return new ClipCanvasViewModelFactory(applicationProvider, projectProvider, sourceProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+    return new ClipCanvasViewModelFactory(applicationProvider, projectProvider, sourceProvider, timelineProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   /**
@@ -69,18 +69,18 @@ public final class ClipCanvasViewModelFactory implements Factory<ClipCanvasViewM
    */
   public static ClipCanvasViewModel newClipCanvasViewModel(Application application,
       BaseRepository project, MaterialRepository source, EditorViewModel2 timeline,
-      AppExecutors mediaOperation,
+      AppExecutors appExecutors,
       Box<MaterialTable> materialTableBox) {
-    return new ClipCanvasViewModel(application, project, source, timeline, mediaOperation, materialTableBox);
+    return new ClipCanvasViewModel(application, project, source, timeline, appExecutors, materialTableBox);
   }
 
   public static ClipCanvasViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> projectProvider, Provider<MaterialRepository> sourceProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Six provider calls per view model, evaluated left to right. A provider that throws stops
     // construction before the later providers are asked.
-    return new ClipCanvasViewModel(applicationProvider.get(), projectProvider.get(), sourceProvider.get(), timelineProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());
+    return new ClipCanvasViewModel(applicationProvider.get(), projectProvider.get(), sourceProvider.get(), timelineProvider.get(), appExecutorsProvider.get(), materialTableBoxProvider.get());
   }
 }

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class EditPipViewModelFactory implements Factory<EditPipViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<PipRepository> pipProvider;
 
@@ -36,12 +36,12 @@ public final class EditPipViewModelFactory implements Factory<EditPipViewModel> 
    * materialRepositoryProvider supplies an HttpRepository, not a MaterialRepository.
    */
   public EditPipViewModelFactory(Provider<Application> applicationProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.pipProvider = pipProvider;
     this.projectProvider = projectProvider;
     this.materialRepositoryProvider = materialRepositoryProvider;
@@ -52,33 +52,33 @@ public final class EditPipViewModelFactory implements Factory<EditPipViewModel> 
   public EditPipViewModel get() {
     // Same order as the constructor: application, AppExecutors, pip, project, HTTP repository,
     // box.
-    return provideInstance(applicationProvider, mediaOperationProvider, pipProvider, projectProvider, materialRepositoryProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, appExecutorsProvider, pipProvider, projectProvider, materialRepositoryProvider, materialBoxProvider);
   }
 
   public static EditPipViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {
-    return new EditPipViewModelFactory(applicationProvider, mediaOperationProvider, pipProvider, projectProvider, materialRepositoryProvider, materialBoxProvider);
+    return new EditPipViewModelFactory(applicationProvider, appExecutorsProvider, pipProvider, projectProvider, materialRepositoryProvider, materialBoxProvider);
   }
 
   /**
    * For callers that already hold all six values. No provider is involved.
    */
   public static EditPipViewModel newEditPipViewModel(Application application,
-      AppExecutors mediaOperation, PipRepository pip, BaseRepository project,
+      AppExecutors appExecutors, PipRepository pip, BaseRepository project,
       HttpRepository materialRepository, Box<MaterialBean> materialBox) {
-    return new EditPipViewModel(application, mediaOperation, pip, project, materialRepository, materialBox);
+    return new EditPipViewModel(application, appExecutors, pip, project, materialRepository, materialBox);
   }
 
   public static EditPipViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<PipRepository> pipProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<PipRepository> pipProvider,
       Provider<BaseRepository> projectProvider,
       Provider<HttpRepository> materialRepositoryProvider,
       Provider<Box<MaterialBean>> materialBoxProvider) {
     // Six lookups per call, left to right. If one throws, the later providers are not asked and no
     // view model is built.
-    return new EditPipViewModel(applicationProvider.get(), mediaOperationProvider.get(), pipProvider.get(), projectProvider.get(), materialRepositoryProvider.get(), materialBoxProvider.get());
+    return new EditPipViewModel(applicationProvider.get(), appExecutorsProvider.get(), pipProvider.get(), projectProvider.get(), materialRepositoryProvider.get(), materialBoxProvider.get());
   }
 }

@@ -22,7 +22,7 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<VideoCompressor> exportProvider;
 
@@ -31,38 +31,38 @@ public final class ExportViewModelFactory implements Factory<ExportViewModel> {
    */
   public ExportViewModelFactory(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
+      Provider<AppExecutors> appExecutorsProvider, Provider<VideoCompressor> exportProvider) {
     this.applicationProvider = applicationProvider;
     this.sourceProvider = sourceProvider;
     this.projectProvider = projectProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.exportProvider = exportProvider;
   }
 
   @Override
   public ExportViewModel get() {
-    return provideInstance(applicationProvider, sourceProvider, projectProvider, mediaOperationProvider, exportProvider);
+    return provideInstance(applicationProvider, sourceProvider, projectProvider, appExecutorsProvider, exportProvider);
   }
 
   public static ExportViewModelFactory create(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
-    return new ExportViewModelFactory(applicationProvider, sourceProvider, projectProvider, mediaOperationProvider, exportProvider);
+      Provider<AppExecutors> appExecutorsProvider, Provider<VideoCompressor> exportProvider) {
+    return new ExportViewModelFactory(applicationProvider, sourceProvider, projectProvider, appExecutorsProvider, exportProvider);
   }
 
   /**
    * The parameter named export is the VideoCompressor. Keep it last to match the constructor.
    */
   public static ExportViewModel newExportViewModel(Application application,
-      ExportRepository source, BaseRepository project, AppExecutors mediaOperation,
+      ExportRepository source, BaseRepository project, AppExecutors appExecutors,
       VideoCompressor export) {
-    return new ExportViewModel(application, source, project, mediaOperation, export);
+    return new ExportViewModel(application, source, project, appExecutors, export);
   }
 
   public static ExportViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<ExportRepository> sourceProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider, Provider<VideoCompressor> exportProvider) {
+      Provider<AppExecutors> appExecutorsProvider, Provider<VideoCompressor> exportProvider) {
     // Five provider calls per view model, left to right. This factory caches no result.
-    return new ExportViewModel(applicationProvider.get(), sourceProvider.get(), projectProvider.get(), mediaOperationProvider.get(), exportProvider.get());
+    return new ExportViewModel(applicationProvider.get(), sourceProvider.get(), projectProvider.get(), appExecutorsProvider.get(), exportProvider.get());
   }
 }

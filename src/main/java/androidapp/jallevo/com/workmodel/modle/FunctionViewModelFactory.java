@@ -25,7 +25,7 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
 
   private final Provider<BaseRepository> projectProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -34,12 +34,12 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
    */
   public FunctionViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.timelineProvider = timelineProvider;
     this.projectProvider = projectProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialTableBoxProvider = materialTableBoxProvider;
   }
 
@@ -47,30 +47,30 @@ public final class FunctionViewModelFactory implements Factory<FunctionViewModel
   public FunctionViewModel get() {
     // Order is application, timeline, project, AppExecutors, box. Timeline comes ahead of project
     // here, unlike in the other timeline factories.
-    return provideInstance(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
+    return provideInstance(applicationProvider, timelineProvider, projectProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   public static FunctionViewModelFactory create(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
-    return new FunctionViewModelFactory(applicationProvider, timelineProvider, projectProvider, mediaOperationProvider, materialTableBoxProvider);
+    return new FunctionViewModelFactory(applicationProvider, timelineProvider, projectProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   /**
    * Builds from already resolved values without consulting the providers.
    */
   public static FunctionViewModel newFunctionViewModel(Application application,
-      EditorViewModel2 timeline, BaseRepository project, AppExecutors mediaOperation,
+      EditorViewModel2 timeline, BaseRepository project, AppExecutors appExecutors,
       Box<MaterialTable> materialTableBox) {
-    return new FunctionViewModel(application, timeline, project, mediaOperation, materialTableBox);
+    return new FunctionViewModel(application, timeline, project, appExecutors, materialTableBox);
   }
 
   public static FunctionViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> timelineProvider, Provider<BaseRepository> projectProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Every call resolves the five providers anew, left to right.
-    return new FunctionViewModel(applicationProvider.get(), timelineProvider.get(), projectProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());
+    return new FunctionViewModel(applicationProvider.get(), timelineProvider.get(), projectProvider.get(), appExecutorsProvider.get(), materialTableBoxProvider.get());
   }
 }

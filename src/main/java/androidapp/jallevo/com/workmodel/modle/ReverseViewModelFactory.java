@@ -31,7 +31,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
 
   private final Provider<EditorViewModel> dataStoreProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   /**
    * This is the same Box over MaterialTable provider type used by the speed and transition
@@ -42,20 +42,20 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public ReverseViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.editorViewModel2Provider = editorViewModel2Provider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialBoxProvider = materialBoxProvider;
   }
 
   @Override
   public ReverseViewModel get() {
-    return provideInstance(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, mediaOperationProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -65,19 +65,19 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
   public static ReverseViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // The order must match the ReverseViewModel constructor, with EditorViewModel2 second and
     // EditorViewModel fifth.
-    return new ReverseViewModel(applicationProvider.get(), editorViewModel2Provider.get(), repositoryProvider.get(), settingsProvider.get(), dataStoreProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
+    return new ReverseViewModel(applicationProvider.get(), editorViewModel2Provider.get(), repositoryProvider.get(), settingsProvider.get(), dataStoreProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static ReverseViewModelFactory create(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
       Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, mediaOperationProvider, materialBoxProvider);
+    return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -86,8 +86,8 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
    */
   public static ReverseViewModel newReverseViewModel(Application application,
       EditorViewModel2 editorViewModel2, BaseRepository repository, MaterialRepository settings,
-      EditorViewModel dataStore, AppExecutors mediaOperation,
+      EditorViewModel dataStore, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new ReverseViewModel(application, editorViewModel2, repository, settings, dataStore, mediaOperation, materialBox);
+    return new ReverseViewModel(application, editorViewModel2, repository, settings, dataStore, appExecutors, materialBox);
   }
 }

@@ -13,8 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies SoundEffectViewModel. The field holding the AudioRepository is named
- * soundEffectSourceProvider and the AppExecutors one mediaOperationProvider, so match them by
- * type, not name.
+ * soundEffectSourceProvider, so match it by type, not name.
  */
 public final class SoundEffectViewModelFactory implements Factory<SoundEffectViewModel> {
   private final Provider<Application> applicationProvider;
@@ -23,16 +22,16 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   public SoundEffectViewModelFactory(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppExecutors> mediaOperationProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     this.applicationProvider = applicationProvider;
     this.soundEffectSourceProvider = soundEffectSourceProvider;
     this.repositoryProvider = repositoryProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
   }
 
   /**
@@ -41,16 +40,16 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
    */
   @Override
   public SoundEffectViewModel get() {
-    return provideInstance(applicationProvider, soundEffectSourceProvider, repositoryProvider, mediaOperationProvider);
+    return provideInstance(applicationProvider, soundEffectSourceProvider, repositoryProvider, appExecutorsProvider);
   }
 
   public static SoundEffectViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppExecutors> mediaOperationProvider) {
+      Provider<AppExecutors> appExecutorsProvider) {
     // The argument order mirrors the SoundEffectViewModel constructor: application, audio source,
     // repository, then AppExecutors.
-    return new SoundEffectViewModel(applicationProvider.get(), soundEffectSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get());
+    return new SoundEffectViewModel(applicationProvider.get(), soundEffectSourceProvider.get(), repositoryProvider.get(), appExecutorsProvider.get());
   }
 
   /**
@@ -59,13 +58,13 @@ public final class SoundEffectViewModelFactory implements Factory<SoundEffectVie
   public static SoundEffectViewModelFactory create(Provider<Application> applicationProvider,
       Provider<AudioRepository> soundEffectSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppExecutors> mediaOperationProvider) {
-    return new SoundEffectViewModelFactory(applicationProvider, soundEffectSourceProvider, repositoryProvider, mediaOperationProvider);
+      Provider<AppExecutors> appExecutorsProvider) {
+    return new SoundEffectViewModelFactory(applicationProvider, soundEffectSourceProvider, repositoryProvider, appExecutorsProvider);
   }
 
   public static SoundEffectViewModel newSoundEffectViewModel(Application application,
       AudioRepository soundEffectSource, BaseRepository repository,
-      AppExecutors mediaOperation) {
-    return new SoundEffectViewModel(application, soundEffectSource, repository, mediaOperation);
+      AppExecutors appExecutors) {
+    return new SoundEffectViewModel(application, soundEffectSource, repository, appExecutors);
   }
 }

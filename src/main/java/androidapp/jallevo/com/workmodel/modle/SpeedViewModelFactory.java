@@ -25,18 +25,18 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
 
   private final Provider<MaterialRepository> settingsProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   public SpeedViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialBoxProvider = materialBoxProvider;
   }
 
@@ -45,23 +45,23 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    */
   @Override
   public SpeedViewModel get() {
-    return provideInstance(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, repositoryProvider, settingsProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   public static SpeedViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are read left to right in constructor order: application, repository, settings,
     // AppExecutors, then the MaterialTable box. If one throws, the later ones are not called.
-    return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
+    return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static SpeedViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, mediaOperationProvider, materialBoxProvider);
+    return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    * expects.
    */
   public static SpeedViewModel newSpeedViewModel(Application application,
-      BaseRepository repository, MaterialRepository settings, AppExecutors mediaOperation,
+      BaseRepository repository, MaterialRepository settings, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new SpeedViewModel(application, repository, settings, mediaOperation, materialBox);
+    return new SpeedViewModel(application, repository, settings, appExecutors, materialBox);
   }
 }

@@ -16,8 +16,8 @@ import io.objectbox.Box;
 import javax.inject.Provider;
 
 /**
- * Supplies TransitionViewModel with six dependencies. settingsProvider holds a MaterialRepository
- * and mediaOperationProvider an AppExecutors, so go by type.
+ * Supplies TransitionViewModel with six dependencies. settingsProvider holds a MaterialRepository,
+ * so go by type.
  */
 public final class TransitionViewModelFactory implements Factory<TransitionViewModel> {
   private final Provider<Application> applicationProvider;
@@ -28,7 +28,7 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
@@ -39,13 +39,13 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
   public TransitionViewModelFactory(Provider<Application> applicationProvider,
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> mediaOperationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.transitionSourceProvider = transitionSourceProvider;
     this.repositoryProvider = repositoryProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialBoxProvider = materialBoxProvider;
   }
 
@@ -54,26 +54,26 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
    */
   @Override
   public TransitionViewModel get() {
-    return provideInstance(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   public static TransitionViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are resolved left to right in the constructor's order. One that throws prevents
     // construction, and the later ones are not queried.
-    return new TransitionViewModel(applicationProvider.get(), settingsProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), mediaOperationProvider.get(), materialBoxProvider.get());
+    return new TransitionViewModel(applicationProvider.get(), settingsProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static TransitionViewModelFactory create(Provider<Application> applicationProvider,
       Provider<MaterialRepository> settingsProvider,
       Provider<TransitionRepository> transitionSourceProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> mediaOperationProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, mediaOperationProvider, materialBoxProvider);
+    return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -82,8 +82,8 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
    */
   public static TransitionViewModel newTransitionViewModel(Application application,
       MaterialRepository settings, TransitionRepository transitionSource,
-      BaseRepository repository, AppExecutors mediaOperation,
+      BaseRepository repository, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new TransitionViewModel(application, settings, transitionSource, repository, mediaOperation, materialBox);
+    return new TransitionViewModel(application, settings, transitionSource, repository, appExecutors, materialBox);
   }
 }

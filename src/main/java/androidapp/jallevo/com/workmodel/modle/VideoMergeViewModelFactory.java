@@ -28,7 +28,7 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
 
   private final Provider<EditorViewModel2> timelineProvider;
 
-  private final Provider<AppExecutors> mediaOperationProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialTableBoxProvider;
 
@@ -39,28 +39,28 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
   public VideoMergeViewModelFactory(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.sourceProvider = sourceProvider;
     this.projectProvider = projectProvider;
     this.timelineProvider = timelineProvider;
-    this.mediaOperationProvider = mediaOperationProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.materialTableBoxProvider = materialTableBoxProvider;
   }
 
   @Override
   public VideoMergeViewModel get() {
     // Goes through the static path, so injected and direct construction share one argument order.
-    return provideInstance(applicationProvider, sourceProvider, projectProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+    return provideInstance(applicationProvider, sourceProvider, projectProvider, timelineProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   public static VideoMergeViewModelFactory create(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
-    return new VideoMergeViewModelFactory(applicationProvider, sourceProvider, projectProvider, timelineProvider, mediaOperationProvider, materialTableBoxProvider);
+    return new VideoMergeViewModelFactory(applicationProvider, sourceProvider, projectProvider, timelineProvider, appExecutorsProvider, materialTableBoxProvider);
   }
 
   /**
@@ -68,19 +68,19 @@ public final class VideoMergeViewModelFactory implements Factory<VideoMergeViewM
    */
   public static VideoMergeViewModel newVideoMergeViewModel(Application application,
       MaterialRepository source, BaseRepository project, EditorViewModel2 timeline,
-      AppExecutors mediaOperation,
+      AppExecutors appExecutors,
       Box<MaterialTable> materialTableBox) {
-    return new VideoMergeViewModel(application, source, project, timeline, mediaOperation, materialTableBox);
+    return new VideoMergeViewModel(application, source, project, timeline, appExecutors, materialTableBox);
   }
 
   public static VideoMergeViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<MaterialRepository> sourceProvider, Provider<BaseRepository> projectProvider,
       Provider<EditorViewModel2> timelineProvider,
-      Provider<AppExecutors> mediaOperationProvider,
+      Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialTableBoxProvider) {
     // Arguments are positional, with source ahead of project, the reverse of
     // ClipCanvasViewModelFactory. Keep this order matched to the VideoMergeViewModel constructor.
     // Java evaluates the arguments left to right, so the providers are asked in that order.
-    return new VideoMergeViewModel(applicationProvider.get(), sourceProvider.get(), projectProvider.get(), timelineProvider.get(), mediaOperationProvider.get(), materialTableBoxProvider.get());
+    return new VideoMergeViewModel(applicationProvider.get(), sourceProvider.get(), projectProvider.get(), timelineProvider.get(), appExecutorsProvider.get(), materialTableBoxProvider.get());
   }
 }
