@@ -27,7 +27,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<MaterialRepository> settingsProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   private final Provider<EditorViewModel> dataStoreProvider;
 
@@ -41,13 +41,13 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
 
   public ReverseViewModelFactory(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
+      Provider<MaterialRepository> materialRepositoryProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.editorViewModel2Provider = editorViewModel2Provider;
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.appExecutorsProvider = appExecutorsProvider;
     this.materialBoxProvider = materialBoxProvider;
@@ -55,7 +55,7 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
 
   @Override
   public ReverseViewModel get() {
-    return provideInstance(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, editorViewModel2Provider, repositoryProvider, materialRepositoryProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -64,20 +64,20 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
    */
   public static ReverseViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
+      Provider<MaterialRepository> materialRepositoryProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // The order must match the ReverseViewModel constructor, with EditorViewModel2 second and
     // EditorViewModel fifth.
-    return new ReverseViewModel(applicationProvider.get(), editorViewModel2Provider.get(), repositoryProvider.get(), settingsProvider.get(), dataStoreProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
+    return new ReverseViewModel(applicationProvider.get(), editorViewModel2Provider.get(), repositoryProvider.get(), materialRepositoryProvider.get(), dataStoreProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static ReverseViewModelFactory create(Provider<Application> applicationProvider,
       Provider<EditorViewModel2> editorViewModel2Provider, Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider, Provider<EditorViewModel> dataStoreProvider,
+      Provider<MaterialRepository> materialRepositoryProvider, Provider<EditorViewModel> dataStoreProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, settingsProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
+    return new ReverseViewModelFactory(applicationProvider, editorViewModel2Provider, repositoryProvider, materialRepositoryProvider, dataStoreProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -85,9 +85,9 @@ public final class ReverseViewModelFactory implements Factory<ReverseViewModel> 
    * providers.
    */
   public static ReverseViewModel newReverseViewModel(Application application,
-      EditorViewModel2 editorViewModel2, BaseRepository repository, MaterialRepository settings,
+      EditorViewModel2 editorViewModel2, BaseRepository repository, MaterialRepository materialRepository,
       EditorViewModel dataStore, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new ReverseViewModel(application, editorViewModel2, repository, settings, dataStore, appExecutors, materialBox);
+    return new ReverseViewModel(application, editorViewModel2, repository, materialRepository, dataStore, appExecutors, materialBox);
   }
 }

@@ -18,27 +18,27 @@ public final class RotateViewModelFactory implements Factory<RotateViewModel> {
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<MaterialRepository> settingsProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   public RotateViewModelFactory(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider) {
+      Provider<MaterialRepository> materialRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
   }
 
   @Override
   public RotateViewModel get() {
-    return provideInstance(applicationProvider, repositoryProvider, settingsProvider);
+    return provideInstance(applicationProvider, repositoryProvider, materialRepositoryProvider);
   }
 
   public static RotateViewModel provideInstance(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider) {
+      Provider<MaterialRepository> materialRepositoryProvider) {
     // Providers are resolved left to right in constructor order. If one fails, the view model is
     // not built and the later providers are not asked.
-    return new RotateViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get());
+    return new RotateViewModel(applicationProvider.get(), repositoryProvider.get(), materialRepositoryProvider.get());
   }
 
   /**
@@ -46,12 +46,12 @@ public final class RotateViewModelFactory implements Factory<RotateViewModel> {
    */
   public static RotateViewModelFactory create(Provider<Application> applicationProvider,
       Provider<BaseRepository> repositoryProvider,
-      Provider<MaterialRepository> settingsProvider) {
-    return new RotateViewModelFactory(applicationProvider, repositoryProvider, settingsProvider);
+      Provider<MaterialRepository> materialRepositoryProvider) {
+    return new RotateViewModelFactory(applicationProvider, repositoryProvider, materialRepositoryProvider);
   }
 
   public static RotateViewModel newRotateViewModel(Application application,
-      BaseRepository repository, MaterialRepository settings) {
-    return new RotateViewModel(application, repository, settings);
+      BaseRepository repository, MaterialRepository materialRepository) {
+    return new RotateViewModel(application, repository, materialRepository);
   }
 }

@@ -23,19 +23,19 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
 
   private final Provider<BaseRepository> repositoryProvider;
 
-  private final Provider<MaterialRepository> settingsProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   private final Provider<AppExecutors> appExecutorsProvider;
 
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   public SpeedViewModelFactory(Provider<Application> applicationProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> materialRepositoryProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
     this.appExecutorsProvider = appExecutorsProvider;
     this.materialBoxProvider = materialBoxProvider;
   }
@@ -45,23 +45,23 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    */
   @Override
   public SpeedViewModel get() {
-    return provideInstance(applicationProvider, repositoryProvider, settingsProvider, appExecutorsProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, repositoryProvider, materialRepositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   public static SpeedViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> materialRepositoryProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    // Providers are read left to right in constructor order: application, repository, settings,
+    // Providers are read left to right in constructor order: application, repository, materialRepository,
     // AppExecutors, then the MaterialTable box. If one throws, the later ones are not called.
-    return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), settingsProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
+    return new SpeedViewModel(applicationProvider.get(), repositoryProvider.get(), materialRepositoryProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static SpeedViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> settingsProvider,
+      Provider<BaseRepository> repositoryProvider, Provider<MaterialRepository> materialRepositoryProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new SpeedViewModelFactory(applicationProvider, repositoryProvider, settingsProvider, appExecutorsProvider, materialBoxProvider);
+    return new SpeedViewModelFactory(applicationProvider, repositoryProvider, materialRepositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class SpeedViewModelFactory implements Factory<SpeedViewModel> {
    * expects.
    */
   public static SpeedViewModel newSpeedViewModel(Application application,
-      BaseRepository repository, MaterialRepository settings, AppExecutors appExecutors,
+      BaseRepository repository, MaterialRepository materialRepository, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new SpeedViewModel(application, repository, settings, appExecutors, materialBox);
+    return new SpeedViewModel(application, repository, materialRepository, appExecutors, materialBox);
   }
 }

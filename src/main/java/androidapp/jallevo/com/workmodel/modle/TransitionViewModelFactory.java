@@ -16,13 +16,12 @@ import io.objectbox.Box;
 import javax.inject.Provider;
 
 /**
- * Supplies TransitionViewModel with six dependencies. settingsProvider holds a MaterialRepository,
- * so go by type.
+ * Supplies TransitionViewModel with six dependencies.
  */
 public final class TransitionViewModelFactory implements Factory<TransitionViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<MaterialRepository> settingsProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   private final Provider<TransitionRepository> transitionSourceProvider;
 
@@ -33,16 +32,16 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
   private final Provider<Box<MaterialTable>> materialBoxProvider;
 
   /**
-   * The parameter order differs from SpeedViewModelFactory: here settings comes before the
+   * The parameter order differs from SpeedViewModelFactory: here materialRepository comes before the
    * repository, with the TransitionRepository between them.
    */
   public TransitionViewModelFactory(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> settingsProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     this.applicationProvider = applicationProvider;
-    this.settingsProvider = settingsProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
     this.transitionSourceProvider = transitionSourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.appExecutorsProvider = appExecutorsProvider;
@@ -54,26 +53,26 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
    */
   @Override
   public TransitionViewModel get() {
-    return provideInstance(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
+    return provideInstance(applicationProvider, materialRepositoryProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   public static TransitionViewModel provideInstance(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> settingsProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider,
       Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
     // Providers are resolved left to right in the constructor's order. One that throws prevents
     // construction, and the later ones are not queried.
-    return new TransitionViewModel(applicationProvider.get(), settingsProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
+    return new TransitionViewModel(applicationProvider.get(), materialRepositoryProvider.get(), transitionSourceProvider.get(), repositoryProvider.get(), appExecutorsProvider.get(), materialBoxProvider.get());
   }
 
   public static TransitionViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<MaterialRepository> settingsProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<TransitionRepository> transitionSourceProvider,
       Provider<BaseRepository> repositoryProvider, Provider<AppExecutors> appExecutorsProvider,
       Provider<Box<MaterialTable>> materialBoxProvider) {
-    return new TransitionViewModelFactory(applicationProvider, settingsProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
+    return new TransitionViewModelFactory(applicationProvider, materialRepositoryProvider, transitionSourceProvider, repositoryProvider, appExecutorsProvider, materialBoxProvider);
   }
 
   /**
@@ -81,9 +80,9 @@ public final class TransitionViewModelFactory implements Factory<TransitionViewM
    * BaseRepository fourth, matching the constructor.
    */
   public static TransitionViewModel newTransitionViewModel(Application application,
-      MaterialRepository settings, TransitionRepository transitionSource,
+      MaterialRepository materialRepository, TransitionRepository transitionSource,
       BaseRepository repository, AppExecutors appExecutors,
       Box<MaterialTable> materialBox) {
-    return new TransitionViewModel(application, settings, transitionSource, repository, appExecutors, materialBox);
+    return new TransitionViewModel(application, materialRepository, transitionSource, repository, appExecutors, materialBox);
   }
 }
