@@ -316,6 +316,7 @@ public class AccountTest {
 
         type(binding, R.id.et_verify, AccountStandIn.lastSmsCode(phone));
         binding.findViewById(R.id.btn_bottom).performClick();
+        type(binding, R.id.et_phone, "13800001111");  // edited while the binding is sent: the bound phone is shown
         waitFor(() -> binding.findViewById(R.id.ll_has_binding).getVisibility() == View.VISIBLE);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) binding.findViewById(R.id.tv_number)).getText().toString());
 
@@ -324,23 +325,6 @@ public class AccountTest {
         type(binding, R.id.et_phone, phone);
         binding.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> "该手机号已绑定".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aPhoneEditedWhileTheBindingIsSentLeavesTheBoundPhoneShown() throws Exception {
-        loggedIn("阿亮");
-        String phone = "1390000" + (1000 + serial.incrementAndGet());
-        UserSpaceActivity settings = settings();
-        settings.findViewById(R.id.tv_binding).performClick();
-        PhoneBindingActivity binding = follow(settings, PhoneBindingActivity.class);
-        type(binding, R.id.et_phone, phone);
-        binding.findViewById(R.id.tv_get_code).performClick();
-        waitFor(() -> AccountStandIn.lastSmsCode(phone) != null);
-        type(binding, R.id.et_verify, AccountStandIn.lastSmsCode(phone));
-        binding.findViewById(R.id.btn_bottom).performClick();
-        type(binding, R.id.et_phone, "13800001111");
-        waitFor(() -> binding.findViewById(R.id.ll_has_binding).getVisibility() == View.VISIBLE);
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) binding.findViewById(R.id.tv_number)).getText().toString());
     }
 
     private volatile LoginResultEvent hostResult;
