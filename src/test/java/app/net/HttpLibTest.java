@@ -84,6 +84,25 @@ public class HttpLibTest {
         assertEquals(session, check.getJSONObject("data").getString("session"));
     }
 
+    /** An engine built with no context keeps no cookies, but is made and answers. */
+    @Test
+    public void engineWithoutContextAnswers() throws Exception {
+        final JSONObject[] result = new JSONObject[1];
+        new app.net.okhttp2.OkHttpEngine().getSync("http://portal.example/session", new app.net.okhttp2.JsonResponseHandler() {
+            @Override
+            public void onSuccess(int code, JSONObject json) {
+                result[0] = json;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, result[0].getInt("code"));
+    }
+
     private static JSONObject netGet(app.net.okhttp2.OkHttpNetClient client, String url) throws Exception {
         final JSONObject[] result = new JSONObject[1];
         client.get(url, new app.net.okhttp2.JsonResponseHandler() {

@@ -281,9 +281,10 @@ public class OkHttpEngine implements NetEngine {
         interceptor = builder.interceptor;
         cookieUrl = builder.cookieUrl;
 
-        // The client always uses this persistent jar. The builder's cookieJar and cookieStore are
-        // only kept for newBuilder().
-        CookieJar persisCookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+        // With a context the client uses this persistent jar; with none it keeps no cookies. The
+        // builder's cookieJar and cookieStore are only kept for newBuilder().
+        CookieJar persisCookieJar = context == null ? CookieJar.NO_COOKIES
+                : new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
@@ -679,7 +680,7 @@ public class OkHttpEngine implements NetEngine {
         }
 
         /**
-         * Stores the jar in cookieJar. The built client still uses the persistent jar the
+         * Stores the jar in cookieJar. The built client still uses the jar the
          * constructor creates.
          */
         public Builder cookieStore(CookieJar cookieStore) {
