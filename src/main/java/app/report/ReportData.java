@@ -59,7 +59,7 @@ public abstract class ReportData {
 		hdrMap.put("aplan_ak" , this.hdrData.ak);
 		hdrMap.put("aplan_ch", this.hdrData.ch);
 		hdrMap.put("aplan_uid" , this.hdrData.uid);
-		hdrMap.put("" , this.hdrData.sdkv);
+		hdrMap.put("aplan_sdkv" , this.hdrData.sdkv);
 		hdrMap.put("aplan_appver" , this.hdrData.appver);
 		
 		hdrMap.put("aplan_ts", ts);
