@@ -91,7 +91,7 @@ class MaterialAdapter(
         (holder.itemView as? MaterialView)?.run {
             isReverse = this@MaterialAdapter.isReverse
             setDuration(data[position].showDuration)
-            data[position].thumbBitmap?.let {
+            data[position].thumbBitmap.let {
                 setThumb(it)
             }
             // A single item is both header and last.

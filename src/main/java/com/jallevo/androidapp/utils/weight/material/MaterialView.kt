@@ -217,9 +217,9 @@ class MaterialView @JvmOverloads constructor(
 
 
     /**
-     * This does not invalidate; the new thumb shows on the next draw.
+     * A null clears the thumb. This does not invalidate; the new thumb shows on the next draw.
      */
-    fun setThumb(drawable: Drawable) {
+    fun setThumb(drawable: Drawable?) {
         previewDrawable = drawable as? BitmapDrawable
     }
 
