@@ -245,7 +245,7 @@ class SegmentTabLayout @JvmOverloads constructor(
         )
         mTextSelectColor = mAttributes.getColor(
             R2.Styleable.SegmentTabLayout_title_textSelectColor,
-            mBarColor
+            if (mBarColor == Color.TRANSPARENT) Color.WHITE else mBarColor
         )
         mTextUnselectedColor = mAttributes.getColor(
             R2.Styleable.SegmentTabLayout_title_textUnselectedColor,
