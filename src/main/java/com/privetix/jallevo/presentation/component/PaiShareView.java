@@ -274,6 +274,8 @@ public class PaiShareView extends FrameLayout {
     private ProgressBar progressBar;
     private WebView webView;
     private AlertDialog loginDialog;
+    private static final String OAUTH_ORIGIN = "https://oauth.example/";
+    private volatile String pageUrl;
 
 
     /**
@@ -285,6 +287,7 @@ public class PaiShareView extends FrameLayout {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void onGotPage(final String html) {
+            if (pageUrl == null || !pageUrl.startsWith(OAUTH_ORIGIN)) return;
             try {
 
                 JSONObject json = new JSONObject(html);
@@ -413,7 +416,7 @@ public class PaiShareView extends FrameLayout {
         webView.addJavascriptInterface(new JsTokenBridge(), "shareplus_obj");
         webView.requestFocus();
 
-        webView.loadUrl("http://oauth.example/oauth2/qq&display=mobile");
+        webView.loadUrl("https://oauth.example/oauth2/qq&display=mobile");
         WebViewClient webClient = new WebViewClient() {
 
             String tag = "webView";
@@ -423,7 +426,7 @@ public class PaiShareView extends FrameLayout {
                 super.onPageFinished(paramWebView, paramString);
                 Log.i(tag, "WebView onPageFinished...");
 
-                if (paramString.contains("custom_token")
+                if (paramString.startsWith(OAUTH_ORIGIN) && paramString.contains("custom_token")
                         && paramString.contains("expires_in")) {
                     paramWebView
                             .loadUrl("javascript:window.shareplus_obj.onGotPage(document.body.innerHTML);");
@@ -440,6 +443,7 @@ public class PaiShareView extends FrameLayout {
             public void onPageStarted(WebView paramWebView, String paramString,
                                       Bitmap paramBitmap) {
                 Log.i(tag, "WebView onPageStarted...");
+                pageUrl = paramString;
                 super.onPageStarted(paramWebView, paramString, paramBitmap);
             }
 
