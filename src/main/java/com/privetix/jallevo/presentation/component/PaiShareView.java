@@ -475,7 +475,7 @@ public class PaiShareView extends FrameLayout {
             params.put("pic", shareEntity.photoPath);
             params.put("title", URLEncoder.encode(shareEntity.title));
 
-            String tempUrl = "http://oauth.example/?q=oauth2/qq/txweibo/add_share&token="
+            String tempUrl = "https://oauth.example/?q=oauth2/qq/txweibo/add_share&token="
                     + custom_token;
             startUpload(null, tempUrl,params);
         }
