@@ -265,8 +265,8 @@ public class MediaRecorderPlain extends MediaRecorderEx {
     }
 
     /**
-     * Runs on the looper chosen in the constructor; only max-duration and encode-over events reach
-     * listeners, and others are logged.
+     * Runs on the looper chosen in the constructor; only max-duration, encode-over and error events
+     * reach listeners, and others are logged.
      */
     private class EventHandler extends Handler {
         public EventHandler(Looper looper) {
@@ -285,6 +285,12 @@ public class MediaRecorderPlain extends MediaRecorderEx {
                 case MediaRecorderEx.MEDIA_RECORDER_INFO_ENCODE_OVER:
                     if (mOnEncodeOverListener != null) {
                         mOnEncodeOverListener.onInfo(MediaRecorderPlain.this, msg.obj);
+                    }
+                    break;
+
+                case MediaRecorderEx.MEDIA_RECORDER_INFO_ERROR:
+                    if (mOnErrorListener != null) {
+                        mOnErrorListener.onInfo(MediaRecorderPlain.this, msg.obj);
                     }
                     break;
 
