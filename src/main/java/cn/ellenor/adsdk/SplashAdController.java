@@ -316,8 +316,8 @@ public class SplashAdController extends AdBase implements SplashADListener {
 		adView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (timeCountListener != null) {
-					timeCountListener.onTimeClick();
+				if (listener != null) {
+					listener.onADDismissed();
 				}
 				countDestroy();
 			}
@@ -330,8 +330,8 @@ public class SplashAdController extends AdBase implements SplashADListener {
 					public void run() {
 						if (remainingTime > 0) {
 							remainingTime -= 1000;
-							if (timeCountListener != null) {
-								timeCountListener.onTimeCount(remainingTime);
+							if (listener != null) {
+								listener.onADTick(remainingTime);
 							}
 						} else {
 							countDestroy();
@@ -392,6 +392,7 @@ public class SplashAdController extends AdBase implements SplashADListener {
 				if (listener != null && !clicked) {
 					listener.onADDismissed();
 				}
+				clicked = true;
 			}
 
 			@Override

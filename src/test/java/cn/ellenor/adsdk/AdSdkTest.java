@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.privetix.standin.AdStandIn;
 import com.qq.e.comm.DownloadService;
@@ -76,6 +77,31 @@ public class AdSdkTest {
         assertEquals(AppActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://sdk.adserver.example/landing/YOUR_SPLASH_AD_ID", landing.getStringExtra("extra_ad_url"));
         waitFor(() -> AdStandIn.hits().contains("click?pos=YOUR_SPLASH_AD_ID"));
+    }
+
+    /** A splash given the caller's own skip view counts down through it, and a tap on it reports the dismissal once. */
+    @Test
+    public void splashSkipViewTapReportsOneDismissal() throws Exception {
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout container = new FrameLayout(activity);
+        TextView skip = new TextView(activity);
+        root.addView(container);
+        root.addView(skip);
+        activity.setContentView(root);
+        new SplashAdController(activity, container, skip, "YOUR_SPLASH_AD_ID", new SplashAdListener() {
+            public void onADLoadFail(int errorCode) { events.add("fail " + errorCode); }
+            public void onADExposure() { }
+            public void onADClicked() { events.add("clicked"); }
+            public void onADDismissed() { events.add("dismissed"); }
+            public void onNoAD(int errorCode) { events.add("noad " + errorCode); }
+            public void onADPresent() { events.add("present"); }
+            public void onADTick(long millisUntilFinished) { events.add("tick " + millisUntilFinished); }
+        });
+        waitFor(() -> events.contains("tick 4000"));
+
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(events.toString(), 1, Collections.frequency(events, "dismissed"));
     }
 
     /** A placement the server does not know ends in "no fill"; an answer signed for another secret in a bad signature. */
