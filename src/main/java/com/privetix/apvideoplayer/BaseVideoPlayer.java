@@ -392,6 +392,11 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, Vide
 
 	private void exitFullScreen() {
 		getDataCenter().isFullScreen = false;
+		if (normalParent != null && getParent() == fullScreenView) {
+			fullScreenView.removeView(this);
+			normalParent.addView(this, normalIndex, normalParams);
+			normalParent = null;
+		}
 		setPlayerSize(savedWidth, savedHeight);
 		sendFullScreenBroadcast("normal");
 	}
@@ -457,6 +462,9 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, Vide
 	private boolean hideAllView;
 	private boolean versionPlayFlag;
 	private ViewGroup fullScreenView;
+	private ViewGroup normalParent;
+	private int normalIndex;
+	private ViewGroup.LayoutParams normalParams;
 
 	@Override
 	public boolean canRotate() {
@@ -505,12 +513,16 @@ public class BaseVideoPlayer extends FrameLayout implements VideoPlayerApi, Vide
 	}
 
 	/**
-	 * Full screen moves the player into the view group set by setFullScreenView, when there is one.
+	 * Full screen moves the player into the view group set by setFullScreenView, when there is one;
+	 * leaving full screen puts it back where it stood.
 	 */
 	@Override
 	public void setFullScreen(boolean fullScreen) {
 		if (fullScreen && fullScreenView != null && getParent() != fullScreenView) {
-			((ViewGroup) getParent()).removeView(this);
+			normalParent = (ViewGroup) getParent();
+			normalIndex = normalParent.indexOfChild(this);
+			normalParams = getLayoutParams();
+			normalParent.removeView(this);
 			attachToViewGroup(fullScreenView);
 		}
 		if (fullScreen != isFullScreen()) {

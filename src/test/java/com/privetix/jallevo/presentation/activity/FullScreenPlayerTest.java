@@ -2,6 +2,7 @@ package com.privetix.jallevo.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -103,6 +105,27 @@ public class FullScreenPlayerTest {
 
         controller.pause().stop().destroy();
         assertFalse(player.isPrepared());
+    }
+
+    @Test
+    public void leavingFullScreenPutsThePlayerBackInItsBox() throws Exception {
+        String path = TestMedia.video(tmp.getRoot(), "clip.mp4", "libx264");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SingleVideoFullScreenPlayerActivity activity = open(path).get();
+        VideoPlayer player = activity.player;
+        View playerView = (View) player;
+        View fullScreenBtn = playerView.findViewById(PlayerResources.Id.fullScreenBtn);
+        ViewGroup screen = (ViewGroup) activity.findViewById(android.R.id.content);
+
+        fullScreenBtn.performClick();
+        player.setFullScreenView(screen);
+        player.setFullScreen(true);
+        assertSame(screen, playerView.getParent());
+
+        fullScreenBtn.performClick();
+        assertFalse(player.isFullScreen());
+        assertSame(activity.playerBox, playerView.getParent());
     }
 
     @Test
