@@ -130,8 +130,8 @@ class ReverseViewModel @Inject constructor(
                             }
                             if (i == 1) {
                                 currentMaterial = null
-                                if (outFile.exists()) {
-                                    outFile.delete()
+                                if (File(outPath).exists()) {
+                                    File(outPath).delete()
                                 }
                             }
 
