@@ -283,6 +283,26 @@ public class ClipToolsTest {
         assertEquals(0, left == null ? 0 : left.length);
     }
 
+    @Test
+    public void reversingARecordingTurnsItsOrientationSamplesAround() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddMaterialActivity.class)
+                .putExtra("edit_activity", "single_reverse").putExtra("only_video", true);
+        Intent editor = shadowOf(pick(start, second)).getNextStartedActivity();
+        MaterialTable row = store.boxFor(MaterialTable.class).get(editor.getLongArrayExtra(FunctionActivity.MATERIAL_ID_ARRAYS)[0]);
+        row.setSource(273);                                            // a recording, turned at 1 s of its 2 s
+        row.setOrientationData("0,0 90,1000 ");
+        store.boxFor(MaterialTable.class).put(row);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class, editor).setup();
+        opened.add(controller);
+        FunctionActivity activity = controller.get();
+        clipStrip(activity, R.id.material_recycler_view, 1);
+
+        activity.findViewById(R.id.btn_reverse).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_reduced).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals("90,0 0,1000 ", clips(saved(activity)).get(0).getMaterialTarget().getOrientationData());
+    }
+
     static List<Integer> speeds(Work work) {
         List<Integer> speeds = new ArrayList<>();
         for (MaterialNode node : clips(work)) speeds.add(node.getCurrentSpeed());

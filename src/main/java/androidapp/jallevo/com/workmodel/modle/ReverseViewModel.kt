@@ -209,14 +209,14 @@ class ReverseViewModel @Inject constructor(
                     maxOf(it, 0)
                 }
 
-                // reversed() copies the list but shares its elements, so setting time here also
-                // changes the samples in material.orientationList.
+                // orientationList parses orientationData afresh on each read, so setting time here
+                // changes only these copies: each sample's time becomes relative to startTime.
                 material.orientationList.subList(startIndex, endIndex).reversed().map {
-                    it.time = maxOf(timeOffset, 0L)
+                    it.time = maxOf(it.time - startTime, 0L)
                     it
                 }.let {
-                    // Each entry becomes "rotation,duration " with a trailing space. The first
-                    // entry always has duration 0.
+                    // Each entry becomes "rotation,time " with a trailing space, time being where
+                    // that rotation starts in the reversed clip. The first entry always starts at 0.
                     rotationData = it.mapIndexed { index, orientation ->
                         val duration = if (index == 0) 0L else timeOffset - it[index - 1].time
                         intArrayOf(orientation.rotation, duration.toInt())
