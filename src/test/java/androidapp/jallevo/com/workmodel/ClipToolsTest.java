@@ -303,6 +303,19 @@ public class ClipToolsTest {
         assertEquals("90,0 0,1000 ", clips(saved(activity)).get(0).getMaterialTarget().getOrientationData());
     }
 
+    @Test
+    public void leavingTheScreenWhileReversingStopsTheReverse() throws Exception {
+        FunctionActivity activity = openTool("single_reverse", true, second);
+        clipStrip(activity, R.id.material_recycler_view, 1);
+
+        activity.findViewById(R.id.btn_reverse).performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();     // leave the tool at once
+        Thread.sleep(1500);                                            // longer than the reverse would take
+        settle();
+        String cache = activity.getExternalCacheDir().getPath();
+        assertTrue(store.boxFor(MaterialTable.class).getAll().stream().noneMatch(m -> m.getPath().startsWith(cache)));
+    }
+
     static List<Integer> speeds(Work work) {
         List<Integer> speeds = new ArrayList<>();
         for (MaterialNode node : clips(work)) speeds.add(node.getCurrentSpeed());

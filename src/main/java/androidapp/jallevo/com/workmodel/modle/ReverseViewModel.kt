@@ -293,6 +293,10 @@ class ReverseViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         progressDisposable?.dispose()
+        // On the disk thread, after a start still queued there; a finished tool ignores it.
+        appExecutors.diskIO().execute {
+            reverseTool?.cancel()
+        }
     }
 
     /**
