@@ -56,15 +56,7 @@ public class AdSdkTest {
     public void splashAdShownAndReported() throws Exception {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        new SplashAdController(activity, container, "YOUR_SPLASH_AD_ID", new SplashAdListener() {
-            public void onADLoadFail(int errorCode) { events.add("fail " + errorCode); }
-            public void onADExposure() { }
-            public void onADClicked() { events.add("clicked"); }
-            public void onADDismissed() { events.add("dismissed"); }
-            public void onNoAD(int errorCode) { events.add("noad " + errorCode); }
-            public void onADPresent() { events.add("present"); }
-            public void onADTick(long millisUntilFinished) { }
-        });
+        new SplashAdController(activity, container, "YOUR_SPLASH_AD_ID", splashListener());
         waitFor(() -> container.getChildCount() > 0);
         assertEquals("present", events.get(0));
         ImageView image = container.findViewById(activity.getResources().getIdentifier("iv_ad_splash", "id", activity.getPackageName()));
@@ -88,15 +80,7 @@ public class AdSdkTest {
         root.addView(container);
         root.addView(skip);
         activity.setContentView(root);
-        new SplashAdController(activity, container, skip, "YOUR_SPLASH_AD_ID", new SplashAdListener() {
-            public void onADLoadFail(int errorCode) { events.add("fail " + errorCode); }
-            public void onADExposure() { }
-            public void onADClicked() { events.add("clicked"); }
-            public void onADDismissed() { events.add("dismissed"); }
-            public void onNoAD(int errorCode) { events.add("noad " + errorCode); }
-            public void onADPresent() { events.add("present"); }
-            public void onADTick(long millisUntilFinished) { events.add("tick " + millisUntilFinished); }
-        });
+        new SplashAdController(activity, container, skip, "YOUR_SPLASH_AD_ID", splashListener());
         waitFor(() -> events.contains("tick 4000"));
 
         skip.performClick();
@@ -259,6 +243,18 @@ public class AdSdkTest {
         assertNull(service.onBind(start));
         service.onStartCommand(null, 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    private SplashAdListener splashListener() {
+        return new SplashAdListener() {
+            public void onADLoadFail(int errorCode) { events.add("fail " + errorCode); }
+            public void onADExposure() { }
+            public void onADClicked() { events.add("clicked"); }
+            public void onADDismissed() { events.add("dismissed"); }
+            public void onNoAD(int errorCode) { events.add("noad " + errorCode); }
+            public void onADPresent() { events.add("present"); }
+            public void onADTick(long millisUntilFinished) { events.add("tick " + millisUntilFinished); }
+        };
     }
 
     private NetworkApi.ResultCallback<BidResponse> callback() {
